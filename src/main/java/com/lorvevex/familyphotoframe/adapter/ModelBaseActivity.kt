@@ -1,0 +1,41 @@
+package com.lorvevex.familyphotoframe.adapter
+
+import androidx.databinding.ViewDataBinding
+import app.background.f_2
+import app.background.g_2
+
+/**
+ * Base activity that also keeps common screen settings (texts, resources, orientation, dim amount)
+ * for its subclasses.
+ */
+abstract class ModelBaseActivity<ViewBinding : ViewDataBinding, ViewModel : FrameViewModel> :
+        BaseActivity<ViewBinding, ViewModel>() {
+
+    /**
+     * Only the var properties here can change; subtitleRes, iconRes, toolbarStyle, orientationMode
+     * and dimAmount are vals with fixed initializers, so they always keep these values.
+     */
+    var transitionConfig: f_2? = null
+
+    var titleRes: Int = 0
+
+    val subtitleRes: Int = 0
+
+    val iconRes: Int = 0
+
+    var menuRes: Int = 0
+
+    val toolbarStyle: g_2? = null
+
+    var titleText: String? = null
+    var subtitle: String? = null
+    var finishOnBack: Boolean = false
+    var animated: Boolean = true
+    val orientationMode: Int = -1
+    val dimAmount = -1f
+    private val defaultValues = mutableListOf(25, 25)
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorvevex.familyphotoframe.callback;
+
+import android.graphics.Bitmap;
+
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushSettings;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Item callbacks get non-null settings. renderMask must return a non-null bitmap for the given
+ * mode.
+ */
+public interface ProcessListener {
+    void onAddItem(@NotNull BrushSettings settings);
+
+    void onRemoveItem(@NotNull BrushSettings settings);
+
+    void onUpdateItem(@NotNull BrushSettings settings);
+
+    void onSelectItem(@NotNull BrushSettings settings);
+
+    @NotNull
+    Bitmap renderMask(@NotNull CutMode mode);
+
+    boolean canUndo();
+
+    boolean canRedo();
+
+    void onCancel();
+}

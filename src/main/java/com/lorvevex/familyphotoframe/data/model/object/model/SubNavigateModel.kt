@@ -1,0 +1,10 @@
+package com.lorvevex.familyphotoframe.data.model.`object`.model
+
+/**
+ * Both titleResId and iconPResId hold Strings, and every field may be null.
+ */
+data class SubNavigateModel(
+    val titleResId: String?,
+    val iconPResId: String?,
+    val type: SubNavigateType?
+)

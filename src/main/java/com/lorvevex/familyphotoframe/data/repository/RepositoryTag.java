@@ -1,0 +1,6 @@
+package com.lorvevex.familyphotoframe.data.repository;
+
+/**
+ * Marker tag repository
+ */
+public interface RepositoryTag {}

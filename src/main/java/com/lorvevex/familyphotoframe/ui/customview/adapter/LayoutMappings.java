@@ -1,0 +1,15 @@
+package com.lorvevex.familyphotoframe.ui.customview.adapter;
+
+import com.lorvevex.familyphotoframe.data.model.object.model.LayoutType;
+
+/**
+ * LayoutType ordinal to case number: FULL 1, WRAP 2, any other constant 0.
+ */
+public final class LayoutMappings {
+    public static final int[] $EnumSwitchMapping$0 = new int[LayoutType.values().length];
+
+    static {
+        $EnumSwitchMapping$0[LayoutType.FULL.ordinal()] = 1;
+        $EnumSwitchMapping$0[LayoutType.WRAP.ordinal()] = 2;
+    }
+}

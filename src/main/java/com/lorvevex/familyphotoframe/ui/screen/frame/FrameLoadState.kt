@@ -1,0 +1,6 @@
+package com.lorvevex.familyphotoframe.ui.screen.frame
+
+import com.lorvevex.familyphotoframe.adapter.EmptyModel
+
+//页面状态
+sealed class FrameLoadState:EmptyModel()

@@ -1,0 +1,13 @@
+package com.lorvevex.familyphotoframe.ui.screen.frame.callback.view;
+
+import android.graphics.Bitmap;
+
+/**
+ * This is the base of BitmapEditListener, StickerEditListener and TemplateViewListener.
+ * onBitmapReady pairs a Bitmap with its index.
+ */
+public interface ImageResultListener {
+    void onItemSelected(d.d.a.a.i.a.f_2 item);
+
+    void onBitmapReady(Bitmap bitmap, int index);
+}
