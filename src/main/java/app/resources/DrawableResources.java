@@ -262,6 +262,8 @@ public final class DrawableResources {
 
   public static final int gray_button_background=0x7f0800bd;
 
+  public static final int ic_mtrl_checked_circle=0x7f080173;
+
   public static final int ic_mtrl_chip_checked_black=0x7f080174;
 
   public static final int ic_mtrl_chip_checked_circle=0x7f080175;
@@ -376,6 +378,36 @@ public final class DrawableResources {
 
   public static final int material_color_picker_green_progress=0x7f080210;
 
+  public static final int material_ic_calendar_black_24dp=0x7f080211;
+
+  public static final int material_ic_clear_black_24dp=0x7f080212;
+
+  public static final int material_ic_edit_black_24dp=0x7f080213;
+
+  public static final int material_ic_keyboard_arrow_left_black_24dp=0x7f080214;
+
+  public static final int material_ic_keyboard_arrow_right_black_24dp=0x7f080215;
+
+  public static final int material_ic_menu_arrow_down_black_24dp=0x7f080216;
+
+  public static final int material_ic_menu_arrow_up_black_24dp=0x7f080217;
+
+  public static final int mtrl_dialog_background=0x7f080221;
+
+  public static final int mtrl_dropdown_arrow=0x7f080222;
+
+  public static final int mtrl_ic_arrow_drop_down=0x7f080223;
+
+  public static final int mtrl_ic_arrow_drop_up=0x7f080224;
+
+  public static final int mtrl_ic_cancel=0x7f080225;
+
+  public static final int mtrl_ic_error=0x7f080226;
+
+  public static final int mtrl_popupmenu_background=0x7f080227;
+
+  public static final int mtrl_popupmenu_background_dark=0x7f080228;
+
   public static final int mtrl_tabs_default_indicator=0x7f080229;
 
   public static final int navigation_empty_icon=0x7f08022a;
@@ -454,6 +486,8 @@ public final class DrawableResources {
   public static final int success_bow=0x7f08025e;
 
   public static final int success_circle=0x7f08025f;
+
+  public static final int test_custom_background=0x7f080261;
 
   public static final int tooltip_frame_dark=0x7f080267;
 
