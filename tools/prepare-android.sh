@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Maven's generate-sources step for this Android app (Maven knows no AARs and no Android resources):
-#  1. unpacks each AAR that copy-dependencies put in target/aars: its classes onto target/classes,
-#     its res/ (patched for Debian's aapt 1) beside it;
+#  1. unpacks each AAR that copy-dependencies put in target/aars: its classes into target/aar-classes,
+#     which starts each build's target/classes (no class of an earlier build stays), and its res/
+#     (patched for Debian's aapt 1) beside it;
 #  2. compiles src/main/res with the libraries' res into target/resources.ap_ and R classes for the
 #     app and every library package (target/generated-sources/r);
 #  3. copies src/main/java, less the files named in excluded-sources.txt, to target/src-main, the
@@ -9,8 +10,8 @@
 #  4. writes the test_config.properties through which Robolectric finds the manifest, res and assets.
 set -euo pipefail
 base=$(cd "${1:-.}" && pwd)
-t="$base/target"
-mkdir -p "$t/classes" "$t/aar" "$t/generated-sources/r"
+t=$(mkdir -p "${2:-$base/target}" && cd "${2:-$base/target}" && pwd)
+mkdir -p "$t/aar-classes" "$t/aar" "$t/generated-sources/r"
 
 pkgs=()
 resdirs=()
@@ -22,7 +23,7 @@ for a in "$t"/aars/*.aar; do
     rm -rf "$d"; mkdir -p "$d"
     unzip -qo "$a" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d "$t/classes" || true
+      [ -f "$j" ] && unzip -qo "$j" -d "$t/aar-classes" || true
     done
     if [ -d "$d/res" ]; then
       # aapt 1 knows no <id name=".."/> and no format on a redeclared android: attr.
@@ -39,6 +40,8 @@ for a in "$t"/aars/*.aar; do
     pkgs+=("$p")
   fi
 done
+
+rm -rf "$t/classes"; cp -a "$t/aar-classes" "$t/classes"
 
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 extra=$(IFS=:; echo "${pkgs[*]}")
