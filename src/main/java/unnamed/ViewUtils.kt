@@ -30,6 +30,15 @@ fun setVisibilityFlag(view: View, flag: Boolean){
     view.visibility = if (flag) View.VISIBLE else View.GONE
 }
 
+@JvmName("setVisibleExt") fun View.setVisible() = setVisible(this)
+@JvmName("setGoneExt") fun View.setGone() = setGone(this)
+@JvmName("setInvisibleExt") fun View.setInvisible() = setInvisible(this)
+fun View.visible() = setVisible(this)
+fun View.gone() = setGone(this)
+@JvmName("setVisibilityFlagExt") fun View.setVisibilityFlag(flag: Boolean) = setVisibilityFlag(this, flag)
+fun View.setVisibleIf(flag: Boolean) = setVisibilityFlag(this, flag)
+fun View.visibleIf(flag: Boolean) = setVisibilityFlag(this, flag)
+
 
 fun showMessageDialog(mMessage: String,context: Context) {
     // The context must be an Activity or this cast throws; a finishing Activity gets no dialog, so

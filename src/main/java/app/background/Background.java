@@ -59,4 +59,30 @@ public class Background extends BaseBackground {
     public void setMode(FitMode mode) {
         this.mode = mode;
     }
+
+    // The editors use the accessors above under these names as well.
+
+    public String getImageName() {
+        return getAssetPath();
+    }
+
+    public void setImageName(String imageName) {
+        setAssetPath(imageName);
+    }
+
+    public BaseBackground.Source getImageType() {
+        return getSource();
+    }
+
+    public void setImageType(BaseBackground.Source source) {
+        setSource(source);
+    }
+
+    public FitMode getFitMode() {
+        return getMode();
+    }
+
+    public void setFitMode(FitMode mode) {
+        setMode(mode);
+    }
 }

@@ -77,6 +77,10 @@ public class BackgroundList {
         return items;
     }
 
+    public List<BaseBackground> getResList() {
+        return getItems();
+    }
+
     /**
      * The source is ASSERT, so FileBackground.loadBitmap passes straight to the parent's asset
      * decoding. Its file branch is used only for CACHE.

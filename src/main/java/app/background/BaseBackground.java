@@ -30,6 +30,10 @@ public abstract class BaseBackground {
         this.context = context;
     }
 
+    public void bind(Context context) {
+        setContext(context);
+    }
+
     /**
      * Returns null until setContext has supplied a non-null context. Callers that dereference the
      * result need the context set first.

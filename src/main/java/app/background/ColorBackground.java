@@ -1,6 +1,6 @@
 package app.background;
 
-public class ColorBackground  extends BaseBackground {
+public class ColorBackground  extends Background {
     private int color;
 
     /**
@@ -14,6 +14,10 @@ public class ColorBackground  extends BaseBackground {
 
     public void setColor(int color) {
         this.color = color;
+    }
+
+    public int getColor() {
+        return color;
     }
 
     public int getColor2() {

@@ -8,9 +8,12 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.q.d.m;
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Loads bitmaps through Glide and reports to a LoadCallback. Results that arrive once the activity
@@ -31,15 +34,15 @@ public class BitmapLoader {
       return;
     }
 
-    com.bumptech.glide.c_2.t(activity)
-            .j()
-            .D0(uri)
-            .i0(true)
-            .g(j_2.a_4)
-            .a(new f_2().j(m.b))
-            .w0(new com.bumptech.glide.r.j.c_2<Bitmap>() {
+    Glide.with(activity)
+            .asBitmap()
+            .load(uri)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .apply(new RequestOptions().downsample(DownsampleStrategy.CENTER_OUTSIDE))
+            .into(new CustomTarget<Bitmap>() {
               @Override
-              public void b(@NonNull Bitmap resource, @Nullable com.bumptech.glide.r.k.b<? super Bitmap> b) {
+              public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
                 // Checked at delivery time because loading is asynchronous, and the activity may
                 // be finishing by then.
                 if (activity.isFinishing()) {
@@ -49,15 +52,15 @@ public class BitmapLoader {
               }
 
               @Override
-              public void g(@Nullable Drawable placeholder) {
+              public void onLoadCleared(@Nullable Drawable placeholder) {
 
               }
 
               @Override
-              public void d(@Nullable Drawable errorDrawable) {
+              public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 // The superclass handling runs even when the activity is finishing; only the
                 // callback is skipped.
-                super.d(errorDrawable);
+                super.onLoadFailed(errorDrawable);
                 if (activity.isFinishing()) {
                   return;
                 }
@@ -75,13 +78,13 @@ public class BitmapLoader {
       return;
     }
 
-    com.bumptech.glide.c_2.t(activity)
-            .j()
-            .G0(path)
-            .a(new f_2().j(m.b).i0(true).g(j_2.a_4).X(size))
-            .w0(new com.bumptech.glide.r.j.c_2<Bitmap>() {
+    Glide.with(activity)
+            .asBitmap()
+            .load(path)
+            .apply(new RequestOptions().downsample(DownsampleStrategy.CENTER_OUTSIDE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).override(size))
+            .into(new CustomTarget<Bitmap>() {
               @Override
-              public void b(@NonNull Bitmap resource, @Nullable com.bumptech.glide.r.k.b<? super Bitmap> b) {
+              public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
                 if (activity.isFinishing()) {
                   return;
                 }
@@ -89,13 +92,13 @@ public class BitmapLoader {
               }
 
               @Override
-              public void g(@Nullable Drawable placeholder) {
+              public void onLoadCleared(@Nullable Drawable placeholder) {
 
               }
 
               @Override
-              public void d(@Nullable Drawable errorDrawable) {
-                super.d(errorDrawable);
+              public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (activity.isFinishing()) {
                   return;
                 }
@@ -111,5 +114,9 @@ public class BitmapLoader {
     int size = maxSize > 1080 ? 1080 : maxSize;
 
     loadSizedBitmap(activity, path, size, callback);
+  }
+
+  public static void load(Activity activity, Integer maxSize, String path, LoadCallback callback) {
+    loadClampedBitmap(activity, maxSize, path, callback);
   }
 }

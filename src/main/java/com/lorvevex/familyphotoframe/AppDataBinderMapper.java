@@ -1067,13 +1067,11 @@ public class AppDataBinderMapper extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 3 matches the three mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    // The capacity of 1 matches the one mapper added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // The data-binding library's own mapper for its base adapters, from
     // androidx.databinding.library.baseAdapters.
     result.add(new DataBinderMapperImpl());
-    result.add(new d.c.a.a());
-    result.add(new d.d.a.a.a());
     return result;
   }
 
@@ -1088,12 +1086,12 @@ public class AppDataBinderMapper extends DataBinderMapper {
   }
 
   /**
-   * Table from BR id to name. Ids 0..8 are dense and each maps to one name, so the capacity of 9
+   * Table from BR id to name. Ids 0..9 are dense and each maps to one name, so the capacity of 10
    * equals the entry count. Id 0 is "_all", the id that stands for every bindable property at
    * once.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(9);
+    static final SparseArray<String> sKeys = new SparseArray<String>(10);
 
     static {
       sKeys.put(0, "_all");
@@ -1105,6 +1103,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       sKeys.put(6, "position");
       sKeys.put(7, "titleString");
       sKeys.put(8, "viewModel");
+      sKeys.put(9, "vm");
     }
   }
 

@@ -18,11 +18,15 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
 class MainApplication : MultiDexApplication() {
-    private var firstBitmap: Bitmap? = null
+    @get:JvmName("firstBitmap") @set:JvmName("firstBitmap")
+    var firstBitmap: Bitmap? = null
     var secondBitmap: Bitmap? = null
-    private var thirdBitmap: Bitmap? = null
-    var appOpenManager: AppOpenManager? = null
-        private set
+    @get:JvmName("thirdBitmap") @set:JvmName("thirdBitmap")
+    var thirdBitmap: Bitmap? = null
+
+    /** The cut-out CutoutChoose hands on; Cutout reads it as thirdBitmap. */
+    var cutoutBitmap by ::thirdBitmap
+    private var appOpenManager: AppOpenManager? = null
 
     init {
         // Set during construction, so sInstance is usable before onCreate runs.
@@ -50,6 +54,13 @@ class MainApplication : MultiDexApplication() {
     fun setThirdBitmap(bitmap: Bitmap?): MainApplication {
         thirdBitmap = bitmap
         return this
+    }
+
+    /** The frame PlayFrame saves; Share reads it as thirdBitmap. */
+    fun setShareBitmap(bitmap: Bitmap?) = setThirdBitmap(bitmap)
+
+    fun getAppOpenManager(): AppOpenManager? {
+        return appOpenManager
     }
 
     override fun onCreate() {
@@ -81,6 +92,12 @@ class MainApplication : MultiDexApplication() {
 
     companion object {
         lateinit var sInstance: MainApplication
+
+        val instance: MainApplication
+            @JvmName("instance") get() = sInstance
+
+        @JvmStatic
+        fun getInstance(): MainApplication = sInstance
 
         fun getAppFolderPath(context: Context): String {
             return context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + "/.FRAMEPHOTO"

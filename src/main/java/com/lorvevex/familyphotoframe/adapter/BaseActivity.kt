@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
-import com.google.android.gms.ads.h_2
+import com.google.android.gms.ads.AdView
 import com.lorvevex.familyphotoframe.BR
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.animation.DialogHost
@@ -32,7 +32,12 @@ import kotlinx.coroutines.MainScope
 abstract class BaseActivity<ViewBinding : ViewDataBinding, ViewModel : FrameViewModel> : AppCompatActivity(),
         CoroutineScope by MainScope(), DialogHost {
 
-    protected var adInstance: h_2? = null
+    protected var adInstance: AdView? = null
+    var adView: AdView? get() = adInstance; set(value) { adInstance = value }
+    val bannerView: AdView? get() = adInstance
+    fun adBanner(): AdView? = adInstance
+    fun setAdBanner(adView: AdView?) { adInstance = adView }
+    @JvmName("adInstanceOrNull") fun getAdInstance(): AdView? = adInstance
 
     /**
      * Assigned in onCreate before any observer is registered; a show or hide call before that
@@ -46,13 +51,20 @@ abstract class BaseActivity<ViewBinding : ViewDataBinding, ViewModel : FrameView
 
     private var errorDialog: AlertDialog? = null
 
-    abstract fun getViewModel3(): ViewModel
+    abstract val viewModel: ViewModel
+
+    fun getViewModel3(): ViewModel = viewModel
+    val viewModel3: ViewModel @JvmName("viewModel3Value") get() = viewModel
+    fun obtainViewModel(): ViewModel = viewModel
+
+    /** The activity's view model, which its fragments share. */
+    val sharedViewModel: FrameViewModel get() = viewModel
 
     @LayoutRes
     abstract fun getLayoutId(): Int
 
     /***************Dialog Implements**************/
-    override fun getContext2(): Context = this
+    override val context2: Context get() = this
 
     enum class SlideDirection {
         RIGHT, BOTTOM, LEFT, TOP, NONE
@@ -61,7 +73,7 @@ abstract class BaseActivity<ViewBinding : ViewDataBinding, ViewModel : FrameView
     fun showProgressDialog() {
         // Created on first use and reused, so repeated show calls never stack a second dialog.
         if (progressDialog == null) {
-            progressDialog = DialogFactory.createProgressDialog(getContext2())
+            progressDialog = DialogFactory.createProgressDialog(context2)
         }
         progressDialog?.show()
     }
@@ -112,7 +124,7 @@ abstract class BaseActivity<ViewBinding : ViewDataBinding, ViewModel : FrameView
 
     fun showErrorDialog() {
         if (errorDialog == null) {
-            errorDialog = DialogFactory.createErrorDialog(getContext2())
+            errorDialog = DialogFactory.createErrorDialog(context2)
         }
         errorDialog?.show()
     }

@@ -12,6 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseBindingAdapter<Item, ViewBinding : ViewDataBinding> :
     RecyclerView.Adapter<BindingViewHolder<ViewBinding>>() {
     var items: List<Item> = ArrayList()
+        @JvmName("updateItems") set
+
+    fun setItems(items: List<Item>) {
+        this.items = items
+    }
 
 
     //绑定创建后调用，子类可重写

@@ -28,22 +28,22 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding, ViewModel : FrameView
 
     private var errorDialog: AlertDialog? = null
 
-    override fun getContext2(): Context {
+    override val context2: Context get() {
 
         // Throws if the fragment is not attached to an activity.
         return activity as Activity
     }
-    @LayoutRes
-    abstract fun getLayoutId(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 
-    abstract fun getViewModel2(): ViewModel
+    abstract val viewModel: ViewModel
 
     lateinit var binding: ViewBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         // Inflate the layout for this fragment
         return binding.root
     }
@@ -85,7 +85,7 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding, ViewModel : FrameView
         // state they set up.
         initViews()
         initData()
-        binding.setVariable(BR.vm, getViewModel2())
+        binding.setVariable(BR.vm, viewModel)
         // A clickable root consumes touches, so they do not fall through to a fragment added
         // underneath.
         binding.root.isClickable = true
@@ -96,7 +96,6 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding, ViewModel : FrameView
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val viewModel = getViewModel2()
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
         // and added again when it is recreated.
         viewModel.progressVisible.observe(viewLifecycleOwner, Observer { visible -> setProgressVisible(visible == true) })
@@ -141,7 +140,7 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding, ViewModel : FrameView
     fun showError(message: String) {
         // Each call replaces errorDialog, so onDestroy dismisses only the most recent message
         // dialog.
-        errorDialog = DialogFactory.createMessageDialog(context, message = message, positiveText = getString(R.string.ok))
+        errorDialog = DialogFactory.createMessageDialog(context, message, getString(R.string.ok))
     }
 
 

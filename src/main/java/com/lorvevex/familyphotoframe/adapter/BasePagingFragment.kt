@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * 描述：分页加载的基类
  */
-abstract class BasePagingFragment<Item> : BaseViewModel() {
+abstract class BasePagingFragment<Item> : FrameViewModel() {
     open val firstPage: Int get() = 1
     open val prefetchCount: Int get() = 3
     open val pageSize: Int get() = 40

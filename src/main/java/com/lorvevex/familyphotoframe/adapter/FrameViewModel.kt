@@ -59,9 +59,9 @@ abstract class FrameViewModel : ViewModel() {
 
     val isEditing = MutableLiveData<Boolean>()
 
-    val isChanged = MutableLiveData<Boolean>()
+    val saving = MutableLiveData<Boolean>()
 
-    val isSelected = MutableLiveData<Boolean>()
+    val enabled = MutableLiveData<Boolean>()
 
     val resultState = MutableLiveData<BaseBackground>()
 
@@ -83,8 +83,8 @@ abstract class FrameViewModel : ViewModel() {
      val maxWidth  = MutableLiveData<Int?>()
     val maxHeight  = MutableLiveData<Int?>()
 
-    val currentPosition = MutableLiveData<Int?>()
-    val itemCount = MutableLiveData<Int?>()
+    val progress = MutableLiveData<Int?>()
+    val count = MutableLiveData<Int?>()
     // ===== READY SIGNAL =====
 
     val ready = MutableLiveData(false)
@@ -99,7 +99,7 @@ abstract class FrameViewModel : ViewModel() {
      val message = MutableLiveData<String?>()
 
      val frameState =
-        MutableLiveData<BaseItem?>()
+        MutableLiveData<GridScreenBase?>()
 
 
 
@@ -148,6 +148,8 @@ abstract class FrameViewModel : ViewModel() {
         ready.value!! &&
                 confirmed.value!!
 
+    val isReady: Boolean @JvmName("isReadyValue") get() = isReady()
+
     fun resetResult() {
         // -1 stands for no selected position.
         selectedIndex.value = -1
@@ -158,6 +160,10 @@ abstract class FrameViewModel : ViewModel() {
     fun showProgress() {
         progressVisible.value = true
     }
+
+    fun showLoading() = showProgress()
+
+    fun showLoadingPlaceholder() = showProgress()
 
     fun hideLoading() {
         progressVisible.value = false
@@ -176,7 +182,7 @@ abstract class FrameViewModel : ViewModel() {
                 MediaHelper.loadAssetBitmap(
                     actyviy,
                     stickers.imgUrl ?: "",
-                    actyviy.resources.displayMetrics.widthPixels
+                    actyviy.resources.displayMetrics.widthPixels.toFloat()
                 )
             return
         } else if (stickers.isLocalRes == true) {
@@ -186,11 +192,11 @@ abstract class FrameViewModel : ViewModel() {
         // The caller's onSuccess runs when the connectivity check fails. loadPreview runs when it
         // passes.
         NetworkUtils.checkInternetAsync(
-            onSuccess = {
+            {
                 loadPreview(actyviy,stickers)
             },
-            onFail = onSuccess,
-            context = actyviy
+            onSuccess,
+            actyviy
         )
     }
 
@@ -201,10 +207,12 @@ abstract class FrameViewModel : ViewModel() {
         block: suspend () -> Unit
     ): Job {
         showProgress()
-        return viewModelScope.launch {
+        return (viewModelScope + exceptionHandler).launch {
             block()
         }
     }
+
+    fun launchJob(block: suspend () -> Unit): Job = runTask(block)
 
     /**
      * Switches to Main because the LiveData fields are written through value, which must happen on
@@ -302,7 +310,7 @@ abstract class FrameViewModel : ViewModel() {
     }
 
     fun setFrameState(
-        value: BaseItem?
+        value: GridScreenBase?
     ) {
         frameState.value = value
     }

@@ -1,8 +1,7 @@
 package com.lorvevex.familyphotoframe.adapter
 
 import androidx.databinding.ViewDataBinding
-import app.background.f_2
-import app.background.g_2
+import app.background.BaseBackground
 
 /**
  * Base activity that also keeps common screen settings (texts, resources, orientation, dim amount)
@@ -15,7 +14,7 @@ abstract class ModelBaseActivity<ViewBinding : ViewDataBinding, ViewModel : Fram
      * Only the var properties here can change; subtitleRes, iconRes, toolbarStyle, orientationMode
      * and dimAmount are vals with fixed initializers, so they always keep these values.
      */
-    var transitionConfig: f_2? = null
+    var transitionConfig: BaseBackground? = null
 
     var titleRes: Int = 0
 
@@ -25,12 +24,12 @@ abstract class ModelBaseActivity<ViewBinding : ViewDataBinding, ViewModel : Fram
 
     var menuRes: Int = 0
 
-    val toolbarStyle: g_2? = null
+    val toolbarStyle: String? = null
 
-    var titleText: String? = null
+    var blurImagePath: String? = null
     var subtitle: String? = null
-    var finishOnBack: Boolean = false
-    var animated: Boolean = true
+    var isFinishOnBack: Boolean = false
+    var isApplyAll: Boolean = true
     val orientationMode: Int = -1
     val dimAmount = -1f
     private val defaultValues = mutableListOf(25, 25)

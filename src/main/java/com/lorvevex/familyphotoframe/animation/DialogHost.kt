@@ -42,7 +42,8 @@ interface DialogHost {
         title: String,
         dimAmount: Float,
         showClose: Boolean
-    )
+    ) = DialogUtils.showConfirmationDialog(this, message, positiveText, onPositive, dismissOnPositive, negativeText,
+        onNegative, showNegative, dismissOnNegative, cancelable, closeOnBack, title, dimAmount, showClose)
 
     fun showCutoutChooser(
         option1Text: String,
@@ -53,7 +54,23 @@ interface DialogHost {
         cancelable: Boolean,
         dimAmount: Float,
         closeOnBack: Boolean
-    )
+    ) = DialogUtils.showCutoutDialog(this, option1Text, onOption1, option2Text, onOption2, keepOpen, cancelable, dimAmount, closeOnBack)
+
+    /** The exit dialog of an editor; the flag picks the message that mentions the saved frame. */
+    fun handleActivity(activity: Activity, isShowPopupSaved: Boolean) = DialogUtils.showExitConfirmation(this, activity, isShowPopupSaved)
+    fun closeScreen(activity: Activity, isShowPopupSaved: Boolean) = DialogUtils.showExitConfirmation(this, activity, isShowPopupSaved)
+    fun exitEditor(activity: Activity, isShowPopupSaved: Boolean) = DialogUtils.showExitConfirmation(this, activity, isShowPopupSaved)
+    fun navigateBack(activity: Activity, isShowPopupSaved: Boolean) = DialogUtils.showExitConfirmation(this, activity, isShowPopupSaved)
+
+    /** Goes back to the main screen, closing this one. */
+    fun attachTo(activity: BaseActivity<*, *>) = DialogUtils.navigateToMain(this, activity)
+
+    /** Shows the interstitial ad when one is loaded, then runs the action. */
+    fun addListener(action: NavigationAction) = DialogUtils.showAdThenNavigate(this, action)
+    fun runOnDialog(action: NavigationAction) = DialogUtils.showAdThenNavigate(this, action)
+    fun runWithCallback(action: NavigationAction) = DialogUtils.showAdThenNavigate(this, action)
+    fun runAction(action: NavigationAction) = DialogUtils.showAdThenNavigate(this, action)
+    fun showInterstitial(action: NavigationAction) = DialogUtils.showAdThenNavigate(this, action)
 
     interface NavigationAction {
         fun execute()
@@ -218,35 +235,35 @@ interface DialogHost {
             // The same manager instance is used for the listener, the reload and the check below.
             val adsManager = InterstitialAdManager.getInstance()
             val interstitialAd = adsManager.getInterstitialAd()
-            // Navigation runs from f() only when b() was true; otherwise it runs directly below.
-            interstitialAd.d(object : InterstitialAdManager.NoOpAdListener() {
-                override fun f() {
-                    super.f()
+            // Navigation runs from onAdClosed() only when isLoaded was true; otherwise it runs directly below.
+            interstitialAd.setAdListener(object : InterstitialAdManager.NoOpAdListener() {
+                override fun onAdClosed() {
+                    super.onAdClosed()
                     // A success clears the failure count so later failures may reload again.
                     AppConstants.adLoadFailCount = 0
                     Log.d("ALEX", "onNavigateActivity: ")
                     action.execute()
 
                     // Reload ads
-                    adsManager.getInterstitialAd().c(AdRequest.Builder().build())
+                    adsManager.getInterstitialAd().loadAd(AdRequest.Builder().build())
                 }
 
-                override fun g(errorCode: Int) {
+                override fun onAdFailedToLoad(errorCode: Int) {
                     AppConstants.adLoadFailCount = AppConstants.adLoadFailCount + 1
                     // Reloads only after the first consecutive failure: count 1 reloads, count 2
-                    // stops until f() resets it.
+                    // stops until onAdClosed() resets it.
                     if (AppConstants.adLoadFailCount < 2) {
-                        adsManager.getInterstitialAd().c(AdRequest.Builder().build())
+                        adsManager.getInterstitialAd().loadAd(AdRequest.Builder().build())
                     }
-                    super.g(errorCode)
+                    super.onAdFailedToLoad(errorCode)
                 }
 
 
             })
 
             // Exactly one path calls action.execute() for each call of this method.
-            if (interstitialAd.b()) {
-                interstitialAd.i()
+            if (interstitialAd.isLoaded) {
+                interstitialAd.show()
             } else {
                 action.execute()
             }
@@ -392,3 +409,8 @@ interface DialogHost {
         }
     }
 }
+
+/** A confirmation with the given buttons and the remaining defaults of showConfirmationDefaults. */
+fun DialogHost.showConfirmationDialog(message: String, confirmButtonText: String, onConfirm: () -> Unit,
+        dismissButtonText: String, isCancelable: Boolean) = DialogHost.DialogUtils.showConfirmationDefaults(this,
+    message, confirmButtonText, onConfirm, negativeText = dismissButtonText, cancelable = isCancelable)

@@ -6,19 +6,29 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import com.lorvevex.familyphotoframe.R
-import com.lorvevex.familyphotoframe.ui.base.BaseActivity
+import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import kotlinx.coroutines.launch
 
 interface FrameAnimHost {
 
-    val activity: Context
-    val mainLayout: FrameLayout?
-    val secondLayout: FrameLayout?
+    fun getActivity(): Context
+    fun getMainLayout(): FrameLayout?
+    fun getSecondLayout(): FrameLayout?
 
-    fun addViewAnimated(view: View, isReplace: Boolean)
-    fun removeViewBottom(view: View)
+    fun addViewAnimated(view: View, isReplace: Boolean) = AnimUtils.showInFrame(this, view, isReplace)
+    fun addViewBottom(view: View, isReplace: Boolean) = AnimUtils.showInFrame(this, view, isReplace)
+    fun removeViewBottom(view: View) = AnimUtils.removeFromFrameAnimated(this, view)
+    fun addViewNavigate(view: View) = AnimUtils.addToSecondLayout(this, view)
+    fun clearBottomViews() = AnimUtils.clearFrame(this)
+    fun onEditFinished() = AnimUtils.clearFrame(this)
+    fun showStyleView(view: View, frameLayout: FrameLayout) = AnimUtils.addToLayout(this, view, frameLayout)
+    fun attachViewToFullContainer(view: View, frameLayout: FrameLayout) = AnimUtils.removeFromLayout(this, view, frameLayout)
 
     object AnimUtils {
+
+        private val FrameAnimHost.activity: Context get() = getActivity()
+        private val FrameAnimHost.mainLayout: FrameLayout? get() = getMainLayout()
+        private val FrameAnimHost.secondLayout: FrameLayout? get() = getSecondLayout()
 
         // Unlike the other helpers, this removes at once rather than inside the activity's launch.
         fun removeFromLayout(host: FrameAnimHost, view: View, frameLayout: FrameLayout) {

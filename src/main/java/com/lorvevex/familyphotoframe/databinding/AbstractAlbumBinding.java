@@ -15,17 +15,17 @@ import com.lorvevex.familyphotoframe.ui.customview.DynamicHeightFrameView;
  */
 public abstract class AbstractAlbumBinding extends ViewDataBinding {
     @NonNull
-    public final DynamicCustomAlbumView albumView;
+    public final DynamicCustomAlbumView customAlbum;
     @NonNull
     public final DynamicHeightFrameView heightFrameView;
     @NonNull
-    public final ImageView imageCover;
+    public final ImageView imageView;
 
     protected AbstractAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount,
             DynamicCustomAlbumView albumView, DynamicHeightFrameView heightFrameView, ImageView imageCover) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.albumView = albumView;
+        this.customAlbum = albumView;
         this.heightFrameView = heightFrameView;
-        this.imageCover = imageCover;
+        this.imageView = imageCover;
     }
 }

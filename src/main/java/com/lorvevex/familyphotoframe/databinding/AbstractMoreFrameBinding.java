@@ -13,29 +13,40 @@ import com.lorvevex.familyphotoframe.ui.customview.TextViewCustom;
 
 public abstract class AbstractMoreFrameBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView imageThumb;
+    public final ImageView ivDoneFrame;
     @NonNull
-    public final ImageView imageDownload;
+    public final ImageView ivFrame;
     @NonNull
-    public final TextViewCustom textName;
+    public final TextViewCustom txtDownloaded;
     /**
      * May be null, because setMoreFrame accepts null. Code reading it must allow for that.
      */
     @Bindable
-    protected MoreFrame moreFrame;
+    protected MoreFrame mMoreFrame;
+    @Bindable
+    protected int mCurrentPosition;
 
     protected AbstractMoreFrameBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageThumb,
             ImageView imageDownload, TextViewCustom textName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageThumb = imageThumb;
-        this.imageDownload = imageDownload;
-        this.textName = textName;
+        this.ivDoneFrame = imageThumb;
+        this.ivFrame = imageDownload;
+        this.txtDownloaded = textName;
     }
 
     /**
-     * Subclasses decide how the position is used. This base class does not store it.
+     * The subclass stores the position in mCurrentPosition.
      */
     public abstract void setCurrentPosition(int currentPosition);
 
+    public int getCurrentPosition() {
+        return mCurrentPosition;
+    }
+
     public abstract void setMoreFrame(@Nullable MoreFrame moreFrame);
+
+    @Nullable
+    public MoreFrame getMoreFrame() {
+        return mMoreFrame;
+    }
 }

@@ -13,17 +13,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CheckableImageItemBinding extends ViewDataBinding {
     @NonNull
-    public final CheckBox checkBoxSelected;
+    public final CheckBox checkboxSelected;
     @NonNull
     public final AppCompatImageView imageShadow;
     @NonNull
-    public final AppCompatImageView photo;
+    public final AppCompatImageView ivPhoto;
 
     protected CheckableImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBoxSelected,
             AppCompatImageView imageShadow, AppCompatImageView photo) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkBoxSelected = checkBoxSelected;
+        this.checkboxSelected = checkBoxSelected;
         this.imageShadow = imageShadow;
-        this.photo = photo;
+        this.ivPhoto = photo;
     }
 }

@@ -16,12 +16,12 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox checkBox;
     @NonNull
-    public final TextViewCustom label;
+    public final TextViewCustom tvDatePhoto;
 
     protected CheckableItemBinding(Object _bindingComponent, View root, int localFieldCount, CheckBox checkBox, TextViewCustom label) {
         super(_bindingComponent, root, localFieldCount);
         this.checkBox = checkBox;
-        this.label = label;
+        this.tvDatePhoto = label;
     }
 
 }

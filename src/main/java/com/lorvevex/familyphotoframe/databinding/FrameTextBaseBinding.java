@@ -17,13 +17,13 @@ public abstract class FrameTextBaseBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout bottomFrame;
     @NonNull
-    public final TextViewCustom customTextView;
+    public final TextViewCustom txtStrength;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivFilter;
     @NonNull
-    public final TextView textView;
+    public final TextView tvEffectName;
     @NonNull
-    public final FrameLayout topFrame;
+    public final FrameLayout frameMask;
 
     /**
      * Parameter order is bottom frame, top frame, image, custom text, text, which differs from
@@ -38,9 +38,9 @@ public abstract class FrameTextBaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomFrame = bottomFrame;
-        this.topFrame = topFrame;
-        this.imageView = imageView;
-        this.customTextView = customTextView;
-        this.textView = textView;
+        this.frameMask = topFrame;
+        this.ivFilter = imageView;
+        this.txtStrength = customTextView;
+        this.tvEffectName = textView;
     }
 }

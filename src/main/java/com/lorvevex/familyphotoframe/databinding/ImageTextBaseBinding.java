@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageTextBaseBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView imageView;
+    public final ImageView imgBottom;
     @NonNull
-    public final TextView textView;
+    public final TextView txtBottomType;
 
     protected ImageTextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView imageView
             , TextView textView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
-        this.textView = textView;
+        this.imgBottom = imageView;
+        this.txtBottomType = textView;
     }
 }

@@ -17,7 +17,7 @@ import com.lorvevex.familyphotoframe.R;
  * Binds a LinearLayout root holding an image and a name label. It declares no variables, so it
  * only wires up views and never writes to them.
  */
-public class ItemCommonBindingImpl extends ImageTextItemBinding {
+public class ItemCommonBindingImpl extends ItemCommonTypeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

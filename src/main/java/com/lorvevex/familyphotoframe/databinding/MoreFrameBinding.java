@@ -51,7 +51,7 @@ public class MoreFrameBinding extends AbstractMoreFrameBinding {
         );
         // imageDownload carries a binding expression, so its lookup tag is cleared like the
         // root's.
-        this.imageDownload.setTag(null);
+        this.ivFrame.setTag(null);
         this.frameRoot = (SquareLayoutFrame) bindings[0];
         this.frameRoot.setTag(null);
         setRootTag(root);
@@ -93,6 +93,7 @@ public class MoreFrameBinding extends AbstractMoreFrameBinding {
 
     @Override
     public void setCurrentPosition(int CurrentPosition) {
+        this.mCurrentPosition = CurrentPosition;
     }
 
     @Override
@@ -134,7 +135,7 @@ public class MoreFrameBinding extends AbstractMoreFrameBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.bindImage(this.imageDownload, moreFrameImageThumbnail, null, true, false, false, false, false, false, null, null);
+            BindingAdapters.bindImage(this.ivFrame, moreFrameImageThumbnail, null, true, false, false, false, false, false, null, null);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.library.photo.frame.customview.imagezoom.ImageViewTouch;
  * Views of the photo mix layout. Fields are final and set once in the constructor, so views cannot
  * be swapped after binding.
  */
-public abstract class PhotoMixBinding extends ViewDataBinding {
+public abstract class PhotoMixBinding extends PhotoEditorBaseBinding {
   @NonNull
   public final FrameLayout containerBottom;
 

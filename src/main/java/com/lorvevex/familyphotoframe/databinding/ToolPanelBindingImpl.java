@@ -166,10 +166,10 @@ public class ToolPanelBindingImpl extends ToolPanelBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 8 is cast to the main package's FrameViewModel, a different class from the one
+        // Id 8 is cast to the adapter package's FrameViewModel, a different class from the one
         // MainBindingImpl expects under the same id. Any other id returns false.
         if (8 == variableId) {
-            setToolHandler((com.lorvevex.familyphotoframe.ui.screen.main.FrameViewModel) variable);
+            setToolHandler((com.lorvevex.familyphotoframe.adapter.FrameViewModel) variable);
         }
         else {
             variableSet = false;
@@ -177,7 +177,7 @@ public class ToolPanelBindingImpl extends ToolPanelBinding {
             return variableSet;
     }
 
-    public void setToolHandler(@Nullable com.lorvevex.familyphotoframe.ui.screen.main.FrameViewModel ToolHandler) {
+    public void setToolHandler(@Nullable com.lorvevex.familyphotoframe.adapter.FrameViewModel ToolHandler) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lorvevex.familyphotoframe.di
 
 import android.content.Context
-import com.lorvevex.familyphotoframe.ui.customview.template.engine.BitmapCache
+import com.lorvevex.familyphotoframe.ui.customview.template.cache.BitmapCache
 import com.lorvevex.familyphotoframe.ui.customview.template.render.FilterChainBuilder
 import com.lorvevex.familyphotoframe.ui.customview.template.render.FilterProvider
 import com.lorvevex.familyphotoframe.ui.customview.template.render.LayoutProvider
@@ -31,6 +31,12 @@ val allModules = listOf(
     FrameModule,
     AppModule
 )
+
+/**
+ * What Koin starts with: allModules plus the database module.
+ */
+fun getModules() = allModules + getModule()
+
 fun createTemplateRenderer(context: Context, filterStore: FilterProvider): PhotoRenderer {
     return BitmapCache(context, filterStore)
 }

@@ -15,7 +15,7 @@ import com.lorvevex.familyphotoframe.data.repository.RepositoryTag
 import com.lorvevex.familyphotoframe.data.repository2.FrameRepositoryImpl
 import com.lorvevex.familyphotoframe.data.repository2.LocalStickerRepositoryImpl
 import com.lorvevex.familyphotoframe.data.repository2.StickerRepositoryModule
-import d.b.c.e_2
+import com.google.gson.Gson
 import org.koin.dsl.module
 
 private val databaseModule = module {
@@ -43,7 +43,7 @@ private val databaseModule = module {
         FirstRunPreferences(get(),get())
     }
     single{
-        e_2()
+        Gson()
     }
     single <FrameRepository>{
         FrameRepositoryImpl(get(),get())

@@ -4,9 +4,9 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import com.lorvevex.familyphotoframe.adapter.EmptyModel
-import com.lorvevex.familyphotoframe.base.adapter.FrameViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel
 import com.lorvevex.familyphotoframe.adapter.ListScreenBase
-import com.lorvevex.familyphotoframe.ui.screen.frame.FrameScreenViewModel
+import com.lorvevex.familyphotoframe.ui.screen.frame.FrameViewModel as FrameScreenViewModel
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameSortState
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameTabState
 import com.lorvevex.familyphotoframe.ui.screen.photoeditor.PhotoEditorViewModel
@@ -86,7 +86,7 @@ object AppUtils {
     /**
      * A null enum is stored as -1.
      */
-    fun <T : Enum<T>> Bundle.putEnum(key: String, enum: T?) = putInt(key, enum?.ordinal ?: -1)
+    fun <T : Enum<T>> putEnum(bundle: Bundle, key: String, enum: T?) = bundle.putInt(key, enum?.ordinal ?: -1)
 
     /**
      * Any other view model or event type is silently ignored.
@@ -115,4 +115,11 @@ object AppUtils {
         }
     }
 
+    fun postEvent(viewModel: FrameViewModel, event: EmptyModel) = dispatchEvent(viewModel, event)
 }
+
+fun String?.md5(): String = AppUtils.md5(this)
+
+fun FrameViewModel.dispatchEvent(event: EmptyModel) = AppUtils.dispatchEvent(this, event)
+
+fun FrameViewModel.postState(event: EmptyModel) = AppUtils.dispatchEvent(this, event)

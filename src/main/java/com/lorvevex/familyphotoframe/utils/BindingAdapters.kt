@@ -100,9 +100,9 @@ object BindingAdapters {
         val request = GlideApp.with(view.context)
             .load(url)
         val options = RequestOptions().diskCacheStrategy(
-            if (cacheSource) DiskCacheStrategy.b
-            else DiskCacheStrategy.c
-        ).Z(R.drawable.image_holder)
+            if (cacheSource) DiskCacheStrategy.DATA
+            else DiskCacheStrategy.NONE
+        ).placeholder(R.drawable.image_holder)
 
         // The size is overridden only when both width and height are given.
         width?.let { w ->
@@ -111,11 +111,11 @@ object BindingAdapters {
             }
         }
 
-        if (!animation) options.h()
+        if (!animation) options.dontAnimate()
 
-        if (centerCrop) options.c()
-        if (fitCenter) options.k()
-        if (circleCrop) options.d()
+        if (centerCrop) options.centerCrop()
+        if (fitCenter) options.fitCenter()
+        if (circleCrop) options.circleCrop()
 
         request.apply(options).into(view)
     }
@@ -146,6 +146,12 @@ object BindingAdapters {
 
     // clickSafe2 与 clickSafe3 共用的上次点击时间
     private var lastClickTime: Long = 0
+
+    fun getLastClickTime(): Long = lastClickTime
+
+    fun setLastClickTime(time: Long) {
+        lastClickTime = time
+    }
 
     /**
      * 绑定 防双击 事件
@@ -193,4 +199,34 @@ object BindingAdapters {
     }
 
 
+}
+
+fun View.bindClickSafe(listener: View.OnClickListener?) = BindingAdapters.bindClickSafe(this, listener)
+
+fun View.bindClickSafeTiming(listener: View.OnClickListener, timing: Int) = BindingAdapters.bindClickSafeTiming(this, listener, timing)
+
+fun View.setDebouncedClickListener(listener: View.OnClickListener, timing: Int) = BindingAdapters.bindClickSafeTiming(this, listener, timing)
+
+fun View.bindOnSingleClick(action: () -> Unit) = BindingAdapters.bindOnSingleClick(this, action)
+
+fun View.onSingleClick(action: () -> Unit) = BindingAdapters.bindOnSingleClick(this, action)
+
+fun View.setOnSingleClickListener(action: () -> Unit) = BindingAdapters.bindOnSingleClick(this, action)
+
+fun ImageView.bindLocalImage(imageName: String?) = BindingAdapters.bindLocalImage(this, imageName)
+
+fun ImageView.bindImage(url: String?, isCenterCrop: Boolean = false, width: Int? = null, height: Int? = null) =
+    BindingAdapters.bindImage(this, url, centerCrop = isCenterCrop, width = width, height = height)
+
+fun ImageView.loadImage(url: String?) = BindingAdapters.bindImage(this, url)
+
+fun getLastClickTime(): Long = BindingAdapters.getLastClickTime()
+
+fun setLastClickTime(time: Long) = BindingAdapters.setLastClickTime(time)
+
+/** The click time that the safe-click bindings share, as the editors read and stamp it. */
+object ClickTracker {
+    var lastClickTime: Long
+        get() = BindingAdapters.getLastClickTime()
+        set(value) = BindingAdapters.setLastClickTime(value)
 }

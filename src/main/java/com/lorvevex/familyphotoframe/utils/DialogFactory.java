@@ -94,9 +94,9 @@ public final class DialogFactory {
         if (context == null) {
             return null;
         }
-        // Uses the platform device-default light alert theme rather than the Material builder, so
-        // this dialog is styled differently from the other two.
-        final AlertDialog dialog = new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert).setView(R.layout.spinner_savingview).create();
+        // Uses AppCompat's light alert theme rather than the Material builder, so this dialog is
+        // styled differently from the other two.
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert).setView(R.layout.spinner_savingview).create();
         dialog.setCancelable(isCancelable);
         dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
         Window window = dialog.getWindow();
@@ -104,6 +104,26 @@ public final class DialogFactory {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         return dialog;
+    }
+
+    /** The download spinner, which the activities show while their view model's dialogVisible is true. */
+    public static AlertDialog createProgressDialog(Context context) {
+        return instance.createDownloadDialog(context, false, false);
+    }
+
+    /** The loading spinner of the fragments. */
+    public static AlertDialog createLoadingProgressDialog(Context context) {
+        return instance.createLoadingDialog(context, false, false);
+    }
+
+    /** The saving spinner, which the activities show while their view model's toastVisible is true. */
+    public static AlertDialog createErrorDialog(Context context) {
+        return instance.createSavingDialog(context, false, false);
+    }
+
+    /** A shown message dialog with one button that only closes it. */
+    public static AlertDialog createMessageDialog(Context context, String message, String positiveText) {
+        return instance.showConfirmDialog(context, null, message, positiveText, null, null, null, false, false);
     }
 
     /**

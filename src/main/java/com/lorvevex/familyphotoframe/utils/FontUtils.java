@@ -29,29 +29,33 @@ public final class FontUtils {
     /**
      * Null-aware comparison: two nulls are equal, but a null and a string are not.
      */
-    public final boolean textEquals(String s1, String s2) {
+    public static boolean textEquals(String s1, String s2) {
         return TextUtils.equals((CharSequence)s1, (CharSequence)s2);
     }
 
-    public final Typeface getRegularTypeface() {
+    public static boolean isSameText(String s1, String s2) {
+        return textEquals(s1, s2);
+    }
+
+    public static Typeface getRegularTypeface() {
         if (regularTypeface == null) {
-            regularTypeface = Typeface.createFromAsset(MainApplication.companion.getFirstBitmap().getAssets(), REGULAR_FONT_PATH);
+            regularTypeface = Typeface.createFromAsset(MainApplication.getInstance().getAssets(), REGULAR_FONT_PATH);
         }
 
         return regularTypeface;
     }
 
-    public final Typeface getBoldTypeface() {
+    public static Typeface getBoldTypeface() {
         if (boldTypeface == null) {
-            boldTypeface = Typeface.createFromAsset(MainApplication.companion.getFirstBitmap().getAssets(), BOLD_FONT_PATH);
+            boldTypeface = Typeface.createFromAsset(MainApplication.getInstance().getAssets(), BOLD_FONT_PATH);
         }
 
         return boldTypeface;
     }
 
-    public final Typeface getItalicTypeface() {
+    public static Typeface getItalicTypeface() {
         if (italicTypeface == null) {
-            italicTypeface = Typeface.createFromAsset(MainApplication.companion.getFirstBitmap().getAssets(), ITALIC_FONT_PATH);
+            italicTypeface = Typeface.createFromAsset(MainApplication.getInstance().getAssets(), ITALIC_FONT_PATH);
         }
 
         return italicTypeface;
@@ -63,7 +67,7 @@ public final class FontUtils {
      * be null.
      */
     @SuppressLint({"NewApi"})
-    public final int getNavigationBarHeight(final WindowManager windowManager) {
+    public static int getNavigationBarHeight(final WindowManager windowManager) {
 
         int result = 0;
         // getRealMetrics is only available from API 17.

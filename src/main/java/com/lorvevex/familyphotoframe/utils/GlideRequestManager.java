@@ -40,15 +40,15 @@ public class GlideRequestManager extends RequestManager {
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<Bitmap> j() {
-        return (GlideRequestBuilder<Bitmap>) super.j();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<Drawable> k() {
-        return (GlideRequestBuilder<Drawable>) super.k();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
@@ -84,8 +84,8 @@ public class GlideRequestManager extends RequestManager {
      * stored options are always that type.
      */
     @Override
-    protected void x(@NonNull RequestOptions options) {
-        super.x(!(options instanceof GlideRequestOptions)
+    protected void setRequestOptions(@NonNull RequestOptions options) {
+        super.setRequestOptions(!(options instanceof GlideRequestOptions)
                 ? new GlideRequestOptions().apply(options)
                 : options);
     }

@@ -101,9 +101,9 @@ object MediaHelper {
     ): String = withContext(Dispatchers.IO) {
 
         val downloadFolder: File =
-            if (isVideo.not()) MainApplication.getPhotoDirectory(context) else MainApplication.getThumbDirectory(
+            if (isVideo.not()) File(MainApplication.getTempFolderPath(context)) else File(MainApplication.getThumbFolderPath(
                 context
-            )
+            ))
         val imageFile = File(downloadFolder, filename)
         val request = Request.Builder().url(url).build()
         val response = httpClient.newCall(request).execute()
@@ -113,7 +113,7 @@ object MediaHelper {
         // Opening the sink creates the file, so a null body still leaves an empty file and returns
         // its path.
         val sink = imageFile.sink().buffer()
-        response.body()?.source()?.let { source ->
+        response.body?.source()?.let { source ->
             sink.writeAll(source)
         }
         sink.close()
@@ -158,7 +158,7 @@ object MediaHelper {
         // A file with the same name is truncated and overwritten.
         FileOutputStream(tempFile).use { fos ->
             val sink = fos.sink().buffer()
-            response.body()?.source()?.let { source ->
+            response.body?.source()?.let { source ->
                 sink.writeAll(source)
             }
             sink.close()
@@ -245,8 +245,8 @@ object MediaHelper {
     fun loadBackgroundOptions(context: Activity, path: String): MutableList<BackgroundModel> {
         val backgroundList = mutableListOf<BackgroundModel>()
         val gallery = BackgroundModel(
-            name = context.getString(R.string.title_background_more),
-            src = ContextCompat.getDrawable(
+            titleResId = context.getString(R.string.title_background_more),
+            iconPResId = ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_gallery_p
             ),
@@ -254,8 +254,8 @@ object MediaHelper {
         )
 
         val color = BackgroundModel(
-            name = context.getString(R.string.title_background_color),
-            src = ContextCompat.getDrawable(
+            titleResId = context.getString(R.string.title_background_color),
+            iconPResId = ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_background_color
             ),
@@ -274,8 +274,8 @@ object MediaHelper {
                     )
                     backgroundList.add(
                         BackgroundModel(
-                            name = filepath,
-                            src = BitmapDrawable(context.resources, bmp),
+                            titleResId = filepath,
+                            iconPResId = BitmapDrawable(context.resources, bmp),
                             type = CommonType.TEXTURE
                         )
                     )

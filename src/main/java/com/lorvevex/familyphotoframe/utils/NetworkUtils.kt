@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.StrictMode
+import com.lorvevex.familyphotoframe.R
 
 import java.net.HttpURLConnection
 import java.net.URL
@@ -23,7 +24,8 @@ object NetworkUtils {
                 // This replaces the calling thread's policy, which stays relaxed after return.
                 StrictMode.setThreadPolicy(policy)
                 val url: HttpURLConnection =
-                    URL("https://www.google.com").openConnection() as HttpURLConnection
+                    URL(System.getProperty("frame.connectivity.url") ?: context.getString(R.string.connectivity_check_url))
+                        .openConnection() as HttpURLConnection
                 url.setRequestProperty("User-Agent", "Android")
                 url.setRequestProperty("Connection", "close")
                 url.setRequestMethod("GET")
@@ -48,15 +50,15 @@ object NetworkUtils {
      * Runs the check on a new thread and posts exactly one of the two callbacks to the UI thread.
      */
     fun checkInternetAsync(
-        connectCallback: () -> Unit,
-        disconnectedCallback: () -> Unit,
+        onConnected: () -> Unit,
+        onDisconnect: () -> Unit,
         activity: Activity
     ) {
         Thread {
             if (hasInternetAccess(activity)) {
-                activity.runOnUiThread { connectCallback() }
+                activity.runOnUiThread { onConnected() }
             } else {
-                activity.runOnUiThread { disconnectedCallback() }
+                activity.runOnUiThread { onDisconnect() }
 
             }
         }.start()

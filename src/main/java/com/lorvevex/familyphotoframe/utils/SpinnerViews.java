@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.github.ybq.android.spinkit.h.o;
+import com.github.ybq.android.spinkit.style.Wave;
 import com.lorvevex.familyphotoframe.R;
 
 public class SpinnerViews {
@@ -20,7 +20,7 @@ public class SpinnerViews {
         View spinKitView = inflater.inflate(R.layout.spinner_kitview,null);
         // The layout must contain spin_kit, or the next line throws NullPointerException.
         SpinKitView kitView = spinKitView.findViewById(R.id.spin_kit);
-        kitView.setIndeterminateDrawable(new o());
+        kitView.setIndeterminateDrawable(new Wave());
         return spinKitView;
     }
 
@@ -32,7 +32,7 @@ public class SpinnerViews {
         LayoutInflater inflater = LayoutInflater.from(context);
         View spinKitView = inflater.inflate(R.layout.spinner_kitthreebound,null);
         SpinKitView kitView = spinKitView.findViewById(R.id.spin_kit);
-        kitView.setIndeterminateDrawable(new com.github.ybq.android.spinkit.h.m());
+        kitView.setIndeterminateDrawable(new com.github.ybq.android.spinkit.style.ThreeBounce());
         return spinKitView;
     }
 
@@ -43,7 +43,7 @@ public class SpinnerViews {
     public static int getSaveNumber(Context context){
 
         // Returns 0 when no count has been stored yet.
-        return context.getSharedPreferences("com.example.familyphotoframe", Context.MODE_PRIVATE)
+        return context.getSharedPreferences("com.lorvevex.familyphotoframe", Context.MODE_PRIVATE)
                 .getInt("IS_SAVE_NUMBER",0);
     }
 

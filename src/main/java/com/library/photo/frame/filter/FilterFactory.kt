@@ -4,14 +4,14 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.util.Log
 import app.resources.DrawableResources
-import jp.co.cyberagent.android.gpuimage.e.d_2
-import jp.co.cyberagent.android.gpuimage.e.e_2
-import jp.co.cyberagent.android.gpuimage.e.g_2
-import jp.co.cyberagent.android.gpuimage.e.k
-import jp.co.cyberagent.android.gpuimage.e.m
-import jp.co.cyberagent.android.gpuimage.e.n
-import jp.co.cyberagent.android.gpuimage.e.p
-import jp.co.cyberagent.android.gpuimage.e.s
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceThresholdFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
 
 object FilterFactory {
     /**
@@ -136,24 +136,24 @@ object FilterFactory {
     /**
      * Builds a new filter on every call. Types not listed throw IllegalStateException.
      */
-    fun createFilter(context: Context, type: FilterType2, index: Int): e_2 {
+    fun createFilter(context: Context, type: FilterType2, index: Int): GPUImageFilter {
         Log.d("DEVLOG", "createFilterForType: $type index: $index")
         return when (type) {
-            FilterType2.NORMAL -> p(1.0f)
+            FilterType2.NORMAL -> GPUImageOpacityFilter(1.0f)
             FilterType2.LOOKUP_TABLE -> {
                 val realFilter = LocalLookupFilter()
                 // LOOKUP_TABLE needs index 1..21. Index 0 gives -1 and throws
                 // IndexOutOfBoundsException.
                 val thumbResId = thumbResIds[index - 1]
                 val bmp = BitmapFactory.decodeResource(context.resources, thumbResId)
-                realFilter.w(bmp)
+                realFilter.setBitmap(bmp)
                 return realFilter
             }
-            FilterType2.CONTRAST -> d_2()
-            FilterType2.GAMMA -> g_2()
-            FilterType2.HUE -> k()
-            FilterType2.LUMINANCE -> m()
-            FilterType2.SEPIA -> s()
+            FilterType2.CONTRAST -> GPUImageContrastFilter()
+            FilterType2.GAMMA -> GPUImageGammaFilter()
+            FilterType2.HUE -> GPUImageHueFilter()
+            FilterType2.LUMINANCE -> GPUImageLuminanceFilter()
+            FilterType2.SEPIA -> GPUImageSepiaToneFilter()
             else -> throw IllegalStateException("No filter of that type!")
         }
     }
@@ -162,14 +162,14 @@ object FilterFactory {
      * The adjuster is picked by the runtime class of the filter, and the first matching branch
      * wins. Other filter classes get null, so adjust does nothing.
      */
-    class FilterAdjuster(filter: e_2) {
-        private val adjuster: AdjusterBase<out e_2>? = when (filter) {
+    class FilterAdjuster(filter: GPUImageFilter) {
+        private val adjuster: AdjusterBase<out GPUImageFilter>? = when (filter) {
             is LocalLookupFilter -> FilterAdjuster.LookupAdjuster(filter)
-            is s -> FilterAdjuster.SepiaAdjuster(filter)
-            is d_2 -> FilterAdjuster.ContrastAdjuster(filter)
-            is k -> FilterAdjuster.HueAdjuster(filter)
-            is n -> FilterAdjuster.RangeAdjuster(filter)
-            is g_2 -> FilterAdjuster.GammaAdjuster(filter)
+            is GPUImageSepiaToneFilter -> FilterAdjuster.SepiaAdjuster(filter)
+            is GPUImageContrastFilter -> FilterAdjuster.ContrastAdjuster(filter)
+            is GPUImageHueFilter -> FilterAdjuster.HueAdjuster(filter)
+            is GPUImageLuminanceThresholdFilter -> FilterAdjuster.RangeAdjuster(filter)
+            is GPUImageGammaFilter -> FilterAdjuster.GammaAdjuster(filter)
             else -> null
         }
 
@@ -177,7 +177,7 @@ object FilterFactory {
             adjuster?.adjust(percentage)
         }
 
-        private abstract class AdjusterBase<T : e_2>(protected val filter: T) {
+        private abstract class AdjusterBase<T : GPUImageFilter>(protected val filter: T) {
             abstract fun adjust(percentage: Int)
 
             // maps a 0..100 percentage linearly onto start..end
@@ -192,41 +192,41 @@ object FilterFactory {
             AdjusterBase<LocalLookupFilter>(filter) {
             override fun adjust(percentage: Int) {
                 // 0 gives 0.0 and 100 gives 1.0.
-                filter.y(range(percentage, 0.0f, 1.0f))
+                filter.setIntensity(range(percentage, 0.0f, 1.0f))
             }
         }
 
-        private class SepiaAdjuster(filter: s) : AdjusterBase<s>(filter) {
+        private class SepiaAdjuster(filter: GPUImageSepiaToneFilter) : AdjusterBase<GPUImageSepiaToneFilter>(filter) {
             override fun adjust(percentage: Int) {
                 // 50 gives 1.0, the midpoint of 0..2.
-                filter.v(range(percentage, 0.0f, 2.0f))
+                filter.setIntensity(range(percentage, 0.0f, 2.0f))
             }
         }
 
-        private class ContrastAdjuster(filter: d_2) : AdjusterBase<d_2>(filter) {
+        private class ContrastAdjuster(filter: GPUImageContrastFilter) : AdjusterBase<GPUImageContrastFilter>(filter) {
             override fun adjust(percentage: Int) {
                 // 0 gives 0.2 rather than 0, and 100 gives 2.0.
-                filter.u(range(percentage, 0.2f, 2.0f))
+                filter.setContrast(range(percentage, 0.2f, 2.0f))
             }
         }
 
-        private class HueAdjuster(filter: k) : AdjusterBase<k>(filter) {
+        private class HueAdjuster(filter: GPUImageHueFilter) : AdjusterBase<GPUImageHueFilter>(filter) {
             override fun adjust(percentage: Int) {
-                filter.u(range(percentage, 0.0f, 300.0f))
+                filter.setHue(range(percentage, 0.0f, 300.0f))
             }
         }
 
-        private class RangeAdjuster(filter: n) : AdjusterBase<n>(filter) {
+        private class RangeAdjuster(filter: GPUImageLuminanceThresholdFilter) : AdjusterBase<GPUImageLuminanceThresholdFilter>(filter) {
             override fun adjust(percentage: Int) {
                 // 50 gives 0.5.
-                filter.u(range(percentage, 0.2f, 0.8f))
+                filter.setThreshold(range(percentage, 0.2f, 0.8f))
             }
         }
 
-        private class GammaAdjuster(filter: g_2) : AdjusterBase<g_2>(filter) {
+        private class GammaAdjuster(filter: GPUImageGammaFilter) : AdjusterBase<GPUImageGammaFilter>(filter) {
             override fun adjust(percentage: Int) {
                 // 50 gives 1.6, and 100 gives 3.0.
-                filter.u(range(percentage, 0.2f, 3.0f))
+                filter.setGamma(range(percentage, 0.2f, 3.0f))
             }
         }
 

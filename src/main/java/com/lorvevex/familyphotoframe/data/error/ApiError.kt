@@ -10,7 +10,7 @@ class ApiError(
     cause: Throwable? = null
 ) : RuntimeException(cause?.message, cause) {
 
-    companion object Factory {
+    companion object AppExceptionFactory {
         fun unexpectedError(cause: Throwable) = ApiError(ErrorType.UNEXPECTED, cause = cause)
         fun networkError(cause: Throwable) = ApiError(ErrorType.NETWORK, cause = cause)
         /**

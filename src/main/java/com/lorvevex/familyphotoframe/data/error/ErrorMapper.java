@@ -43,17 +43,17 @@ public final class ErrorMapper {
                         }
                     }
                 } catch (Exception exception) {
-                    AppUtils.logException(exception);
+                    AppUtils.INSTANCE.ignoreException(exception);
                 }
             }
             try {
                 // If parsing yields null, the plain HTTP error below is returned instead.
                 serverErrorResponse = new Gson().fromJson(errorString, ServerErrorResponse.class);
             } catch (Exception exception) {
-                AppUtils.logException(exception);
+                AppUtils.INSTANCE.ignoreException(exception);
                 // A body that is not valid JSON still becomes a server error, with mostly null
                 // fields.
-                serverErrorResponse = new ServerErrorResponse(null, null, 3, null);
+                serverErrorResponse = new ServerErrorResponse(null, null);
             }
             return serverErrorResponse != null
                     ? ApiError.AppExceptionFactory.serverError(serverErrorResponse, code)

@@ -13,7 +13,7 @@ data class CategoryLocalSticker(
     @PrimaryKey(
         autoGenerate = false
     )
-    val categoryId: String?,
+    val categoryId: String,
 
     val categoryName: String?,
 
@@ -37,7 +37,7 @@ data class CategoryLocalSticker(
     companion object CREATOR : Parcelable.Creator<CategoryLocalSticker> {
         override fun createFromParcel(parcel: Parcel): CategoryLocalSticker {
             return CategoryLocalSticker(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readInt().let {
                     // The value is read only after a nonzero flag, mirroring writeToParcel.

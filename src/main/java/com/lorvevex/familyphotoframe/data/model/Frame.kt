@@ -3,6 +3,7 @@ package com.lorvevex.familyphotoframe.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.NonNull
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -16,13 +17,17 @@ class Frame(
 
     @PrimaryKey
     @NonNull
-    val url_thumb: String?,
+    @ColumnInfo(name = "url_thumb")
+    val urlThumb: String,
 
-    val data_coordinate: String? = null,
+    @ColumnInfo(name = "data_coordinate")
+    val dataCoordinate: String? = null,
 
-    val url_download: String? = null,
+    @ColumnInfo(name = "url_download")
+    val urlDownload: String? = null,
 
-    val number_frame: Int? = null,
+    @ColumnInfo(name = "number_frame")
+    val numberFrame: Int? = null,
 
     val identify: String? = null
 ) : Parcelable {
@@ -32,12 +37,12 @@ class Frame(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
-        parcel.writeString(url_thumb)
-        parcel.writeString(data_coordinate)
-        parcel.writeString(url_download)
-        // The 1 flag is written inside let, before the value: number_frame 4 writes 1, 4; null
+        parcel.writeString(urlThumb)
+        parcel.writeString(dataCoordinate)
+        parcel.writeString(urlDownload)
+        // The 1 flag is written inside let, before the value: numberFrame 4 writes 1, 4; null
         // writes just 0.
-        parcel.writeInt(number_frame?.let {
+        parcel.writeInt(numberFrame?.let {
             parcel.writeInt(1)
             it
         } ?: 0)
@@ -50,15 +55,15 @@ class Frame(
     }
 
     override fun toString(): String {
-        return "Frame(name=$name, url_thumb=$url_thumb, data_coordinate=$data_coordinate, " +
-                "url_download=$url_download, number_frame=$number_frame, identify=$identify)"
+        return "Frame(name=$name, url_thumb=$urlThumb, data_coordinate=$dataCoordinate, " +
+                "url_download=$urlDownload, number_frame=$numberFrame, identify=$identify)"
     }
 
     companion object CREATOR : Parcelable.Creator<Frame> {
         override fun createFromParcel(parcel: Parcel): Frame {
             return Frame(
                 parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readInt().let {

@@ -13,7 +13,7 @@ data class Sticker(
     val name: String? = null,
 
     @PrimaryKey(autoGenerate = false)
-    val imgUrl: String?,
+    val imgUrl: String,
 
     val imgUrlThumbnail: String? = null,
 
@@ -45,7 +45,7 @@ data class Sticker(
             // Reads in writeToParcel order; typeSticker becomes null when the flag is 0.
             return Sticker(
                 parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readInt().let { if (it != 0) parcel.readInt() else null }

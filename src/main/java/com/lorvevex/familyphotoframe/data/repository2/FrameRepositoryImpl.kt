@@ -60,7 +60,7 @@ class FrameRepositoryImpl constructor(
         return localSource.getFrameByName(query)
     }
 
-    override suspend fun getFrameByKey(key: String): Frame {
+    override suspend fun getFrameByKey(key: String): Frame? {
         return localSource.getFrameByIdentify(key)
     }
 

@@ -7,3 +7,15 @@ import com.lorvevex.familyphotoframe.adapter.EmptyModel
  */
 sealed class ScreenState : EmptyModel() {
 }
+
+/** The rate prompt is due. */
+class ProScreen : ScreenState()
+
+/** No rate prompt shown yet, and the rate delay has passed. */
+class LegacyScreen : ScreenState()
+
+/** The stored rating number is 5. */
+class PhotoScreen : ScreenState()
+
+/** Nothing to prompt. */
+class FallbackScreen : ScreenState()

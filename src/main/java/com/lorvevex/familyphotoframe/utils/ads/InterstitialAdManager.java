@@ -35,9 +35,9 @@ public class InterstitialAdManager {
      */
     public void loadAd(Context activity) {
         interstitialAd = new InterstitialAd(activity);
-        interstitialAd.f(activity.getString(R.string.full_id));
-        interstitialAd.c(new AdRequest.Builder().d());
-        interstitialAd.d(new ReloadAdListener());
+        interstitialAd.setAdUnitId(activity.getString(R.string.full_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new ReloadAdListener());
     }
 
     public InterstitialAd getInterstitialAd() {
@@ -59,15 +59,15 @@ public class InterstitialAdManager {
          * the newest instance.
          */
         @Override
-        public void f() {
-            super.f();
-            interstitialAd.c(new AdRequest.Builder().d());
+        public void onAdClosed() {
+            super.onAdClosed();
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
         @Override
-        public void g(int errno) {
-            super.g(errno);
-            interstitialAd.c(new AdRequest.Builder().d());
+        public void onAdFailedToLoad(int errno) {
+            super.onAdFailedToLoad(errno);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -77,13 +77,13 @@ public class InterstitialAdManager {
     public static class NoOpAdListener extends AdListener {
 
         @Override
-        public void f() {
-            super.f();
+        public void onAdClosed() {
+            super.onAdClosed();
         }
 
         @Override
-        public void g(int errno) {
-            super.g(errno);
+        public void onAdFailedToLoad(int errno) {
+            super.onAdFailedToLoad(errno);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.lorvevex.familyphotoframe.utils.assets;
 
-import com.lorvevex.familyphotoframe.data.model.object.model.PersonType;
+import com.lorvevex.familyphotoframe.data.model.object.model.Gender;
 import com.lorvevex.familyphotoframe.ui.customview.mode.DrawMode;
-import com.lorvevex.familyphotoframe.ui.screen.multiselector.SelectorMode;
+import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode;
 import com.library.photo.frame.filter.FilterType;
 
 /**
@@ -13,23 +13,23 @@ public final class EditModeSwitchMap {
      * Each table is indexed by ordinal and sized from the enum at class init. A value of 0 means
      * no case matches and the default branch runs.
      */
-    public static final int[] $EnumSwitchMapping$0 = new int[SelectorMode.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[EditorMode.values().length];
     public static final int[] $EnumSwitchMapping$1;
     public static final int[] $EnumSwitchMapping$2;
     public static final int[] $EnumSwitchMapping$3;
     public static final int[] $EnumSwitchMapping$4;
 
     static {
-        $EnumSwitchMapping$0[SelectorMode.FRAME.ordinal()] = 1;
-        $EnumSwitchMapping$0[SelectorMode.EDITPHOTO.ordinal()] = 2;
-        $EnumSwitchMapping$0[SelectorMode.FREESTYLE.ordinal()] = 3;
-        $EnumSwitchMapping$0[SelectorMode.CUTOUTCHOOSE.ordinal()] = 4;
-        $EnumSwitchMapping$0[SelectorMode.CUTOUT.ordinal()] = 5;
-        $EnumSwitchMapping$0[SelectorMode.CUTOUTEFFECT.ordinal()] = 6;
-        // Only FRAME and FREESTYLE map here. Every other SelectorMode gives 0.
-        $EnumSwitchMapping$1 = new int[SelectorMode.values().length];
-        $EnumSwitchMapping$1[SelectorMode.FRAME.ordinal()] = 1;
-        $EnumSwitchMapping$1[SelectorMode.FREESTYLE.ordinal()] = 2;
+        $EnumSwitchMapping$0[EditorMode.FRAME.ordinal()] = 1;
+        $EnumSwitchMapping$0[EditorMode.EDITPHOTO.ordinal()] = 2;
+        $EnumSwitchMapping$0[EditorMode.FREESTYLE.ordinal()] = 3;
+        $EnumSwitchMapping$0[EditorMode.CUTOUTCHOOSE.ordinal()] = 4;
+        $EnumSwitchMapping$0[EditorMode.CUTOUT.ordinal()] = 5;
+        $EnumSwitchMapping$0[EditorMode.CUTOUTEFFECT.ordinal()] = 6;
+        // Only FRAME and FREESTYLE map here. Every other EditorMode gives 0.
+        $EnumSwitchMapping$1 = new int[EditorMode.values().length];
+        $EnumSwitchMapping$1[EditorMode.FRAME.ordinal()] = 1;
+        $EnumSwitchMapping$1[EditorMode.FREESTYLE.ordinal()] = 2;
         // Only two DrawMode constants map here. The rest give 0.
         $EnumSwitchMapping$2 = new int[DrawMode.values().length];
         $EnumSwitchMapping$2[DrawMode.DRAW.ordinal()] = 1;
@@ -40,11 +40,11 @@ public final class EditModeSwitchMap {
         $EnumSwitchMapping$3[FilterType.LIGHTFX.ordinal()] = 2;
         $EnumSwitchMapping$3[FilterType.BORDER.ordinal()] = 3;
         // Holds the same labels as ModelSwitchMap's first table, so both must change together if
-        // PersonType cases change.
-        $EnumSwitchMapping$4 = new int[PersonType.values().length];
-        $EnumSwitchMapping$4[PersonType.MEN.ordinal()] = 1;
-        $EnumSwitchMapping$4[PersonType.WOMEN.ordinal()] = 2;
-        $EnumSwitchMapping$4[PersonType.KIDBOY.ordinal()] = 3;
-        $EnumSwitchMapping$4[PersonType.KIDGIRL.ordinal()] = 4;
+        // Gender cases change.
+        $EnumSwitchMapping$4 = new int[Gender.values().length];
+        $EnumSwitchMapping$4[Gender.MEN.ordinal()] = 1;
+        $EnumSwitchMapping$4[Gender.WOMEN.ordinal()] = 2;
+        $EnumSwitchMapping$4[Gender.KIDBOY.ordinal()] = 3;
+        $EnumSwitchMapping$4[Gender.KIDGIRL.ordinal()] = 4;
     }
 }

@@ -3,7 +3,7 @@ package com.lorvevex.familyphotoframe.utils.assets
 import android.content.Context
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.data.model.LayoutModel
-import com.lorvevex.familyphotoframe.data.model.`object`.model.AdjustType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterType as AdjustType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.DecorationGroup
 import com.lorvevex.familyphotoframe.data.model.`object`.model.DecorationItem
 import com.lorvevex.familyphotoframe.data.model.`object`.model.DecorationType
@@ -27,7 +27,7 @@ import com.library.photo.frame.customview.imagezoom.DirectionType
 import com.library.photo.frame.filter.BlendItem
 import com.library.photo.frame.filter.FilterItem
 import com.library.photo.frame.filter.FilterType
-import com.library.photo.frame.filter.PhotoFilterType
+import com.library.photo.frame.filter.FilterType2 as PhotoFilterType
 
 /**
  * A catalog of the menus and option lists the editor needs. Every accessor builds a new mutable
@@ -39,12 +39,12 @@ class EditorOptions {
      * All accessors live in the companion object, so they are called on the class and keep no
      * state of their own.
      */
-    companion object {
+    companion object factory {
         /**
          * The mirror choices. None comes first with DirectionType.DEFAULT. The LR layouts pair
          * with HORIZONTAL and the TB layouts with VERTICAL. A new entry should keep that pairing.
          */
-        fun getMirrorOptions(): MutableList<EditItem> {
+        val mirrorOptions: MutableList<EditItem> get() {
             return mutableListOf(
                 EditItem("None", R.drawable.ic_filter_none, LayoutType.NONE, DirectionType.DEFAULT),
                 EditItem("1", R.drawable.ic_mirror_preview_1, LayoutType.LR1, DirectionType.HORIZONTAL),
@@ -151,7 +151,7 @@ class EditorOptions {
          * Picks the blend list for a filter type. LIGHTFX and BORDER have their own lists. Every
          * other type, BLEND included, falls back to the overlay list.
          */
-        fun getBlendsForType(filterType: FilterType): MutableList<BlendItem> {
+        fun getBlendItems(filterType: FilterType): MutableList<BlendItem> {
             return when (filterType) {
                 FilterType.LIGHTFX -> getLightFxBlends()
                 // Border blends come from FrameAssets rather than being defined in this file.
@@ -392,7 +392,7 @@ class EditorOptions {
          * The effect options for a cutout. Titles and icons stay as resource ids and are resolved
          * by the caller, which is why no Context is needed here.
          */
-        fun getNavigateOptions(): MutableList<NavigateSizeItem> {
+        fun getmNavigateCutoutEffect(): MutableList<NavigateSizeItem> {
             return mutableListOf(
                 NavigateSizeItem(
                     R.string.title_navigate_filter,
@@ -558,7 +558,7 @@ class EditorOptions {
          * Builds one group per gender. Each group holds its own newly built list of face parts, so
          * editing one group's list leaves the others unchanged.
          */
-        fun getStyleOptions(): MutableList<DecorationGroup> {
+        fun loadStyleGroups(): MutableList<DecorationGroup> {
             return mutableListOf(
                 DecorationGroup(
                     R.string.title_style_men,
@@ -682,6 +682,8 @@ class EditorOptions {
          * Reads colors_array in resource order, one ColorItem per entry. An empty array gives an
          * empty list. An index with no value falls back to 0, which is transparent.
          */
+        fun getBlendItems(context: Context): MutableList<LayoutModel.ColorItem> = getColors(context)
+
         fun getColors(context: Context): MutableList<LayoutModel.ColorItem> {
             val res = mutableListOf<LayoutModel.ColorItem>()
             val resArray = context.resources.obtainTypedArray(R.array.colors_array)
@@ -723,7 +725,7 @@ class EditorOptions {
             )
         }
 
-        fun getFilterItems(): MutableList<FilterItem> = mutableListOf<FilterItem>().apply {
+        val filterItems: MutableList<FilterItem> get() = mutableListOf<FilterItem>().apply {
             // The third argument equals the entry's position in this list, from 0 to 5. Inserting
             // or reordering entries means renumbering them to keep that in step. Every entry uses
             // 70 as its fourth argument.
@@ -809,7 +811,7 @@ class EditorOptions {
          * The sticker category strip, built fresh on each call. Asset paths are relative to the
          * stickercategory folder. Every entry passes -1 as the third argument.
          */
-        fun getStickerCategories(): MutableList<CategorySticker> = mutableListOf<CategorySticker>()
+        fun getCategoryStickers(): MutableList<CategorySticker> = mutableListOf<CategorySticker>()
             .apply {
                 // The first two categories both use id "-1". Code that tells Cancel and Magic
                 // apart has to go by name or by position, not by id.

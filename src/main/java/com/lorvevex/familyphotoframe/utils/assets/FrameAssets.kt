@@ -24,7 +24,7 @@ class FrameAssets {
          * DataCoordinates entries. Single-photo frames pass null coordinates instead of a
          * one-entry list.
          */
-        fun loadDefaultFrames(): MutableList<MoreFrame> {
+        fun loadAssetFrames(): MutableList<MoreFrame> {
             // Each DataCoordinates holds four "x-y" corners in the order top-left, top-right,
             // bottom-left, bottom-right, then a centre point. For example, corners 52..325 and
             // 125..340 give the centre (52+325)/2 = 188.5 and (125+340)/2 = 232.5, written
@@ -348,6 +348,15 @@ class FrameAssets {
             )
         }
 
+        fun getAssetFrames(): MutableList<MoreFrame> = loadAssetFrames()
+
+        val cachedFrames: MutableList<MoreFrame> get() = loadAssetFrames()
+
+        fun loadFrames(assets: AssetManager): ArrayList<MoreFrame> = loadCutoutFrames(assets)
+
+        @JvmStatic
+        fun readFrames(assets: AssetManager): ArrayList<MoreFrame> = loadCutoutFrames(assets)
+
         fun loadCutoutFrames(assets: AssetManager): ArrayList<MoreFrame> {
             val listFrame = ArrayList<MoreFrame>()
             // A null listing adds nothing, so the result is an empty list.
@@ -407,7 +416,7 @@ class FrameAssets {
          * The list always has 11 items. Index 0 is the "None" entry, and index i for i from 1 to
          * 10 is cutout_border_i. Callers that pick by position rely on this order.
          */
-        fun createBlendItems(): List<BlendItem> {
+        fun getBorderBlends(): MutableList<BlendItem> {
             val items = mutableListOf<BlendItem>()
 
             // The order here sets the order of the border items after "None".
@@ -438,6 +447,9 @@ class FrameAssets {
         /**
          * Eight colours, each with three components on a 0..255 scale. Black comes first.
          */
+        /** The tint panel's colours, built ahead of use. */
+        fun preload(): ArrayList<FloatArray> = createColorPalette()
+
         fun createColorPalette(): ArrayList<FloatArray> {
             val defaultColours = ArrayList<FloatArray>()
 

@@ -7,6 +7,8 @@ import com.lorvevex.familyphotoframe.adapter.BindingViewHolder
 import com.lorvevex.familyphotoframe.data.model.LayoutModel
 import com.lorvevex.familyphotoframe.databinding.ColorPickerBinding
 import com.lorvevex.familyphotoframe.ui.customview.adjust.callback.LayerClickListener
+import unnamed.setGone
+import unnamed.setVisible
 
 class ColorAdapter(
     private val context: Context?,

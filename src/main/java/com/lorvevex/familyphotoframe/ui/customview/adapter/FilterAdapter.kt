@@ -10,6 +10,8 @@ import com.lorvevex.familyphotoframe.callback.BlendListener
 import com.lorvevex.familyphotoframe.databinding.FilterBinding
 import com.library.photo.frame.filter.BlendItem
 import com.library.photo.frame.filter.FilterType
+import unnamed.setGone
+import unnamed.setVisibleIf
 
 class FilterAdapter(
     private val context: Context,

@@ -12,6 +12,8 @@ import com.lorvevex.familyphotoframe.utils.bindLocalImage
 import com.library.photo.frame.filter.FilterItem
 import gone
 import visible
+import unnamed.gone
+import unnamed.visible
 
 /**
  * Adapter for filter thumbnails. A tap always moves the highlight, but it reaches the callback

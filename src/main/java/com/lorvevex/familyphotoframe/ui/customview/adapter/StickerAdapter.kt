@@ -9,6 +9,8 @@ import com.lorvevex.familyphotoframe.callback.RequestCallback
 import com.lorvevex.familyphotoframe.data.remote.response.CategorySticker
 import com.lorvevex.familyphotoframe.databinding.StickerCategoryBinding
 import com.lorvevex.familyphotoframe.utils.MediaHelper
+import unnamed.setInvisible
+import unnamed.setVisible
 
 class StickerAdapter(
     private val context: Context,

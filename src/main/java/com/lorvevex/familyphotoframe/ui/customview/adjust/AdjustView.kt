@@ -22,6 +22,7 @@ import com.lorvevex.familyphotoframe.ui.customview.template.property.AdjustableR
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FrameSelectListener
 import com.lorvevex.familyphotoframe.utils.assets.EditorOptions
 import kotlin.reflect.KProperty
+import unnamed.setGone
 
 /**
  * Adjustment panel with a strength slider. Edits go to one renderer, or to every renderer in

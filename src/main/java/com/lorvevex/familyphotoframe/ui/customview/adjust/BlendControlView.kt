@@ -18,6 +18,8 @@ import com.lorvevex.familyphotoframe.ui.screen.frame.callback.BlendSelectListene
 import com.lorvevex.familyphotoframe.utils.assets.EditorOptions
 import com.library.photo.frame.filter.BlendItem
 import com.library.photo.frame.filter.FilterType
+import unnamed.gone
+import unnamed.visible
 
 /**
  * @description: 调色控制器

@@ -16,6 +16,7 @@ import com.lorvevex.familyphotoframe.ui.customview.adapter.BottomNavAdapter
 import com.lorvevex.familyphotoframe.ui.customview.adjust.callback.GroupListener
 import com.lorvevex.familyphotoframe.ui.customview.mode.DrawMode
 import com.lorvevex.familyphotoframe.utils.assets.EditorOptions
+import unnamed.setGone
 
 class DrawPanelView : BindingFrameView<DrawNavigateModel, AbstractStylishListBinding> {
     override val mHandler: Handler

@@ -21,6 +21,8 @@ import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FilterSelectListen
 import com.lorvevex.familyphotoframe.ui.widgets.pensdk.views.HorizontalListView
 import com.library.photo.frame.filter.FilterFactory
 import com.library.photo.frame.filter.FilterItem
+import unnamed.setGone
+import unnamed.setVisible
 
 /**
  * Panel for picking a filter and its strength. setupViews must run first, since the adapter and

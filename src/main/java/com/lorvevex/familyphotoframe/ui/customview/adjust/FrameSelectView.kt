@@ -16,6 +16,7 @@ import com.lorvevex.familyphotoframe.ui.customview.adapter.FrameThumbAdapter
 import com.lorvevex.familyphotoframe.ui.customview.adjust.callback.MoreFrameClickListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.MoreFrameListener
 import com.lorvevex.familyphotoframe.utils.AppUtils
+import unnamed.setGone
 
 /**
  * Panel listing frame thumbnails. frameCallbackMain is lateinit, so it must be set before a

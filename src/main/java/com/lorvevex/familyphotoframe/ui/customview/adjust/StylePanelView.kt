@@ -27,6 +27,8 @@ import com.lorvevex.familyphotoframe.ui.widgets.pensdk.views.HorizontalListView
 import com.lorvevex.familyphotoframe.utils.ads.AdViewHelper
 import com.lorvevex.familyphotoframe.utils.assets.EditorOptions
 import com.lorvevex.familyphotoframe.utils.assets.FrameAssets
+import unnamed.gone
+import unnamed.visible
 
 class StylePanelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -12,7 +12,7 @@ import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.data.model.LayoutModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.CacheImageModel
-import com.lorvevex.familyphotoframe.ui.base.BaseViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.ui.customview.EditableImageView
 import com.lorvevex.familyphotoframe.ui.customview.IgnoreRecycleImageView

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import com.lorvevex.familyphotoframe.AppConstants
 import com.lorvevex.familyphotoframe.R
-import com.lorvevex.familyphotoframe.common.base.BaseViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.callback.EditorActionListener
 import com.lorvevex.familyphotoframe.common.callback.TextEditListener

@@ -19,7 +19,7 @@ import com.lorvevex.familyphotoframe.data.model.`object`.model.CacheImageModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.ImageItem
 import com.lorvevex.familyphotoframe.data.model.`object`.model.RatioType
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
-import com.lorvevex.familyphotoframe.ui.base.BaseViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.ui.callback.OnBottomTextEditorCallback
 import com.lorvevex.familyphotoframe.ui.customview.StickerViewEdit

@@ -20,7 +20,7 @@ import com.lorvevex.familyphotoframe.data.model.effect.BrushType
 import com.lorvevex.familyphotoframe.data.model.frame.FrameModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.CacheImageModel
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
-import com.lorvevex.familyphotoframe.ui.base.BaseViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.ui.base.transition.TransitionType
 import com.lorvevex.familyphotoframe.callback.EditorActionListener
 import com.lorvevex.familyphotoframe.ui.callback.TextEditListener

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.data.model.SubFrameItem
-import com.lorvevex.familyphotoframe.ui.base.BaseViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameIndexHolderState
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.touchframe.OnCallbackFrameTouch

@@ -7,7 +7,7 @@ import android.os.Environment
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.lorvevex.familyphotoframe.R
-import com.lorvevex.familyphotoframe.base.viewmodel.BaseViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.data.model.AlbumDate
 import com.lorvevex.familyphotoframe.data.model.ImageItem
 import java.io.File

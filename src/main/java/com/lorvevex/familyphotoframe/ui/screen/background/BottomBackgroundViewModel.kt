@@ -2,7 +2,7 @@ package com.lorvevex.familyphotoframe.ui.screen.background
 
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
-import com.lorvevex.familyphotoframe.common.adapter.BaseViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.BackgroundModel
 import com.lorvevex.familyphotoframe.utils.MediaHelper
 import kotlinx.coroutines.Dispatchers

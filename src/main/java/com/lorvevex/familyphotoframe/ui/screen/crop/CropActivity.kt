@@ -16,7 +16,7 @@ import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.callback.OpacityListener
-import com.lorvevex.familyphotoframe.base.util.dialog.showConfirmationDialog
+import com.lorvevex.familyphotoframe.animation.showConfirmationDialog
 import com.lorvevex.familyphotoframe.databinding.CropActivityBinding
 import com.lorvevex.familyphotoframe.ui.screen.crop.touch.CropViewTouch
 import com.lorvevex.familyphotoframe.ui.screen.crop.touch.TouchImageViewBase

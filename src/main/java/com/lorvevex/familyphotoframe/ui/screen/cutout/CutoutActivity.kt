@@ -18,9 +18,9 @@ import com.lorvevex.familyphotoframe.MainApplication
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.adapter.BitmapItem
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
-import com.lorvevex.familyphotoframe.adapter.SlideDirection
+import com.lorvevex.familyphotoframe.adapter.BaseActivity.SlideDirection
 import com.lorvevex.familyphotoframe.animation.FrameAnimHost
-import com.lorvevex.familyphotoframe.animation.NavigationAction
+import com.lorvevex.familyphotoframe.animation.DialogHost.NavigationAction
 import com.lorvevex.familyphotoframe.callback.BackgroundMode
 import com.lorvevex.familyphotoframe.callback.CutMode
 import com.lorvevex.familyphotoframe.callback.EditorCallback

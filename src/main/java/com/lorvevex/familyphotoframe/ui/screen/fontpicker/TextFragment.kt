@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.lorvevex.familyphotoframe.AppConstants
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
-import com.lorvevex.familyphotoframe.ui.base.BaseActivity
+import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.adapter.BaseFragment
 import com.lorvevex.familyphotoframe.callback.TextEditListener
 import com.lorvevex.familyphotoframe.data.model.TextItem

@@ -28,7 +28,7 @@ import com.lorvevex.familyphotoframe.callback.EditorCallback
 import com.lorvevex.familyphotoframe.adapter.BitmapItem
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.adapter.SizeItem
-import com.lorvevex.familyphotoframe.adapter.SlideDirection
+import com.lorvevex.familyphotoframe.adapter.BaseActivity.SlideDirection
 import com.lorvevex.familyphotoframe.animation.FrameAnimHost
 import com.lorvevex.familyphotoframe.base.view.listener.ActionCallback
 import com.lorvevex.familyphotoframe.data.model.AdjustValue

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.formats.NativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.lorvevex.familyphotoframe.R
-import com.lorvevex.familyphotoframe.ui.base.BaseActivity
+import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.callback.ValueListener
 import com.lorvevex.familyphotoframe.data.model.AlbumDate
 import com.lorvevex.familyphotoframe.data.model.ImageItem
@@ -29,6 +29,7 @@ import com.lorvevex.familyphotoframe.databinding.CheckableItemBinding
 import com.lorvevex.familyphotoframe.databinding.NativeAdBinding
 import com.lorvevex.familyphotoframe.databinding.SimpleBinding
 import com.lorvevex.familyphotoframe.utils.bindOnSingleClick
+import unnamed.setVisibilityFlag
 
 class GalleryAdapter(
     private val context: Context?,

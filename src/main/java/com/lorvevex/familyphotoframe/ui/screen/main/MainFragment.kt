@@ -25,6 +25,7 @@ import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.MultiselectorActivity
 import kotlinx.android.synthetic.main.fragment_main.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.showMessageDialog
 
 class MainFragment : BaseFragment<ToolPanelBinding, MainViewModel>() {
 

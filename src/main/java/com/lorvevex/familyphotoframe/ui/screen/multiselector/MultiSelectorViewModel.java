@@ -2,12 +2,12 @@ package com.lorvevex.familyphotoframe.ui.screen.multiselector;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.lorvevex.familyphotoframe.common.base.BaseViewModel;
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MultiSelectorViewModel extends BaseViewModel {
+public final class MultiSelectorViewModel extends FrameViewModel {
 
     private  final MutableLiveData<List<String>> selectedPaths;
 

@@ -57,6 +57,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
+import unnamed.gone
 
 class MultiselectorActivity : BaseActivity<AlbumBaseBinding, MultiselectorActivityViewModel>() {
 

@@ -31,7 +31,7 @@ import com.lorvevex.familyphotoframe.adapter.BitmapItem
 import com.lorvevex.familyphotoframe.adapter.LabelItem
 import com.lorvevex.familyphotoframe.base.ui.LoadedState
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
-import com.lorvevex.familyphotoframe.adapter.SlideDirection
+import com.lorvevex.familyphotoframe.adapter.BaseActivity.SlideDirection
 import com.lorvevex.familyphotoframe.data.model.AdjustValue
 import com.lorvevex.familyphotoframe.data.model.effect.BlendFilterMode
 import com.lorvevex.familyphotoframe.data.model.effect.DrawOption
@@ -81,6 +81,8 @@ import dev.decor.app.assets.items.background.PatternBackgroundItem
 import dev.decor.app.assets.items.background.PresetBackgroundItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.FileNotFoundException
+import unnamed.setGone
+import unnamed.setVisible
 
 class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEditorViewModel>(),
     ModelUpdateListener, FrameAnimHost, EditorCallback {

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.lorvevex.familyphotoframe.R
-import com.lorvevex.familyphotoframe.base.viewmodel.BaseViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.data.model.Frame
 import com.lorvevex.familyphotoframe.data.remote.response.MoreFrame
 import com.lorvevex.familyphotoframe.data.repository.FrameRepository

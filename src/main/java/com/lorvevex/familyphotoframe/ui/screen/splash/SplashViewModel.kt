@@ -34,16 +34,16 @@ class SplashViewModel(
         localStickerRepository.clearLocalStickers()
         localStickerRepository.saveLocalSticker(
             CategoryLocalSticker(
-                typeSticker = "5684481356726272",
-                title = application.resources.getString(R.string.app_name),
-                typeOwner = 1
+                categoryId = "5684481356726272",
+                categoryName = application.resources.getString(R.string.app_name),
+                typeSticker = 1
             )
         )
         localStickerRepository.saveLocalSticker(
             CategoryLocalSticker(
-                typeSticker = "5658091668373504",
-                title = application.resources.getString(R.string.app_name),
-                typeOwner = 0
+                categoryId = "5658091668373504",
+                categoryName = application.resources.getString(R.string.app_name),
+                typeSticker = 0
             )
         )
     }
@@ -52,12 +52,12 @@ class SplashViewModel(
      * mkdirs also creates missing parents; its result is not checked.
      */
     fun createDirectories(activity: Activity) {
-        val imageDirectory = File(MainApplication.getPrimaryDirectory(activity))
+        val imageDirectory = File(MainApplication.getTempFolderPath(activity))
         if (!imageDirectory.exists()) {
             imageDirectory.mkdirs()
         }
 
-        val templateDirectory = File(MainApplication.getSecondaryDirectory(activity))
+        val templateDirectory = File(MainApplication.getThumbFolderPath(activity))
         if (!templateDirectory.exists()) {
             templateDirectory.mkdirs()
         }
@@ -65,7 +65,7 @@ class SplashViewModel(
 
 
     fun checkStorageAndProceed(activity: SplashActivity) {
-        val baseDir = File(MainApplication.getBaseDirectory(activity))
+        val baseDir = File(MainApplication.getAppFolderPath(activity))
 
         // This also catches a regular file sitting at the base path.
         if (!baseDir.exists() || !baseDir.isDirectory) {
@@ -95,7 +95,7 @@ class SplashViewModel(
             }
         } else {
             // The base directory exists, so check the primary directory inside it.
-            val targetDir = File(MainApplication.getPrimaryDirectory(activity))
+            val targetDir = File(MainApplication.getTempFolderPath(activity))
 
             if (targetDir.exists() && targetDir.isDirectory) {
                 if (launchPreferences.isEnabled) {
@@ -108,7 +108,7 @@ class SplashViewModel(
                                 prepareLocalStickers()
                                 // Directories are recreated only when the recursive delete reports
                                 // success; otherwise the existing tree is left as it is.
-                                if (MediaHelper.deleteRecursively(File(MainApplication.getBaseDirectory(activity)))) {
+                                if (MediaHelper.deleteRecursively(File(MainApplication.getAppFolderPath(activity)))) {
                                     createDirectories(activity)
                                 }
                             }
@@ -144,7 +144,7 @@ class SplashViewModel(
                         withContext(Dispatchers.Default) {
                             categoryRepository.clearFrames()
                             prepareLocalStickers()
-                            if (MediaHelper.deleteRecursively(File(MainApplication.getBaseDirectory(activity)))) {
+                            if (MediaHelper.deleteRecursively(File(MainApplication.getAppFolderPath(activity)))) {
                                 createDirectories(activity)
                             }
                         }

@@ -3,15 +3,15 @@ package com.lorvevex.familyphotoframe.data.model.object.model;
 import androidx.fragment.app.Fragment;
 
 import com.lorvevex.familyphotoframe.R;
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.fragment.adjust.AdjustToneFragment;
+import com.lorvevex.familyphotoframe.ui.customview.newcustom.fragment.mapping.BottomAdjustTintFragment;
 
 /**
  * Both tabs map to the same fragment class, so getFragmentClass alone cannot tell HIGHLIGHT from
  * SHADOW.
  */
 public enum AdjustTab {
-    HIGHLIGHT(R.string.title_adjust_highlight, AdjustToneFragment.class),
-    SHADOW(R.string.title_adjust_shadow, AdjustToneFragment.class);
+    HIGHLIGHT(R.string.title_adjust_highlight, BottomAdjustTintFragment.class),
+    SHADOW(R.string.title_adjust_shadow, BottomAdjustTintFragment.class);
 
     private final Class<? extends Fragment> fragmentClass;
 

@@ -5,12 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.util.Log
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel
-import com.lorvevex.familyphotoframe.data.model.CacheMapAdjust
+import com.lorvevex.familyphotoframe.data.model.AdjustValue as CacheMapAdjust
 import com.lorvevex.familyphotoframe.data.model.ChangeFrameData
-import com.lorvevex.familyphotoframe.data.model.layout.BlendFilterMode
-import com.lorvevex.familyphotoframe.data.model.`object`.model.AdjustType
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterType as AdjustType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.CacheImageModel
 import com.lorvevex.familyphotoframe.ui.customview.template.ImageViewTouchFrame
+import com.lorvevex.familyphotoframe.ui.customview.template.render.FilterProvider
+import com.lorvevex.familyphotoframe.ui.customview.template.render.PhotoRenderer
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
 import com.library.photo.frame.customview.imagezoom.ImageTransformType
 import com.library.photo.frame.filter.BlendItem
@@ -95,7 +97,7 @@ class BitmapCache(
         processor.prepare()
 
         val filter = filterBuilder.createFilter(model)
-        filter.y()
+        filter.updateMergedFilters()
         processor.setFilter(filter)
         val newBitmap = processor.process(bitmap)
         return newBitmap
@@ -205,7 +207,7 @@ class BitmapCache(
                         BlendFilterMode.ADJUST -> {
                             // Each slot gets its own map, although the values are shared with
                             // temp.
-                            model.adjust = temp.adjust.toMutableMap() as HashMap<AdjustType, CacheMapAdjust>
+                            model.adjust = temp.adjust?.toMutableMap() as HashMap<AdjustType, CacheMapAdjust>?
                         }
 
                         BlendFilterMode.FILTER -> {
@@ -242,7 +244,7 @@ class BitmapCache(
                     }
 
                     BlendFilterMode.ADJUST -> {
-                        adjust = temp.adjust.toMutableMap() as HashMap<AdjustType, CacheMapAdjust>
+                        adjust = temp.adjust?.toMutableMap() as HashMap<AdjustType, CacheMapAdjust>?
                     }
 
                     BlendFilterMode.FILTER -> {
@@ -286,7 +288,7 @@ class BitmapCache(
         // positions. Index i in layout then matches index i in data.
         val layout = layout.filterIndexed { index, item ->
             entries[index].bitmap != null
-        }.map { it.allPropertyValue.toMutableList() }.toMutableList()
+        }.map { it.getAllPropertyValue().toMutableList() }.toMutableList()
         // Each kept model's bitmap is replaced by a copy of itself.
         data.onEach {
             it.bitmap = it.bitmap?.let { bitmap ->

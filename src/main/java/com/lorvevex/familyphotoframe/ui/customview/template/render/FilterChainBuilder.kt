@@ -14,43 +14,43 @@ import com.library.photo.frame.filter.FilterFactory
 import com.library.photo.frame.filter.FilterLoader
 import com.library.photo.frame.filter.FilterType2
 import com.library.photo.frame.filter.LocalLookupFilter
-import jp.co.cyberagent.android.gpuimage.e.a
-import jp.co.cyberagent.android.gpuimage.e.b
-import jp.co.cyberagent.android.gpuimage.e.d_2
-import jp.co.cyberagent.android.gpuimage.e.e_2
-import jp.co.cyberagent.android.gpuimage.e.f_2
-import jp.co.cyberagent.android.gpuimage.e.h_2
-import jp.co.cyberagent.android.gpuimage.e.i_2
-import jp.co.cyberagent.android.gpuimage.e.j_2
-import jp.co.cyberagent.android.gpuimage.e.k
-import jp.co.cyberagent.android.gpuimage.e.o
-import jp.co.cyberagent.android.gpuimage.e.p
-import jp.co.cyberagent.android.gpuimage.e.q
-import jp.co.cyberagent.android.gpuimage.e.r
-import jp.co.cyberagent.android.gpuimage.e.t
-import jp.co.cyberagent.android.gpuimage.e.u
-import jp.co.cyberagent.android.gpuimage.e.x
-import jp.co.cyberagent.android.gpuimage.e.y
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 
 class FilterChainBuilder(private val context: Context) : FilterProvider {
-    private val colorTints = FrameAssets.colorTints
+    private val colorTints = FrameAssets.createColorPalette()
 
     // region == Main Create Function ==
-    override fun createFilter(model: CacheImageModel): f_2 {
+    override fun createFilter(model: CacheImageModel): GPUImageFilterGroup {
         // Entries are added in this order: blend first, then one base filter, then adjustments in
         // the map's iteration order.
-        val filters = mutableListOf<e_2>()
+        val filters = mutableListOf<GPUImageFilter>()
 
         // Blend
         model.blend?.let { blend ->
-            val blendFilter = createBlendFilter(o::class.java, blend)
+            val blendFilter = createBlendFilter(GPUImageNormalBlendFilter::class.java, blend)
             blendFilter?.let { filters += it }
         }
 
         // Filter
         val filterItem = model.filter
         if (filterItem == null) {
-            filters += p(1f) // Màu gốc
+            filters += GPUImageOpacityFilter(1f) // Màu gốc
         } else {
             // filterItem.pos indexes both FilterLoader.FilterLists.filters and
             // FilterFactory.thumbResIds, so the two lists must stay aligned. An entry that isn't a
@@ -61,14 +61,14 @@ class FilterChainBuilder(private val context: Context) : FilterProvider {
                 filterItem.pos
             )
             if (filter is LocalLookupFilter) {
-                filter.w(
+                filter.setBitmap(
                     BitmapFactory.decodeResource(
                         context.resources,
                         FilterFactory.thumbResIds[filterItem.pos]
                     )
                 )
                 // progress 0..100 maps to 0..1, e.g. 65 gives 0.65.
-                filter.y(filterItem.progress / 100f)
+                filter.setIntensity(filterItem.progress / 100f)
             }
             filter?.let { filters += it }
         }
@@ -85,34 +85,34 @@ class FilterChainBuilder(private val context: Context) : FilterProvider {
 
             // Types without a case return from this lambda only, adding nothing for that entry.
             filters += when (type) {
-                FilterType.BRIGHTEN -> a().apply { u(interpolate(intensity, -0.3f, 0.3f)) }
+                FilterType.BRIGHTEN -> GPUImageBrightnessFilter().apply { setBrightness(interpolate(intensity, -0.3f, 0.3f)) }
                 FilterType.CONTRAST -> {
-                    d_2()
+                    GPUImageContrastFilter()
                     if (intensity > 50)
-                        d_2(intensity / 50f)
+                        GPUImageContrastFilter(intensity / 50f)
                     else
-                        d_2(1f - (40 - intensity) / 50f)
+                        GPUImageContrastFilter(1f - (40 - intensity) / 50f)
                 }
-                FilterType.WARM -> y().apply { u(warmCurve(intensity)) }
-                FilterType.SATURATION -> r().apply { u(interpolate(intensity, 0f, 2f)) }
-                FilterType.FADE -> i_2().apply {
-                    u(interpolate(intensity, 0f, -0.3f))
-                    v(interpolate(intensity, 0f, -0.3f))
+                FilterType.WARM -> GPUImageWhiteBalanceFilter().apply { setTemperature(warmCurve(intensity)) }
+                FilterType.SATURATION -> GPUImageSaturationFilter().apply { setSaturation(interpolate(intensity, 0f, 2f)) }
+                FilterType.FADE -> GPUImageHazeFilter().apply {
+                    setDistance(interpolate(intensity, 0f, -0.3f))
+                    setSlope(interpolate(intensity, 0f, -0.3f))
                 }
-                FilterType.HIGHLIGHT -> j_2().apply { u(interpolate(intensity, 1f, 0f)) }
-                FilterType.SHADOW -> j_2().apply { v(interpolate(intensity, 0f, 1f)) }
-                FilterType.TINTHL -> q().apply {
+                FilterType.HIGHLIGHT -> GPUImageHighlightShadowFilter().apply { setHighlights(interpolate(intensity, 1f, 0f)) }
+                FilterType.SHADOW -> GPUImageHighlightShadowFilter().apply { setShadows(interpolate(intensity, 0f, 1f)) }
+                FilterType.TINTHL -> GPUImageRGBFilter().apply {
                     tint?.let {
-                        w(it[0] / 255f)
-                        v(it[1] / 255f)
-                        u(it[2] / 255f)
+                        setRed(it[0] / 255f)
+                        setGreen(it[1] / 255f)
+                        setBlue(it[2] / 255f)
                     }
                 }
-                FilterType.TINTSD -> b().apply {
-                    x(tint)
+                FilterType.TINTSD -> GPUImageColorBalanceFilter().apply {
+                    setShowdows(tint)
                     // Integer division slows the later channels: intensity 75 gives 0.75, 0.37 and
                     // 0.25.
-                    v(
+                    setMidtones(
                         floatArrayOf(
                             interpolate(intensity, 0f, 1f),
                             interpolate(intensity / 2, 0f, 1f),
@@ -120,28 +120,28 @@ class FilterChainBuilder(private val context: Context) : FilterProvider {
                         )
                     )
                 }
-                FilterType.HUE -> k().apply { u(interpolate(intensity, 0f, 360f)) }
-                FilterType.VIGNETTE -> x(
+                FilterType.HUE -> GPUImageHueFilter().apply { setHue(interpolate(intensity, 0f, 360f)) }
+                FilterType.VIGNETTE -> GPUImageVignetteFilter(
                     PointF().apply { x = 0.5f; y = 0.5f },
                     floatArrayOf(0f, 0f, 0f),
                     0.3f,
                     1f
-                ).apply { x(interpolate(intensity, 1f, 0f)) }
-                FilterType.SHARPEN -> t().apply { u(interpolate(intensity, 0f, 4f)) }
-                FilterType.GRAIN -> h_2().apply { C(interpolate(intensity, 0f, 1f)) }
+                ).apply { setVignetteStart(interpolate(intensity, 1f, 0f)) }
+                FilterType.SHARPEN -> GPUImageSharpenFilter().apply { setSharpness(interpolate(intensity, 0f, 4f)) }
+                FilterType.GRAIN -> GPUImageGaussianBlurFilter().apply { setBlurSize(interpolate(intensity, 0f, 1f)) }
                 else -> return@forEach
             }
         }
 
-        return f_2(filters)
+        return GPUImageFilterGroup(filters)
     }
     // endregion
 
     // region == Helper Functions ==
     fun createBlendFilter(
-        type: Class<out u>,
+        type: Class<out GPUImageTwoInputFilter>,
         blendItem: BlendItem
-    ): e_2? {
+    ): GPUImageFilter? {
         // Any exception from instantiation, decoding or drawing is printed and yields null, and
         // createFilter then adds no blend.
         return try {
@@ -153,14 +153,14 @@ class FilterChainBuilder(private val context: Context) : FilterProvider {
                 // Blend ảnh
                 val originalBitmap = BitmapFactory.decodeResource(context.resources, blendItem.blendRes ?: 0 ) // Giữ bitmap gốc không giảm alpha
                 val modifiedBitmap = applyAlpha(originalBitmap, 0) // Áp dụng alpha
-                modifiedBitmap?.let { filter?.w(it) }
+                modifiedBitmap?.let { filter?.setBitmap(it) }
 
             }
             else {
                 // Blend ảnh
                 val originalBitmap = BitmapFactory.decodeResource(context.resources, blendItem.blendRes ?: 0 ) // Giữ bitmap gốc không giảm alpha
                 val modifiedBitmap = applyAlpha(originalBitmap, (blendItem.progress*1.5).toInt()) // Áp dụng alpha
-                modifiedBitmap?.let { filter?.w(it) }
+                modifiedBitmap?.let { filter?.setBitmap(it) }
             }
             filter
         } catch (e: Exception) {

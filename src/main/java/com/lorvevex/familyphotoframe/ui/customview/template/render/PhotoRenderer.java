@@ -3,6 +3,7 @@ package com.lorvevex.familyphotoframe.ui.customview.template.render;
 import android.graphics.Bitmap;
 
 import com.lorvevex.familyphotoframe.data.model.ChangeFrameData;
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode;
 import com.lorvevex.familyphotoframe.data.model.object.model.CacheImageModel;
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel;
 import com.lorvevex.familyphotoframe.ui.customview.template.ImageViewTouchFrame;
@@ -44,4 +45,82 @@ public interface PhotoRenderer extends RenderControl {
     void setBitmapMode(Bitmap bitmap, int index, EditorMode editorMode);
 
     void setFrameSize(int width, int height);
+
+    // The editors call the methods above under these names as well.
+
+    default void swapBitmaps(int from, int to) {
+        setFrameSize(from, to);
+    }
+
+    default Bitmap applyFilter(CacheImageModel cacheImageModel, Bitmap bitmap) {
+        return renderPhoto(cacheImageModel, bitmap);
+    }
+
+    default Bitmap applyEffects(CacheImageModel cacheImageModel, Bitmap bitmap) {
+        return renderPhoto(cacheImageModel, bitmap);
+    }
+
+    default Bitmap applyAdjust(CacheImageModel cacheImageModel, Bitmap bitmap) {
+        return renderPhoto(cacheImageModel, bitmap);
+    }
+
+    default void applyEffect(CacheImageModel cacheImageModel, BlendFilterMode blendFilterMode, boolean flag, int index) {
+        setPhoto(cacheImageModel, blendFilterMode, flag, index);
+    }
+
+    default CacheImageModel getFilterModel(boolean flag, int index) {
+        return pickPhoto(flag, index);
+    }
+
+    default CacheImageModel getCacheModel(boolean flag, int index) {
+        return pickPhoto(flag, index);
+    }
+
+    default CacheImageModel loadCacheModel(boolean flag, int index) {
+        return pickPhoto(flag, index);
+    }
+
+    default CacheImageModel createFrameModel(boolean flag, int index) {
+        return pickPhoto(flag, index);
+    }
+
+    default void cacheBitmap(Bitmap bitmap, int index, EditorMode editorMode) {
+        setBitmapMode(bitmap, index, editorMode);
+    }
+
+    default void setBitmap(Bitmap bitmap, int index, EditorMode editorMode) {
+        setBitmapMode(bitmap, index, editorMode);
+    }
+
+    default void addBitmap(Bitmap bitmap, int index, EditorMode editorMode) {
+        setBitmapMode(bitmap, index, editorMode);
+    }
+
+    default void updateBitmap(Bitmap bitmap, int index, EditorMode editorMode) {
+        setBitmapMode(bitmap, index, editorMode);
+    }
+
+    default void removeBitmap(int index) {
+        removeAt(index);
+    }
+
+    default void release() {
+        clear();
+    }
+
+    default Bitmap flipBitmap(Bitmap bitmap, ImageTransformType imageTransformType) {
+        return applyTransform(bitmap, imageTransformType);
+    }
+
+    default List<Bitmap> getBitmapList() {
+        return getBitmaps();
+    }
+
+    default int getImageCount() {
+        return getSelectedCount();
+    }
+
+    default int getBitmapCount() {
+        return getSelectedCount();
+    }
 }

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 
 import com.lorvevex.familyphotoframe.data.model.object.model.MatrixModel;
 import com.lorvevex.familyphotoframe.utils.AppUtils2;
-import com.library.photo.frame.utils.layout.ImageMath;
+import app.util.BitmapUtils.ImageMath;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.lorvevex.familyphotoframe.ui.customview.template.render;
 
 import android.graphics.Bitmap;
 
-import com.lorvevex.familyphotoframe.data.model.edit.BlendFilterMode;
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode;
 import com.lorvevex.familyphotoframe.data.model.object.model.CacheImageModel;
 
 /**

@@ -1,6 +1,6 @@
 package com.lorvevex.familyphotoframe.ui.customview.template.render;
 
-import com.lorvevex.familyphotoframe.data.model.edit.BlendFilterMode;
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode;
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode;
 import com.library.photo.frame.customview.imagezoom.ImageTransformType;
 

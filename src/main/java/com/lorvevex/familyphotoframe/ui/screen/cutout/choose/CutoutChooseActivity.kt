@@ -20,7 +20,7 @@ import com.lorvevex.familyphotoframe.data.model.`object`.model.DrawNavigateType
 import com.lorvevex.familyphotoframe.databinding.CutoutBinding
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.animation.FrameAnimHost
-import com.lorvevex.familyphotoframe.animation.DialogUtils
+import com.lorvevex.familyphotoframe.animation.DialogHost.DialogUtils
 import com.lorvevex.familyphotoframe.callback.ChoiceType
 import com.lorvevex.familyphotoframe.callback.CutMode
 import com.lorvevex.familyphotoframe.callback.ProcessListener
@@ -35,6 +35,8 @@ import app.toast.e_2
 import kotlinx.android.synthetic.main.activity_cutout_choose.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.FileNotFoundException
+import unnamed.setGone
+import unnamed.setVisible
 
 class CutoutChooseActivity : ModelBaseActivity<CutoutBinding, CutoutChooseViewModel>(),
     FrameAnimHost, GroupListener {

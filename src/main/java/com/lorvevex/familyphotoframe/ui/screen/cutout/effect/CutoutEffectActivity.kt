@@ -17,7 +17,7 @@ import com.lorvevex.familyphotoframe.MainApplication
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.animation.FrameAnimHost
-import com.lorvevex.familyphotoframe.animation.NavigationAction
+import com.lorvevex.familyphotoframe.animation.DialogHost.NavigationAction
 import com.lorvevex.familyphotoframe.data.model.LayoutModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.ItemSelectableModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.lifecycle.MutableLiveData
 import com.lorvevex.familyphotoframe.MainApplication
-import com.lorvevex.familyphotoframe.base.mvvm.BaseViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.ui.customview.template.TVCutoutEffect
 import com.lorvevex.familyphotoframe.ui.customview.template.render.PhotoRenderer
 import kotlinx.coroutines.Dispatchers

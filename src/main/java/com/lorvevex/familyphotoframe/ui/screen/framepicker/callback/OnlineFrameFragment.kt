@@ -29,6 +29,9 @@ import com.lorvevex.familyphotoframe.utils.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 import java.util.Collections
+import unnamed.setGone
+import unnamed.setVisible
+import unnamed.showMessageDialog
 
 class OnlineFrameFragment : BaseFragment<BaseFramePickerBinding, PagedFrameViewModel>(), AdapterView.OnItemSelectedListener {
 

@@ -20,6 +20,7 @@ import com.lorvevex.familyphotoframe.ui.screen.framepicker.callback.FrameListene
 import com.lorvevex.familyphotoframe.ui.screen.framepicker.callback.PickerState
 import kotlinx.android.synthetic.main.fragment_frame_favorite.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.showMessageDialog
 
 class FrameFavoriteFragment : BaseFragment<RecyclerBaseBinding3, FrameFavoriteViewModel>(),
     FrameListAdapter.OnFrameClickListener {

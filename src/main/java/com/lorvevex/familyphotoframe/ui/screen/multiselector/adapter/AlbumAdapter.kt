@@ -13,9 +13,9 @@ import com.lorvevex.familyphotoframe.data.model.Album
 import com.lorvevex.familyphotoframe.databinding.AlbumItemBinding
 import com.lorvevex.familyphotoframe.databinding.ImageBaseBinding
 import com.lorvevex.familyphotoframe.utils.loadImage
-import com.lorvevex.familyphotoframe.utils.setGone
+import unnamed.setGone
 import com.lorvevex.familyphotoframe.utils.setOnSingleClickListener
-import com.lorvevex.familyphotoframe.utils.setVisible
+import unnamed.setVisible
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 

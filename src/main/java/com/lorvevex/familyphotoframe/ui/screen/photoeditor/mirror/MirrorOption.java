@@ -2,14 +2,14 @@ package com.lorvevex.familyphotoframe.ui.screen.photoeditor.mirror;
 
 import android.content.res.AssetManager;
 
-import com.lorvevex.familyphotoframe.common.base.BaseViewModel;
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel;
 import com.lorvevex.familyphotoframe.ui.customview.template.render.PhotoRenderer;
 
 /**
  * Holds the AssetManager and PhotoRenderer passed in. Only the renderer is exposed, through
  * getTemplate.
  */
-public final class MirrorOption extends BaseViewModel {
+public final class MirrorOption extends FrameViewModel {
 
     private final AssetManager assetManager;
 
