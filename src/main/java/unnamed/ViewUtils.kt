@@ -38,6 +38,7 @@ fun View.gone() = setGone(this)
 @JvmName("setVisibilityFlagExt") fun View.setVisibilityFlag(flag: Boolean) = setVisibilityFlag(this, flag)
 fun View.setVisibleIf(flag: Boolean) = setVisibilityFlag(this, flag)
 fun View.visibleIf(flag: Boolean) = setVisibilityFlag(this, flag)
+fun View.setVisibility(flag: Boolean) = setVisibilityFlag(this, flag)
 
 
 fun showMessageDialog(mMessage: String,context: Context) {

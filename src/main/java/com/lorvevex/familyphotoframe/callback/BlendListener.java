@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
  * Gives the list position together with the chosen blend item.
  */
 public interface BlendListener {
-    void onBlendSelected(int position, @NotNull BlendItem blendItem);
+    void onBlendSelected(int position, BlendItem blendItem);
 }

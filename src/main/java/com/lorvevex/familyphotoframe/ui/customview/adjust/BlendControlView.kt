@@ -19,6 +19,7 @@ import com.lorvevex.familyphotoframe.utils.assets.EditorOptions
 import com.library.photo.frame.filter.BlendItem
 import com.library.photo.frame.filter.FilterType
 import unnamed.gone
+import unnamed.setVisibility
 import unnamed.visible
 
 /**
