@@ -3,7 +3,8 @@
 #  1. unpacks each AAR that copy-dependencies put in target/aars: its classes into target/aar-classes,
 #     which starts each build's target/classes (no class of an earlier build stays), and its res/
 #     (patched for Debian's aapt 1) beside it;
-#  2. compiles src/main/res with the libraries' res into target/resources.ap_ and R classes for the
+#  2. writes the placeholder art and font copies of tools/placeholders.txt under target/generated,
+#     and compiles src/main/res with them and the libraries' res into target/resources.ap_ and R classes for the
 #     app and every library package (target/generated-sources/r);
 #  3. copies src/main/java, less the files named in excluded-sources.txt, to target/src-main, the
 #     source root of both compilers;
@@ -43,11 +44,21 @@ done
 
 rm -rf "$t/classes"; cp -a "$t/aar-classes" "$t/classes"
 
+if [ ! -f "$t/generated/.done" ] || [ "$base/tools/placeholders.txt" -nt "$t/generated/.done" ] \
+   || [ "$base/tools/Placeholders.java" -nt "$t/generated/.done" ]; then
+  rm -rf "$t/generated"; mkdir -p "$t/generated/res" "$t/generated/assets"
+  java "$base/tools/Placeholders.java" "$base/tools/placeholders.txt" "$t/generated"
+  touch "$t/generated/.done"
+fi
+rm -rf "$t/assets"; mkdir -p "$t/assets"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$t/assets/"
+cp -r "$t/generated/assets/." "$t/assets/"
+
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
-  $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -S "$t/generated/res" "${resdirs[@]}" \
+  -A "$t/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
 
@@ -70,7 +81,7 @@ tar -C "$base/src/main/java" -cf - -T "$t/included.txt" | tar -C "$t/src-main" -
 mkdir -p "$t/test-classes/com/android/tools"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$t/assets
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.lorvevex.familyphotoframe
 PROPS

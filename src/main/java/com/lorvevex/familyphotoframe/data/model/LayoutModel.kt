@@ -44,7 +44,7 @@ class LayoutModel {
         TRIANGE
     }
 
-    data class ColorItem(val color: Int)
+    data class ColorItem(var color: Int)
 
     /**
      * A glitter by its asset name.

@@ -10,8 +10,6 @@ import com.lorvevex.familyphotoframe.callback.FilterListener
 import com.lorvevex.familyphotoframe.databinding.FrameTextBaseBinding
 import com.lorvevex.familyphotoframe.utils.bindLocalImage
 import com.library.photo.frame.filter.FilterItem
-import gone
-import visible
 import unnamed.gone
 import unnamed.visible
 

@@ -44,7 +44,7 @@ class StickerAdapter(
         // Bitmap is sized to 40dp in pixels; at density 2.0 that is 80f. A null name is passed as
         // "".
         Glide.with(context)
-            .load(MediaHelper.loadAssetBitmap(context, element.name ?: "", 40f * context.resources.displayMetrics.density))
+            .load(MediaHelper.loadAssetBitmap(context, element.logoUrl ?: "", 40f * context.resources.displayMetrics.density))
             .into(binding.ivCategorySticker)
         binding.ivCategorySticker.setOnClickListener {
 

@@ -36,7 +36,7 @@ class AdjustView @JvmOverloads constructor(
     private val saveButton by lazy { controlsContainer.root.findViewById<ImageView>(ViewIds.iv_done) }
     private val adjustTintView: AdjustTintTabView by lazy {
         AdjustTintTabView(context).apply {
-            setBottomCallback(object : RangeListener{
+            bottomCallback = object : RangeListener{
                 override fun onProgressChanged(which: Int, progress: Int) {
                     // which tells selectFrame which tint range moved. Progress is forwarded only
                     // once an option has been chosen.
@@ -54,7 +54,7 @@ class AdjustView @JvmOverloads constructor(
                 override fun onStopTracking() {
                     adjustCallbackMain.applyStyle(adjustTintView, false)
                 }
-            })
+            }
         }
     }
 
@@ -118,7 +118,7 @@ class AdjustView @JvmOverloads constructor(
     }
     lateinit var adjustCallbackMain: FrameSelectListener
 
-    override fun getMHandler(): Handler = object : Handler() {
+    override val mHandler: Handler get() = object : Handler() {
         override fun handleMessage(msg: Message) {
             if(msg.what == DO_UPDATE_TEXT){
                 adjustAdapter
@@ -135,7 +135,7 @@ class AdjustView @JvmOverloads constructor(
     // Property reference handed to the delegates' setValue
     private lateinit var fakeProperty: KProperty<*>
 
-    override fun getLayoutRes() = R.layout.layout_custom_adjust
+    override val layoutRes get() = R.layout.layout_custom_adjust
 
     /**
      * adjustCallbackMain must be assigned before the user touches the panel, or the lateinit
@@ -204,7 +204,7 @@ class AdjustView @JvmOverloads constructor(
         // Rebinding hides the slider until an option is picked and resets the list selection to
         // the first item.
         setGone(sbStrength)
-        adjustAdapter.setSelectedPosition(0)
+        adjustAdapter.selectedPosition = 0
         adjustAdapter.notifyDataSetChanged()
         rv_bottom.smoothScrollToPosition(0)
     }

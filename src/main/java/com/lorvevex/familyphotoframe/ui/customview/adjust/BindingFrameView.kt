@@ -13,9 +13,9 @@ abstract class BindingFrameView<T, ViewBinding : ViewDataBinding> @JvmOverloads 
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), Callbacks{
 
-    abstract val mHandler: Handler
+    abstract val mHandler: Handler?
 
-    protected abstract fun getLayoutRes(): Int
+    protected abstract val layoutRes: Int
 
     /**
      * Inflated with attachToParent false, so the root is not added to this view. The unchecked
@@ -24,9 +24,13 @@ abstract class BindingFrameView<T, ViewBinding : ViewDataBinding> @JvmOverloads 
     val controlsContainer: ViewBinding by lazy {
         return@lazy DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(context),
-            getLayoutRes(),
+            layoutRes,
             this,
             false
         ) as ViewBinding
+    }
+
+    companion object {
+        const val DO_UPDATE_TEXT = 0
     }
 }

@@ -59,9 +59,9 @@ class BlendControlView @JvmOverloads constructor(
         }
     }
 
-    override fun getLayoutRes() = R.layout.layout_custom_adjust
+    override val layoutRes get() = R.layout.layout_custom_adjust
 
-    override fun getMHandler() = BlendHandler()
+    override val mHandler get() = BlendHandler()
 
 
     fun setBlendMode(mode: FilterType) {

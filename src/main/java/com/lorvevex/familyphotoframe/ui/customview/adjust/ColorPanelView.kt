@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
-import com.lorvevex.familyphotoframe.data.model.layout.ColorItem
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.ColorItem
 import com.lorvevex.familyphotoframe.databinding.AbstractSeekBarBinding
 import com.lorvevex.familyphotoframe.ui.customview.adapter.ColorAdapter
 import com.lorvevex.familyphotoframe.ui.customview.adjust.callback.LayerClickListener

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.animation.FrameAnimHost
-import com.lorvevex.familyphotoframe.data.model.layout.BrushSettings
-import com.lorvevex.familyphotoframe.data.model.layout.BrushType
-import com.lorvevex.familyphotoframe.data.model.layout.ColorItem
-import com.lorvevex.familyphotoframe.data.model.layout.CutoutSource
-import com.lorvevex.familyphotoframe.data.model.layout.LabelInfo
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushSettings
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushType
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.ColorItem
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.CutoutSource
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.LabelInfo
 import com.lorvevex.familyphotoframe.data.model.`object`.model.DrawNavigateModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.DrawNavigateType
 import com.lorvevex.familyphotoframe.databinding.AbstractStylishListBinding

@@ -165,14 +165,14 @@ class FilterAdjustView @JvmOverloads constructor(
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.layout_custom_adjust
     }
 
     /**
      * Each call returns a new handler.
      */
-    override fun getMHandler(): Handler {
+    override val mHandler: Handler get() {
         return FilterHandler()
     }
 }

@@ -74,15 +74,15 @@ class NavigatePanel @JvmOverloads constructor(
         // grid with full-size items, and every other mode a horizontal list.
         val manager = when(mode){
             EditorMode.FRAME, EditorMode.FREESTYLE -> {
-                navigateAdapter.setDisplayMode(SizeMode.WRAP)
+                navigateAdapter.displayMode = SizeMode.WRAP
                 GridLayoutManager(context, 6)
             }
             EditorMode.CUTOUTCHOOSE,EditorMode.CUTOUT -> {
-                navigateAdapter.setDisplayMode(SizeMode.FULL)
+                navigateAdapter.displayMode = SizeMode.FULL
                 GridLayoutManager(context, 5)
             }
             else -> {
-                navigateAdapter.setDisplayMode(SizeMode.WRAP)
+                navigateAdapter.displayMode = SizeMode.WRAP
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             }
         }

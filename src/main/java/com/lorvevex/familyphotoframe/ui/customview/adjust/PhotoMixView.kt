@@ -140,7 +140,7 @@ class PhotoMixView @JvmOverloads constructor(
                 if(bitmap == null) return
                 bitmapGallery = bitmap
                 (findCachedViewById(ViewIds.iv_gallery) as AppCompatImageView).setImageBitmap(bitmapGallery)
-                photoMixAdapter.processing = true
+                photoMixAdapter.setProcessing(true)
                 // Always renders the first filter, so an empty listFunction throws here.
                 filterCallback.onFilterSelected(photoMixAdapter.selectedPosition,listFunction[0])
                 photoMixCallbackMain.onProgress(80)

@@ -24,9 +24,9 @@ class RotateView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BindingFrameView<AdjustValue, TitledPanelBinding>(context, attrs, defStyleAttr) {
 
-    override fun getMHandler(): Handler? = null
+    override val mHandler: Handler? get() = null
 
-    override fun getLayoutRes(): Int = R.layout.layout_custom_rotate
+    override val layoutRes: Int get() = R.layout.layout_custom_rotate
 
     // === helpers ===
     // Caches views of this view looked up by id

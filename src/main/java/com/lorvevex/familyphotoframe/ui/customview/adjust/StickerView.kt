@@ -107,7 +107,7 @@ class StickerView @JvmOverloads constructor(
         rv_category.layoutManager = LinearLayoutManager(e, RecyclerView.HORIZONTAL, false)
         // Highlights the third category so it matches the stickers loaded from listCategory[2]
         // below.
-        categoryStickerAdapter.setSelectedPosition(2)
+        categoryStickerAdapter.selectedPosition = 2
         categoryStickerAdapter.notifyDataSetChanged()
 
         listFunction = FrameAssets.loadStickers(activity.assets, listCategory[2].id ?: "")
