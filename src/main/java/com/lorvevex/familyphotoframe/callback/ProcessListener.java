@@ -5,10 +5,11 @@ import android.graphics.Bitmap;
 import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushSettings;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
- * Item callbacks get non-null settings. renderMask must return a non-null bitmap for the given
- * mode.
+ * Item callbacks get non-null settings. renderMask returns null when there is nothing to cut for
+ * the given mode.
  */
 public interface ProcessListener {
     void onAddItem(@NotNull BrushSettings settings);
@@ -19,7 +20,7 @@ public interface ProcessListener {
 
     void onSelectItem(@NotNull BrushSettings settings);
 
-    @NotNull
+    @Nullable
     Bitmap renderMask(@NotNull CutMode mode);
 
     boolean canUndo();

@@ -14,21 +14,15 @@ data class Category(
      * Set by Gson from JSON key "id"; it is not parceled, so it reads back as 0.
      */
     @SerializedName("id")
-    private var categoryId: Long = 0
+    var categoryId: Long = 0
+        private set
 
     /**
      * Like categoryId, it comes only from JSON and is 0 after a parcel round trip.
      */
     @SerializedName("category_index")
-    private var categoryIndex = 0
-
-    fun getCategoryIndex(): Int {
-        return categoryIndex
-    }
-
-    fun getCategoryId(): Long {
-        return categoryId
-    }
+    var categoryIndex = 0
+        private set
 
     /**
      * Order must match createFromParcel: name first, then frame count.

@@ -3,9 +3,9 @@ package com.lorvevex.familyphotoframe.data.model
 import android.graphics.Bitmap
 
 /**
- * Either list may be null, and listAdjustPos entries are untyped nullable values.
+ * bitmaps holds null for an empty slot; listAdjustPos entries are untyped nullable values.
  */
 data class ChangeFrameData(
-    val bitmaps: List<Bitmap>?,
-    val listAdjustPos: List<List<Any?>>?
+    val bitmaps: List<Bitmap?>,
+    val listAdjustPos: List<List<Any?>>
 )

@@ -28,6 +28,7 @@ import com.lorvevex.familyphotoframe.data.model.LayoutModel.LabelInfo
 import com.lorvevex.familyphotoframe.data.model.LayoutModel.ShapeStroke
 import com.lorvevex.familyphotoframe.data.model.LayoutModel.ShapeType
 import com.lorvevex.familyphotoframe.utils.MediaHelper
+import timber.log.Timber
 import java.util.Random
 import java.util.Stack
 import kotlin.math.abs
@@ -294,7 +295,7 @@ class BrushView @JvmOverloads constructor(
         // left lobe to the bottom tip, and two mirror them back up the right (5/14 against 9/14,
         // 1/28 against 27/28).
         path.moveTo(boundRect.centerX(), boundRect.top + sHeight / 5)
-        j.a.a.a("getHeartFromPath: width" + sWidth + "height" + sHeight + "center" + boundRect.centerX())
+        Timber.d("getHeartFromPath: width" + sWidth + "height" + sHeight + "center" + boundRect.centerX())
         path.cubicTo(
             boundRect.left + 5 * sWidth / 14, boundRect.top, boundRect.left, boundRect.top + sHeight / 15,
             boundRect.left + sWidth / 28, boundRect.top + 2 * sHeight / 5

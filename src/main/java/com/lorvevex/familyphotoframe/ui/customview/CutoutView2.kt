@@ -16,14 +16,14 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.VisibleForTesting
 import com.lorvevex.familyphotoframe.data.model.StrokePath
-import com.lorvevex.familyphotoframe.data.model.brush.BrushSettings
-import com.lorvevex.familyphotoframe.data.model.brush.BrushType
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushSettings
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushType
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.callback.CutListener
 import com.lorvevex.familyphotoframe.callback.CutMode
 import com.lorvevex.familyphotoframe.callback.ProcessListener
-import lib.image.android.util.bitmap.ImageMath
+import app.util.BitmapUtils.ImageMath
 import java.util.Random
 import java.util.Stack
 
@@ -216,7 +216,7 @@ open class CutoutView2 @JvmOverloads constructor(context: Context, attributeSet:
             applySettings(settings);
         }
 
-        override fun onChangeItem(settings: BrushSettings) {
+        override fun onSelectItem(settings: BrushSettings) {
             applySettings(settings)
         }
 

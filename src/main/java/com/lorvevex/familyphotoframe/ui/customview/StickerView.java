@@ -1082,6 +1082,10 @@ public class StickerView extends EditableImageView {
         operationListener = listener;
     }
 
+    public EditableImageView.EditListener getOperationListener() {
+        return operationListener;
+    }
+
     public void setScaleSize(int scaleSize) {
         this.scaleSize = scaleSize;
     }

@@ -166,7 +166,7 @@ class AdjustView @JvmOverloads constructor(
 
         fakeProperty = this::adjustableView
 
-        var propertyDelegates = adjustableView.allPropertyDelegates
+        var propertyDelegates = adjustableView.getAllPropertyDelegates()
         sbStrength.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only drags write values. Setting sbStrength.progress in showStrengthProgress
@@ -179,7 +179,7 @@ class AdjustView @JvmOverloads constructor(
                         // Each renderer's own delegate list is read, so every item gets the value
                         // through its own delegate.
                         listAdjustable?.forEach { item->
-                            propertyDelegates = item.allPropertyDelegates
+                            propertyDelegates = item.getAllPropertyDelegates()
                             // The delegate index is the filter type's value. With no model chosen
                             // it falls back to index 0.
                             propertyDelegates[currentAdjustModel?.filterType?.value ?: 0].setValue(item, fakeProperty, progress)

@@ -74,7 +74,7 @@ class BlendControlView @JvmOverloads constructor(
         // adapter.
         listFunction = EditorOptions.getBlendItems(mode)
         blendAdapter.setItems(listFunction)
-        blendAdapter.setType(mode)
+        blendAdapter.filterType = mode
     }
 
     /* Logic Code ------------------------------------------------------------------------- */
@@ -105,7 +105,7 @@ class BlendControlView @JvmOverloads constructor(
             // The strength is reported only once the drag ends, not on every progress step.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 currentBlendItem?.let {
-                    blendCallback.onBlendSelected(blendAdapter.getSelected(), it)
+                    blendCallback.onBlendSelected(blendAdapter.selectedIndex, it)
                 }
             }
 
@@ -122,19 +122,19 @@ class BlendControlView @JvmOverloads constructor(
         // This replays an item passed to setBlendItem before initialize. blendCallbackMain must
         // already be set, because the callback calls it.
         currentBlendItem?.let {
-            blendCallback.onBlendSelected(blendAdapter.getSelected(), it)
+            blendCallback.onBlendSelected(blendAdapter.selectedIndex, it)
         }
     }
 
     fun resetSelection() {
         sbStrength.gone()
-        blendAdapter.selectFilter(0)
+        blendAdapter.selectPosition(0)
     }
 
     fun clearSelection() {
         sbStrength.gone()
-        blendAdapter.clearSelected()
-        blendAdapter.selectFilter(0)
+        blendAdapter.reset()
+        blendAdapter.selectPosition(0)
     }
 
     val blendCallback by lazy {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.ads.h_2
+import com.google.android.gms.ads.AdView
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.callback.ResponseListener
 import com.lorvevex.familyphotoframe.data.model.`object`.model.DecorationGroup
@@ -17,9 +17,9 @@ import com.lorvevex.familyphotoframe.data.model.`object`.model.DecorationItem
 import com.lorvevex.familyphotoframe.data.model.`object`.model.Gender
 import com.lorvevex.familyphotoframe.data.model.`object`.model.Size
 import com.lorvevex.familyphotoframe.data.remote.response.MoreSticker
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.adapter.ListSelectableAdapter
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.adapter.ListStickerAdapter
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.adapter.ListStyleAdapter
+import com.lorvevex.familyphotoframe.ui.customview.adapter.ColorStyleAdapter as ListSelectableAdapter
+import com.lorvevex.familyphotoframe.ui.customview.adapter.StickerAdapter2 as ListStickerAdapter
+import com.lorvevex.familyphotoframe.ui.customview.adapter.StyleAdapter as ListStyleAdapter
 import com.lorvevex.familyphotoframe.ui.customview.adjust.callback.HelperListener
 import com.lorvevex.familyphotoframe.ui.customview.adjust.callback.RatioListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.RemoteFrameListener
@@ -53,7 +53,7 @@ class StylePanelView @JvmOverloads constructor(
     lateinit var listFunction: List<DecorationGroup>
     var currentStyle: DecorationGroup? = null
     var currentPf: DecorationItem? = null
-    var mAdBanner: h_2? = null
+    var mAdBanner: AdView? = null
 
     lateinit var styleCallback: RatioListener
     lateinit var partFaceCallback: HelperListener
@@ -119,7 +119,7 @@ class StylePanelView @JvmOverloads constructor(
                 else rv_pf.layoutManager = GridLayoutManager(context, 4)
                 // Resets the selection so the previous group's index does not carry over to the
                 // new list.
-                pfAdapter.selectedPosition = -1
+                pfAdapter.setSelectedPosition(-1)
                 pfAdapter.setItems(currentStyle?.decorations as MutableList<Size>)
                 pfAdapter.notifyDataSetChanged()
                 val rv_sticker: RecyclerView = findCachedView(R.id.rv_style) as RecyclerView

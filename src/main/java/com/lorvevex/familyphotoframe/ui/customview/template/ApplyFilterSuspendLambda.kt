@@ -1,19 +1,19 @@
 package com.lorvevex.familyphotoframe.ui.customview.template
 
-import com.lorvevex.familyphotoframe.base.viewmodel.FrameViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel
 import com.lorvevex.familyphotoframe.data.model.LayoutModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun applyFilter(
     viewModel: FrameViewModel,
-    listener: FrameActionListener,
+    listener: TVFrame.FrameActionListener,
     top: Boolean
 ) {
-    val tvFrame = listener.controller.tvFrame
+    val tvFrame = listener.frame
     // Bitmaps are collected on the default dispatcher so the work stays off the main thread.
     val filterList = withContext(Dispatchers.Default){
-        tvFrame.getCollectedBitmaps(top, viewModel.frameConfig, LayoutModel.BlendFilterMode.FILTER)
+        tvFrame.collectBitmaps(top, viewModel.frameConfig, LayoutModel.BlendFilterMode.FILTER)
     }
 
     withContext(Dispatchers.Main){

@@ -17,7 +17,7 @@ import app.background.ColorBackground
 import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.ui.customview.EditableImageView
 import com.lorvevex.familyphotoframe.ui.customview.IgnoreRecycleImageView
-import com.lorvevex.familyphotoframe.ui.customview.template.editor.TemplateHost
+import com.lorvevex.familyphotoframe.ui.customview.template.host.TemplateHost
 import com.lorvevex.familyphotoframe.ui.customview.template.render.PhotoRenderer
 import com.lorvevex.familyphotoframe.utils.BitmapRecycler
 
@@ -37,15 +37,15 @@ abstract class BaseTemplateView : FrameLayout, TemplateHost {
 
     // Lists for managing sticker bitmaps and child views
     var stickerBitmapList: List<Bitmap>? = null
-    lateinit var addedViews: List<View>
-    lateinit var redoViews: List<View>
+    lateinit var addedViews: MutableList<View>
+    lateinit var redoViews: MutableList<View>
 
     // Manager for bitmaps, caching resources, and selection state
     lateinit var bitmapManager: PhotoRenderer
     var cachingRes: BaseBackground? = null
     var selected: Int = 0
 
-    protected var clFrame: TemplateFrameView? = null
+    var clFrame: TemplateFrameView? = null
 
     // Background-related variables
     protected var mBackgroundDrawable: Drawable? = null
@@ -72,11 +72,11 @@ abstract class BaseTemplateView : FrameLayout, TemplateHost {
         addedViews = mutableListOf()
     }
 
-    abstract override val stickerView: FrameLayout
+    abstract override val stickerView: FrameLayout?
 
-    abstract override val styleView: FrameLayout
+    abstract override val styleView: FrameLayout?
 
-    abstract override val templateView: BaseTemplateView
+    abstract override val templateView: BaseTemplateView?
 
     // Applies a solid color (type 2) or an image background
     protected fun applyBackground(type: Int, multiStateRes: BaseBackground) {
@@ -198,13 +198,13 @@ abstract class BaseTemplateView : FrameLayout, TemplateHost {
     }
 
     // Mark the given view as the currently edited one
-    fun setCurrentEdit(imageView: EditableImageView) {
+    fun setCurrentEdit(imageView: EditableImageView?) {
         // Only one view is in edit state at a time; passing the current view again turns edit off
         // and then back on.
         mCurrentView?.apply { setInEdit(false) } // Exit edit state on old view
         mCurrentView = imageView
-        imageView.setInEdit(true)
-        imageView.bringToFront()              // Bring to front for edit mode
+        imageView?.setInEdit(true)
+        imageView?.bringToFront()              // Bring to front for edit mode
     }
 
 
@@ -214,7 +214,7 @@ abstract class BaseTemplateView : FrameLayout, TemplateHost {
         mCurrentView?.setInEdit(false)
     }
 
-    companion object {
+    companion object BitmapCache {
 
         // Bitmaps shared across all template instances
         var sharedBitmap: Bitmap? = null

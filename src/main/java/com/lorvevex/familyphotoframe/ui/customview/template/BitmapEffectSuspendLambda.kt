@@ -1,7 +1,7 @@
 package com.lorvevex.familyphotoframe.ui.customview.template
 
-import com.lorvevex.familyphotoframe.base.viewmodel.FrameViewModel
-import com.lorvevex.familyphotoframe.ui.screen.frame.PlayFrameActivityViewModel
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel
+import com.lorvevex.familyphotoframe.ui.screen.frame.FrameViewModel as PlayFrameActivityViewModel
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
 import com.library.photo.frame.customview.imagezoom.ImageTransformType
 import kotlinx.coroutines.Dispatchers
@@ -13,10 +13,10 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun applyBitmapEffect(
     viewModel: FrameViewModel,
-    listener: FrameActionListener,
+    listener: TVFrame.FrameActionListener,
     effect: ImageTransformType
 ) {
-    val tvFrame = listener.controller.tvFrame
+    val tvFrame = listener.frame
 
     val holder = withContext(Dispatchers.Default) {
         // The cast requires the frame's view model to be a PlayFrameActivityViewModel; its cache

@@ -1,7 +1,7 @@
 package com.lorvevex.familyphotoframe.ui.customview.template;
 
-import com.lorvevex.familyphotoframe.data.model.edit.BlendFilterMode;
-import com.lorvevex.familyphotoframe.ui.customview.template.tool.EditToolType;
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode;
+import com.lorvevex.familyphotoframe.ui.customview.template.TemplateMode.BitmapChangeType;
 import com.library.photo.frame.customview.imagezoom.ImageTransformType;
 
 // Ordinal lookup tables for the switches over the edit tool, transform and blend enums.
@@ -10,17 +10,17 @@ public final class EditSwitchMap {
      * Sized from values().length, so every ordinal has a slot; unlisted constants hold 0 and take
      * the default branch.
      */
-    public static final int[] $EnumSwitchMapping$0 = new int[EditToolType.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[BitmapChangeType.values().length];
     public static final int[] $EnumSwitchMapping$1;
     public static final int[] $EnumSwitchMapping$2;
     public static final int[] $EnumSwitchMapping$3;
 
     static {
-        $EnumSwitchMapping$0[EditToolType.FILTER.ordinal()] = 1;
-        $EnumSwitchMapping$0[EditToolType.ADJUST.ordinal()] = 2;
+        $EnumSwitchMapping$0[BitmapChangeType.FILTER.ordinal()] = 1;
+        $EnumSwitchMapping$0[BitmapChangeType.ADJUST.ordinal()] = 2;
         // Only FILTER is matched here; ADJUST is not.
-        $EnumSwitchMapping$1 = new int[EditToolType.values().length];
-        $EnumSwitchMapping$1[EditToolType.FILTER.ordinal()] = 1;
+        $EnumSwitchMapping$1 = new int[BitmapChangeType.values().length];
+        $EnumSwitchMapping$1[BitmapChangeType.FILTER.ordinal()] = 1;
         // VERTICAL is case 1 and HORIZON case 2, the reverse of ZoomSwitchMap and RenderSwitchMap.
         $EnumSwitchMapping$2 = new int[ImageTransformType.values().length];
         $EnumSwitchMapping$2[ImageTransformType.VERTICAL.ordinal()] = 1;

@@ -16,10 +16,10 @@ public final class FilterTypeMappings {
         $EnumSwitchMapping$0[FilterType.BORDER.ordinal()] = 1;
         $EnumSwitchMapping$1 = new int[FilterType.values().length];
         $EnumSwitchMapping$1[FilterType.BORDER.ordinal()] = 1;
-        // The third table is keyed by LayerType, so index it only with LayerType ordinals.
-        $EnumSwitchMapping$2 = new int[LayoutModel.LayerType.values().length];
-        $EnumSwitchMapping$2[LayoutModel.LayerType.FILTER.ordinal()] = 1;
-        $EnumSwitchMapping$2[LayoutModel.LayerType.BLEND.ordinal()] = 2;
-        $EnumSwitchMapping$2[LayoutModel.LayerType.ADJUST.ordinal()] = 3;
+        // The third table is keyed by BlendFilterMode, so index it only with BlendFilterMode ordinals.
+        $EnumSwitchMapping$2 = new int[LayoutModel.BlendFilterMode.values().length];
+        $EnumSwitchMapping$2[LayoutModel.BlendFilterMode.FILTER.ordinal()] = 1;
+        $EnumSwitchMapping$2[LayoutModel.BlendFilterMode.BLEND.ordinal()] = 2;
+        $EnumSwitchMapping$2[LayoutModel.BlendFilterMode.ADJUST.ordinal()] = 3;
     }
 }

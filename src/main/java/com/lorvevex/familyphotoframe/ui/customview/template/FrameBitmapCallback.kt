@@ -9,13 +9,13 @@ import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
  * Load callback that puts a newly loaded bitmap into the current frame slot.
  */
 class FrameBitmapCallback(
-    private val actionListener: FrameActionListener
+    private val actionListener: TVFrame.FrameActionListener
 ): BitmapLoader.LoadCallback {
-    override fun onLoadReset() {
+    override fun onLoadFailed() {
     }
 
     override fun onBitmapLoaded(bitmap: Bitmap?) {
-        val tvFrame = actionListener.controller.tvFrame
+        val tvFrame = actionListener.frame
         if(bitmap != null){
             // Without a frame container the bitmap goes to slot 0.
             tvFrame.bitmapManager.applyMode(bitmap, tvFrame.clFrame?.indexCurrent ?: 0, EditorMode.FRAME)

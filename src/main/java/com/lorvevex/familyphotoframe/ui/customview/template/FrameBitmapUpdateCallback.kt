@@ -8,12 +8,12 @@ import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
  * Replaces the bitmap at the current slot instead of adding one.
  */
 class FrameBitmapUpdateCallback(
-    private val actionListener: FrameActionListener
+    private val actionListener: TVFrame.FrameActionListener
 ): BitmapLoader.LoadCallback {
-    override fun onLoadReset() {}
+    override fun onLoadFailed() {}
 
     override fun onBitmapLoaded(bitmap: Bitmap?) {
-        val tvFrame = actionListener.controller.tvFrame
+        val tvFrame = actionListener.frame
         if(bitmap != null){
             // The old entry is removed before the new bitmap is applied at that slot, or at slot 0
             // without a frame container.

@@ -172,12 +172,4 @@ class ImageViewTouchFrame : ImageViewTouch, AdjustableRenderer {
         tintHighlightColorValue = listProperty[14] as Int
     }
 
-    override fun onTransformChanged(
-        displayType: ImageViewBase.DisplayType?,
-        matrix: Matrix?,
-        scale: Float,
-        rotation: Float
-    ) {
-        TODO("Not yet implemented")
-    }
 }

@@ -1,15 +1,15 @@
 package com.lorvevex.familyphotoframe.ui.customview.template
 
-import com.lorvevex.familyphotoframe.ui.customview.BaseStickerView
+import com.lorvevex.familyphotoframe.ui.customview.StickerView
 
 // Bound reference to TVFrame::onDeleteSticker
 internal class OnDeleteStickerReference(
     private val tvFrame: TVFrame
-) : (BaseStickerView?) -> Unit {
+) : (StickerView?) -> Unit {
     /**
      * Hands the sticker, possibly null, to the frame's delete handler.
      */
-    override fun invoke(p1: BaseStickerView?) {
+    override fun invoke(p1: StickerView?) {
         tvFrame.onDeleteSticker(p1)
     }
 }

@@ -2,14 +2,14 @@ package com.lorvevex.familyphotoframe.ui.customview.template;
 
 import com.lorvevex.familyphotoframe.data.model.object.model.RatioType;
 import com.lorvevex.familyphotoframe.ui.customview.template.TemplateMode;
-import com.library.photo.frame.customview.imagezoom.TransformType;
+import com.library.photo.frame.customview.imagezoom.ImageTransformType;
 
 /**
- * Tables are keyed by TransformType (0, 2), TemplateMode (1) and RatioType (3, 4); index each only
+ * Tables are keyed by ImageTransformType (0, 2), TemplateMode (1) and RatioType (3, 4); index each only
  * with its own enum.
  */
 public final class RatioMappings {
-    public static final int[] $EnumSwitchMapping$0 = new int[TransformType.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[ImageTransformType.values().length];
     public static final int[] $EnumSwitchMapping$1;
     public static final int[] $EnumSwitchMapping$2;
     public static final int[] $EnumSwitchMapping$3;
@@ -17,15 +17,15 @@ public final class RatioMappings {
 
     static {
         // VERTICAL is 1 and HORIZON 2 here, the reverse of TemplateModeMappings.
-        $EnumSwitchMapping$0[TransformType.VERTICAL.ordinal()] = 1;
-        $EnumSwitchMapping$0[TransformType.HORIZON.ordinal()] = 2;
+        $EnumSwitchMapping$0[ImageTransformType.VERTICAL.ordinal()] = 1;
+        $EnumSwitchMapping$0[ImageTransformType.HORIZON.ordinal()] = 2;
         $EnumSwitchMapping$1 = new int[TemplateMode.values().length];
         $EnumSwitchMapping$1[TemplateMode.FREESTYLECHANGEBITMAP.ordinal()] = 1;
         // Same as table 0 plus ROTATE as case 3.
-        $EnumSwitchMapping$2 = new int[TransformType.values().length];
-        $EnumSwitchMapping$2[TransformType.VERTICAL.ordinal()] = 1;
-        $EnumSwitchMapping$2[TransformType.HORIZON.ordinal()] = 2;
-        $EnumSwitchMapping$2[TransformType.ROTATE.ordinal()] = 3;
+        $EnumSwitchMapping$2 = new int[ImageTransformType.values().length];
+        $EnumSwitchMapping$2[ImageTransformType.VERTICAL.ordinal()] = 1;
+        $EnumSwitchMapping$2[ImageTransformType.HORIZON.ordinal()] = 2;
+        $EnumSwitchMapping$2[ImageTransformType.ROTATE.ordinal()] = 3;
         // Tables 3 and 4 hold identical RatioType numbers.
         $EnumSwitchMapping$3 = new int[RatioType.values().length];
         $EnumSwitchMapping$3[RatioType.RATIOSTOTY.ordinal()] = 1;

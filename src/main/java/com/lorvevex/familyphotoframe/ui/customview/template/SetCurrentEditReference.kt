@@ -1,15 +1,15 @@
 package com.lorvevex.familyphotoframe.ui.customview.template
 
-import com.lorvevex.familyphotoframe.ui.customview.BaseStickerView
+import com.lorvevex.familyphotoframe.ui.customview.StickerView
 
 // Bound reference to TVFrame::setCurrentEdit
 internal class SetCurrentEditReference(
     private val tvFrame: TVFrame
-) : (BaseStickerView?) -> Unit {
+) : (StickerView?) -> Unit {
     /**
      * Stores the given sticker, or null, as the frame's current edit.
      */
-    override fun invoke(p1: BaseStickerView?) {
-        tvFrame.currentEdit = p1
+    override fun invoke(p1: StickerView?) {
+        tvFrame.setCurrentEdit(p1)
     }
 }

@@ -12,7 +12,7 @@ import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.callback.CutMode
-import com.lorvevex.familyphotoframe.data.model.layout.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
 import com.lorvevex.familyphotoframe.ui.customview.IgnoreRecycleImageView
 import com.lorvevex.familyphotoframe.ui.customview.StickerView
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.view.FilterPanelListener
@@ -66,18 +66,18 @@ class TVCutout : BaseTemplateView {
     /**
      * Resolved on first access, so tlActivity must already be assigned by then.
      */
-    val viewModel: FrameViewModel by lazy { tlActivity.getViewModel() }
+    val viewModel: FrameViewModel by lazy { tlActivity.viewModel }
     val callback by lazy { CutoutCallback() as FilterPanelListener }
 
-    override fun getStickerView(): FrameLayout? {
+    override val stickerView: FrameLayout? get() {
         return findViewById<FrameLayout>(ViewIds.fv_sticker)
     }
 
-    override fun getStyleView(): FrameLayout {
+    override val styleView: FrameLayout get() {
         return findViewById<FrameLayout>(ViewIds.fv_sticker_style)
     }
 
-    override fun getTemplateView(): BaseTemplateView {
+    override val templateView: BaseTemplateView get() {
         return this
     }
 
@@ -90,7 +90,7 @@ class TVCutout : BaseTemplateView {
         override fun showBitmap(bitmap: Bitmap?) {
             numberFace+=1
             bitmap?.let {
-                createItemView(tlActivity, bitmap, ::setCurrentEdit,::onDeleteSticker, EditorMode.CUTOUT)?.bringToFront()
+                createEditView(tlActivity, bitmap, ::setCurrentEdit,::onDeleteSticker, EditorMode.CUTOUT)?.bringToFront()
             }
         }
         override fun onBlendChanged(visible: Boolean, item: BlendItem?) {
@@ -117,9 +117,9 @@ class TVCutout : BaseTemplateView {
                     // The sticker is added from a runnable posted 200 ms later on the sticker
                     // view's queue, after the background image has been set. The source is read
                     // when the runnable runs.
-                    getStickerView()?.postDelayed( {
+                    stickerView?.postDelayed( {
                         source?.let {
-                        createItemView(
+                        createEditView(
                             tlActivity, source,
                             ::setCurrentEdit,::onDeleteSticker,
                             EditorMode.CUTOUT
@@ -144,12 +144,12 @@ class TVCutout : BaseTemplateView {
 
         override fun onApply() {
             // Release the shared cached bitmaps and clear the frame
-            BaseTemplateView.cachedBitmap?.recycle()
+            BaseTemplateView.sharedBitmap?.recycle()
             // Nulling each field right after recycle keeps later readers from drawing a recycled
             // bitmap, which throws.
-            BaseTemplateView.cachedBitmap = null
-            BaseTemplateView.cachedSourceBitmap?.recycle()
-            BaseTemplateView.cachedSourceBitmap = null
+            BaseTemplateView.sharedBitmap = null
+            BaseTemplateView.sharedBitmapAlt?.recycle()
+            BaseTemplateView.sharedBitmapAlt = null
             bitmapManager.clear()
             clFrame?.removeAllViews()
         }
@@ -158,7 +158,7 @@ class TVCutout : BaseTemplateView {
             return numberFace
         }
 
-        override fun onBackgroundChanged(background: BaseBackground?) {
+        override fun onItemSelected(background: BaseBackground?) {
             var bg = background
             // A null background falls back to plain white and marks the view model enabled. Any
             // supplied background marks it disabled.
@@ -198,7 +198,7 @@ class TVCutout : BaseTemplateView {
          * A CUTOUTSTYLE item is added without changing numberFace.
          */
         override fun onBitmapChanged(bitmap: Bitmap?) {
-            createItemView(tlActivity,
+            createEditView(tlActivity,
                 bitmap,::setCurrentEdit,::onDeleteSticker,
                 EditorMode.CUTOUTSTYLE)
 
@@ -210,7 +210,7 @@ class TVCutout : BaseTemplateView {
 
         override fun onBitmapReady(bitmap: Bitmap?, radius: Int) {
             val blur = Blur.create(this@TVCutout.context)
-            blur.setMaxSize(800)
+            blur.setMaxSize(800f)
             blur.setRadius(radius)
             val radiusBitmap = blur.blur(bitmap)
 

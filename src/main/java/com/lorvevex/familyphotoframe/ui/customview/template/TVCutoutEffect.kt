@@ -17,9 +17,9 @@ import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.ui.customview.EditableImageView
 import com.lorvevex.familyphotoframe.ui.customview.IgnoreRecycleImageView
 import com.lorvevex.familyphotoframe.ui.customview.StickerView
-import com.lorvevex.familyphotoframe.ui.screen.cutout.effect.CutoutEffectActivityViewModel
+import com.lorvevex.familyphotoframe.ui.screen.cutout.effect.CutoutEffectViewModel
 import com.lorvevex.familyphotoframe.ui.screen.cutout.effect.EffectDefaultState
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.template.OnCallbackTVCutoutEffect
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.view.ZoomPanelListener
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
 import com.library.photo.frame.customview.imagezoom.ImageTransformType
 import com.library.photo.frame.customview.imagezoom.ImageViewTouch
@@ -38,18 +38,18 @@ class TVCutoutEffect : BaseTemplateView {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
             )
-            currentEdit = stickerViewEdit
+            setCurrentEdit(stickerViewEdit)
             stickerViewEdit.setOperationListener(object : EditableImageView.EditListener {
                 override fun onSelectionCleared() {
                     // Detaching the sticker and posting the default state keeps the panel in step
                     // with the view. viewModel must be a CutoutEffectActivityViewModel.
                     stickerView?.removeView(stickerViewEdit)
-                    (viewModel as CutoutEffectActivityViewModel).postEffectState(EffectDefaultState())
+                    (viewModel as CutoutEffectViewModel).postEffectState(EffectDefaultState())
                 }
 
                 override fun onItemRemoved(editableImageView: EditableImageView?) {
                     // After removal, editing targets the shared sticker again.
-                    currentEdit = stickerViewEdit
+                    setCurrentEdit(stickerViewEdit)
                 }
 
                 override fun onItemMoved(editableImageView: EditableImageView?) {}
@@ -69,8 +69,8 @@ class TVCutoutEffect : BaseTemplateView {
      */
     var stickerViewEdit = StickerView(context)
     lateinit var lp: RelativeLayout.LayoutParams
-    val callback: OnCallbackTVCutoutEffect by lazy {
-        object : OnCallbackTVCutoutEffect {
+    val callback: ZoomPanelListener by lazy {
+        object : ZoomPanelListener {
             override fun onFilterChanged(
                 filterChanged: Boolean,
                 filterItem: FilterItem
@@ -122,7 +122,7 @@ class TVCutoutEffect : BaseTemplateView {
                                             // Maps progress 0..100 onto an alpha of 0..255, with
                                             // toInt truncating; for example, 50 gives 50 / 100 *
                                             // 255 = 127.5, which becomes 127.
-                                            stickerViewEdit.blendAlpha =
+                                            stickerViewEdit.alpha =
                                                 (blendItem.progress / 100f * 255f).toInt()
                                             // Reuse the sticker if it is already attached, otherwise attach it
                                             if ((stickerView?.indexOfChild(stickerViewEdit) ?: -1) != -1) {
@@ -220,15 +220,15 @@ class TVCutoutEffect : BaseTemplateView {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
             )
-            currentEdit = stickerViewEdit
+            setCurrentEdit(stickerViewEdit)
             stickerViewEdit.setOperationListener(object : EditableImageView.EditListener {
                 override fun onSelectionCleared() {
                     stickerView?.removeView(stickerViewEdit)
-                    (viewModel as CutoutEffectActivityViewModel).postEffectState(EffectDefaultState())
+                    (viewModel as CutoutEffectViewModel).postEffectState(EffectDefaultState())
                 }
 
                 override fun onItemRemoved(editableImageView: EditableImageView?) {
-                    currentEdit = stickerViewEdit
+                    setCurrentEdit(stickerViewEdit)
                 }
 
                 override fun onItemMoved(editableImageView: EditableImageView?) {}
@@ -254,15 +254,15 @@ class TVCutoutEffect : BaseTemplateView {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
             )
-            currentEdit = stickerViewEdit
+            setCurrentEdit(stickerViewEdit)
             stickerViewEdit.setOperationListener(object : EditableImageView.EditListener {
                 override fun onSelectionCleared() {
                     stickerView?.removeView(stickerViewEdit)
-                    (viewModel as CutoutEffectActivityViewModel).postEffectState(EffectDefaultState())
+                    (viewModel as CutoutEffectViewModel).postEffectState(EffectDefaultState())
                 }
 
                 override fun onItemRemoved(editableImageView: EditableImageView?) {
-                    currentEdit = stickerViewEdit
+                    setCurrentEdit(stickerViewEdit)
                 }
 
                 override fun onItemMoved(editableImageView: EditableImageView?) {}

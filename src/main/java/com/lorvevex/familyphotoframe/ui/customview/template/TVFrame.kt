@@ -1,23 +1,50 @@
 package com.lorvevex.familyphotoframe.ui.customview.template
 
+import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import android.widget.Toast
+import android.util.AttributeSet
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.lorvevex.familyphotoframe.AppConstants
 import com.lorvevex.familyphotoframe.R
+import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
+import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
+import com.lorvevex.familyphotoframe.callback.EditorActionListener
+import com.lorvevex.familyphotoframe.data.model.ChangeFrameData
+import com.lorvevex.familyphotoframe.data.model.TextItem
+import com.lorvevex.familyphotoframe.data.model.`object`.model.CacheImageModel
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushType
+import com.lorvevex.familyphotoframe.data.model.transform.FrameRes
+import com.lorvevex.familyphotoframe.ui.customview.FramesViewProcess
+import com.lorvevex.familyphotoframe.ui.customview.PhotoEditorView
+import com.lorvevex.familyphotoframe.ui.customview.BrushView
+import com.lorvevex.familyphotoframe.ui.customview.template.action.TemplateAction
+import com.lorvevex.familyphotoframe.ui.screen.frame.FrameIndexInitState
+import com.lorvevex.familyphotoframe.ui.screen.frame.FrameIndexHolderState
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.view.FrameEditorListener
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.touchframe.CropListener
+import com.lorvevex.familyphotoframe.utils.AppUtils
+import com.library.photo.frame.customview.imagezoom.ImageViewTouch
+import com.lorvevex.familyphotoframe.ViewIds
+import android.graphics.BitmapFactory
+import android.widget.Toast
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel
 import com.lorvevex.familyphotoframe.callback.TextEditListener
-import com.lorvevex.familyphotoframe.data.model.TextItem
-import com.lorvevex.familyphotoframe.data.model.transform.FrameRes
 import com.lorvevex.familyphotoframe.data.model.LayoutModel
-import com.lorvevex.familyphotoframe.ui.customview.StickerViewEdit
+import com.lorvevex.familyphotoframe.ui.customview.StickerView as StickerViewEdit
 import com.lorvevex.familyphotoframe.ui.screen.fontpicker.TextFragment
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameEmptyItemState
-import com.lorvevex.familyphotoframe.ui.screen.frame.PlayFrameActivityViewModel
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.view.FrameEditorListener
+import com.lorvevex.familyphotoframe.ui.screen.frame.FrameViewModel as PlayFrameActivityViewModel
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
-import com.lorvevex.familyphotoframe.utils.AppUtils
 import com.lorvevex.familyphotoframe.ui.customview.template.property.AdjustableRenderer
 import com.library.photo.frame.customview.imagezoom.ImageTransformType
 import com.library.photo.frame.filter.BlendItem
@@ -27,7 +54,341 @@ import app.util.BitmapUtils
 import app.toast.CustomToast
 import java.io.File
 
-class TVFrame {
+class TVFrame : BaseTemplateView, EditorActionListener {
+
+    // Swaps the photos of slots exchange1 and exchange2 only while exchange mode is on; a touch
+    // outside exchange mode leaves everything unchanged.
+    private fun triggerExchange(){
+        if (imgExchanger) {
+            imgExchanger = false
+            bitmapManager.swapBitmaps(exchange1, exchange2)
+            val _cropNFrame1TV = m_vws[exchange1]
+            val _cropNFrame2TV = m_vws[exchange2]
+            // Copy both display matrices before either setImageBitmap call replaces them, so each
+            // view can take the other's zoom and pan.
+            val cache1 = Matrix(_cropNFrame1TV.displayMatrix)
+            val cache2 = Matrix(_cropNFrame2TV.displayMatrix)
+            // Throws if no photo is recorded for exchange1.
+            val propF = bitmapManager.pickPhoto(false, exchange1)!!
+            val finalBitmap1 = bitmapManager.renderPhoto(
+                propF,
+                bitmapManager.getBitmapAt(exchange1)
+            )
+            _cropNFrame1TV.setImageBitmap(finalBitmap1, cache2, 2.5f, 2.5f)
+            val propS = bitmapManager.pickPhoto(false, exchange2)!!
+            val finalBitmap2 = bitmapManager.renderPhoto(
+                propS,
+                bitmapManager.getBitmapAt(exchange2)
+            )
+            _cropNFrame2TV.setImageBitmap(finalBitmap2, cache1, 2.5f, 2.5f)
+            val propIndex1 = _cropNFrame1TV.getAllPropertyValue()
+            val oldIndex1 = propIndex1.toMutableList()
+            // propIndex1 was read before this overwrite, so the two views trade their property
+            // values rather than both ending with the second's.
+            _cropNFrame1TV.setValueCopy(_cropNFrame2TV.getAllPropertyValue())
+            _cropNFrame2TV.setValueCopy(propIndex1)
+            imgExchanger = false
+            // Resetting the target to 555 means the next swap needs a fresh touch to pick its
+            // second slot.
+            exchange2 = 555
+        }
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+        return super.onInterceptTouchEvent(ev)
+    }
+
+    lateinit var textItem: TextItem
+
+    val viewModel: BaseViewModel by lazy {
+        ViewModelProvider(
+            tlActivity,
+            ViewModelFactory(this)
+        ).get(PlayFrameActivityViewModel::class.java)
+    }
+
+    val textCallback: TextEditListener by lazy {
+        ImageResultCallbackFactory(this).invoke()
+    }
+
+    val callback: FrameEditorListener by lazy {
+        FrameActionListener(this)
+    }
+
+    override val templateView: BaseTemplateView get() {
+        return this
+    }
+
+    override val stickerView: FrameLayout? get() {
+        return imgvwlayout
+    }
+
+    override val styleView: FrameLayout? get() {
+        TODO("Not yet implemented")
+    }
+
+    fun getDrawCache(): BrushType {
+        return brushDrawingView?.cachedTypeDraw ?: BrushType.BRUSH
+    }
+
+    override fun onClear() {
+        if (mOnPhotoEditorListener != null) {
+            mOnPhotoEditorListener?.onStopViewChange(TemplateAction.BRUSH_DRAWING)
+        }
+    }
+
+    override fun onApply() {
+        if (mOnPhotoEditorListener != null) {
+            mOnPhotoEditorListener?.onStartViewChange(TemplateAction.BRUSH_DRAWING)
+        }
+    }
+
+    override fun onBrushChanged(b: BrushView?) {
+        // Drop the most recent redo entry, if there is one
+        if (redoViews.size > 0) {
+            redoViews.removeAt(redoViews.size - 1)
+        }
+        addedViews.add((b as View))
+        if (mOnPhotoEditorListener != null) {
+            mOnPhotoEditorListener?.onAddView(TemplateAction.BRUSH_DRAWING, addedViews.size)
+        }
+    }
+
+
+    var callbackFrame: CropListener? = null
+
+    var mItemLonglistener: FrameItemListener? = null
+
+    lateinit var photoEditorView: PhotoEditorView
+    var brushDrawingView: BrushView? = null
+
+    var exchange1 = 0
+    // 555: no swap target selected
+    var exchange2 = 555
+    var fakeCurrent = 0
+    var currentIndex = 0
+    var m_vws: MutableList<ImageViewTouchFrame> = ArrayList()
+    var imagecount = 1
+    var imgExchanger = false
+    var m_vwCount = 15
+    var minnerWidth = 0
+    var mouterWidth = 0
+    var viewWidth = 720
+    lateinit var m_vfilenames: List<String>
+    var imgvwlayout: FrameLayout? = null
+    var mContext: Context? = null
+    private var frameViewProcess: FramesViewProcess? = null
+    lateinit var tlActivity: ModelBaseActivity<*, *>
+
+    // Falls back to 5 when clFrame is null at this point; bindFrames later sets it from the
+    // sub-frame count.
+    var numberSlot = clFrame?.getSubItemCount() ?: 5
+
+    constructor(context: Context) : super(context) {
+        mContext = context
+        initViews()
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        // Only this constructor sets tlActivity, and viewModel needs it.
+        tlActivity = context as ModelBaseActivity<*, *>
+        mContext = context
+        initViews()
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
+        context,
+        attrs,
+        defStyle
+    ) {
+        mContext = context
+        initViews()
+    }
+
+    var img_fg: ImageView? = null
+
+    companion object {
+        private var pictureFrame: ImageViewTouchFrame? = null
+    }
+
+    private fun initViews() {
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        inflater.inflate(R.layout.frame_view_template, this, true)
+        clFrame = findViewById(R.id.cl_frame)
+        callbackFrame = clFrame?.callbackTV
+
+        textItem = TextItem().apply {
+            text = ""
+            textSize = 30f
+            font = "fonts/" + AppConstants.FONTS[0]
+            color = 0
+            colorSeekbar = 0
+            colorShadow = 0
+            colorShadowSeekbar = 0
+        }
+
+        // Pre-fill all 15 slots so bindFrames can replace them by index.
+        for (i in 0 until m_vwCount) {
+            m_vws.add(ImageViewTouchFrame(context))
+        }
+
+        m_vfilenames = ArrayList()
+        imgvwlayout = findViewById(R.id.imgvwlayout)
+
+        // The brush listener must be set on the view inflated above.
+        photoEditorView = findViewById(ViewIds.paint_view)
+        brushDrawingView = photoEditorView.brushDrawingView
+        brushDrawingView?.setBrushViewChangeListener(this)
+        img_fg = findViewById(R.id.img_fg)
+        frameViewProcess = findViewById(R.id.frame_fv)
+        setupAddFrameListener()
+    }
+
+    fun bindFrames(frame: FrameRes?, isApply: Boolean) {
+        Log.d("ALEX", "FRAME: 2")
+
+        // A frame without sub-frames leaves the current layout as it is.
+        if (frame == null || frame.listSubFrame == null) return
+        var data: ChangeFrameData? = null
+        if (isApply){
+            numberSlot = frame.listSubFrame?.size ?: 1
+            // Built from the current m_vws before the loop below replaces every view.
+            data = bitmapManager.createTemplateData(viewModel as FrameViewModel, numberSlot, m_vws)
+        }
+        clFrame?.reset()
+
+        // Every slot gets a new view tagged and indexed with its position, so touch callbacks
+        // report that slot number.
+        for (i in 0 until m_vwCount) {
+            val view = ImageViewTouchFrame(mContext)
+            view.tag = i
+            m_vws[i] = view
+            m_vws[i].setIndex(i)
+            view.touchStateListener = FrameTouchListener()
+            view.setCustomeLongClickListener(FrameLongClickListener())
+            view.scaleType = ImageView.ScaleType.MATRIX
+        }
+
+        clFrame?.bindFrames(
+            context,
+            frame.listSubFrame?.filterNotNull() ?: ArrayList(),
+            m_vws
+        )
+
+        clFrame?.selectFrameListener = {
+            this.currentIndex = it
+            AppUtils.dispatchEvent(viewModel, FrameIndexHolderState(it))
+        }
+
+        if (isApply && data != null) {
+            callbackFrame?.onImagesLoaded(data.bitmaps)
+
+            // Each adjustment is matched to the slot with the same index, so listAdjustPos may
+            // hold at most m_vwCount (15) entries.
+            data.listAdjustPos.forEachIndexed { index, originAdjustInstruction ->
+                m_vws[index].setValueCopy(
+                    originAdjustInstruction)
+            }
+        }
+
+    }
+
+    // With flag true the list has one entry per stored bitmap, null where a slot is empty; with
+    // flag false it holds only the entry for clFrame.indexCurrent.
+    fun collectBitmaps(
+        flag: Boolean,
+        image_replace: CacheImageModel?,
+        currentMode: BlendFilterMode?
+    ): List<Bitmap?> =
+        ArrayList<Bitmap?>().apply {
+            // Throws if the manager returns no list.
+            val dLC: List<Bitmap?> = bitmapManager.getBitmaps()!!
+            for (j in dLC.indices) {
+                val dl = when (flag) {
+                    true -> dLC[j]
+                    false -> if (j == clFrame!!.indexCurrent) dLC[j] else continue
+                }
+                if (dl == null) {
+                    add(null)
+                    continue
+                }
+                sharedBitmapAlt = dl
+                sharedBitmap = null
+
+                // When pickPhoto gives nothing, the holder's result is added without rendering.
+                bitmapManager.pickPhoto(
+                    flag,
+                    j
+                )?.let {
+                    sharedBitmap =
+                        bitmapManager.renderPhoto(
+                            it,
+                            sharedBitmapAlt
+                        )
+                    
+                }
+
+                add(sharedBitmap)
+            }
+        }
+
+    fun setPictureImageBitmapNoReset(bmp: Bitmap?) {
+        // The companion object shares this view across all instances and fixes it on first call;
+        // bindFrames later replaces m_vws[0] but not this reference.
+        if (pictureFrame == null) {
+            pictureFrame = m_vws[0]
+        }
+        pictureFrame?.setImageBitmap(bmp)
+        pictureFrame?.invalidate()
+    }
+
+    // Leaves every sticker's edit state, so the frame is saved without handles.
+    fun applyFrame() {
+        clearEditMode()
+    }
+
+    fun getFramesViewProcess(): FramesViewProcess? = frameViewProcess
+
+    // The deleted sticker is already off the frame; it stops being the current edit.
+    fun onDeleteSticker(sticker: StickerViewEdit?) {
+        if (mCurrentView == sticker) mCurrentView = null
+    }
+
+    fun setupAddFrameListener() {
+        clFrame?.addFrameListener = {
+            this.fakeCurrent = it
+            AppUtils.dispatchEvent(viewModel, FrameIndexInitState(it))
+        }
+    }
+
+    interface FrameItemListener
+
+    inner class FrameLongClickListener : ImageViewTouch.CustomLongClickListener {
+        // Long press has no action in this frame
+        fun onLongClick(i: Int) {
+        }
+    }
+
+    inner class FrameTouchListener : ImageViewTouch.TouchStateListener {
+        override fun onTouchDown(i: Int) {
+            // In exchange mode the touched slot becomes the swap target and triggerExchange runs
+            // at once; otherwise the touch just selects the slot.
+            if (imgExchanger) {
+                exchange2 = i
+            } else {
+                clFrame?.selectFrame(i)
+                AppUtils.dispatchEvent(viewModel, FrameIndexHolderState(i))
+            }
+            triggerExchange()
+        }
+
+        override fun onTouchUp(i: Int) {
+            if (imgExchanger) {
+                return
+            }
+        }
+
+    }
 
     /**
      * Each call builds a new listener bound to the same frame.
@@ -40,15 +401,15 @@ class TVFrame {
      * Routes editor events to the frame: bitmap loads, text editing, slot swapping, filters,
      * blends and adjustments.
      */
-    class FrameActionListener(private val frame: TVFrame) : FrameEditorListener {
+    class FrameActionListener(val frame: TVFrame) : FrameEditorListener {
 
 
         override fun onBitmapChanged(bitmap: Bitmap) {
-            frame.createItemView(
-                activity = frame.tlActivity,
+            frame.createEditView(
+                context = frame.tlActivity,
                 bitmap = bitmap,
-                editReferenceItem = SetCurrentEditReference(frame),
-                removeMethod = OnDeleteStickerReference(frame),
+                onEdit = SetCurrentEditReference(frame),
+                onRemove = OnDeleteStickerReference(frame),
                 mode = EditorMode.FRAME,
             )
         }
@@ -81,11 +442,11 @@ class TVFrame {
 
         override fun onTextAdded(item: TextItem) {
             // Opens the editor filled with the given item; onTextCleared opens a blank one.
-            val textFragment = TextFragment.TextEditorFragmentFactory.newInstance(item)
-            textFragment.setTextCallback(frame.textCallback)
+            val textFragment = TextFragment.newInstance(item)
+            textFragment.textCallback = frame.textCallback
             frame.tlActivity.addFragment(
                 textFragment,
-                TextFragment.TextEditorFragmentFactory.fragmentTag(),
+                TextFragment.TAG,
                 true,
                 BaseActivity.SlideDirection.NONE
             )
@@ -93,22 +454,22 @@ class TVFrame {
 
         override fun onTextCleared() {
             val textFragment = TextFragment()
-            textFragment.setTextCallback(frame.textCallback)
+            textFragment.textCallback = frame.textCallback
             frame.tlActivity.addFragment(
                 textFragment,
-                TextFragment.TextEditorFragmentFactory.fragmentTag(),
+                TextFragment.TAG,
                 true,
                 BaseActivity.SlideDirection.NONE
             )
         }
 
-        override fun onTextItemChanged(item: TextItem) {
+        override fun onTextChanged(item: TextItem) {
             // Stores the edited item and posts an empty-item state so observers refresh.
             frame.textItem = item
             AppUtils.postEvent(frame.viewModel, FrameEmptyItemState())
         }
 
-        override fun onTemplateSelected(
+        override fun onKeyClicked(
             frameRes: FrameRes,
             reload: Boolean
         ) {
@@ -121,21 +482,21 @@ class TVFrame {
             frame.callbackFrame?.onReset()
         }
 
-        override fun onApply() {
+        override fun onConfirm() {
             frame.applyFrame()
         }
 
-        override fun onApply2() {
+        override fun onApply() {
             // Both shared bitmaps are recycled and then cleared, so nothing keeps a reference to a
             // recycled bitmap.
-            if (BitmapCache.getSharedBitmap() != null) {
-                BitmapCache.getSharedBitmap()?.recycle()
+            if (BitmapCache.sharedBitmap != null) {
+                BitmapCache.sharedBitmap?.recycle()
             }
-            BitmapCache.setSharedBitmap(null)
-            if (BitmapCache.getSharedBitmapAlt() != null) {
-                BitmapCache.getSharedBitmapAlt()?.recycle()
+            BitmapCache.sharedBitmap = null
+            if (BitmapCache.sharedBitmapAlt != null) {
+                BitmapCache.sharedBitmapAlt?.recycle()
             }
-            BitmapCache.setSharedBitmapAlt(null)
+            BitmapCache.sharedBitmapAlt = null
             frame.bitmapManager.clear()
             frame.clFrame?.removeAllViews()
             if (frame.img_fg != null) {
@@ -183,7 +544,7 @@ class TVFrame {
             when (transformType) {
                 ImageTransformType.VERTICAL,
                 ImageTransformType.HORIZON  ->
-                    frame.viewModel.runTask { BitmapEffectSuspendLambda(frame.viewModel, this, transformType) }
+                    frame.viewModel.runTask { applyBitmapEffect(frame.viewModel, this, transformType) }
                 ImageTransformType.ROTATE,
                 ImageTransformType.RESET,
                 ImageTransformType.ROTATE90 ->
@@ -193,8 +554,8 @@ class TVFrame {
             }
         }
 
-        override fun onApply(
-            bitmaps: List<Bitmap>,
+        fun applyBitmaps(
+            bitmaps: List<Bitmap?>,
             all: Boolean,
             changeType: TemplateMode.BitmapChangeType?
         ) {
@@ -214,6 +575,8 @@ class TVFrame {
                             TemplateMode.BitmapChangeType.FRAME ,
                             TemplateMode.BitmapChangeType.BITMAP   -> {
                             }
+
+                            else -> {}
                         }
                     }
                     continue
@@ -252,15 +615,15 @@ class TVFrame {
         ) {
             // Filter and blend are exclusive here: the new filter is stored and the blend cleared
             // before the task is started.
-            frame.viewModel.frameConfig.setFilter(item)
-            frame.viewModel.frameConfig.setBlend(null)
+            frame.viewModel.frameConfig.filter = item
+            frame.viewModel.frameConfig.blend = null
             frame.viewModel.runTask {
                 TVFrameFilterTask(
                     frame.viewModel,
                     this,
                     item,
                     clear
-                )
+                ).run()
             }
         }
 
@@ -275,15 +638,15 @@ class TVFrame {
                             frame.viewModel,
                             this,
                             clear
-                        )
+                        ).run()
                     }
                 }
 
                 LayoutModel.BlendFilterMode.FILTER -> {
                     // The stored filter is cleared before the filter task is started.
-                    frame.viewModel.frameConfig.setFilter(null)
+                    frame.viewModel.frameConfig.filter = null
                     frame.viewModel.runTask {
-                        ApplyFilterSuspendLambda(
+                        applyFilter(
                             frame.viewModel,
                             this,
                             clear
@@ -305,12 +668,12 @@ class TVFrame {
                     frame.viewModel,
                     this,
                     clear
-                )
+                ).run()
             }
         }
 
         override fun setPanelEnabled(enabled: Boolean) {
-            frame.viewModel.runTask { TVFrameAdjustTask(frame.viewModel, this, enabled) }
+            frame.viewModel.runTask { TVFrameAdjustTask(frame.viewModel, this, enabled).run() }
         }
 
 
@@ -348,12 +711,12 @@ class TVFrame {
                 val localBitmap = BitmapFactory.decodeFile(text)
                 // A new text sticker is added and the previously current view leaves edit mode.
                 if (isAdd) {
-                    factory.frame.addTextView(
+                    factory.frame.createTextView(
                         context = factory.frame.context,
-                        originBitmap = localBitmap,
-                        textItem = item,
-                        setCurrentEditMethod = factory.frame::setCurrentEdit,
-                        onDeleteStickerMethod = factory.frame.callback
+                        bitmap = localBitmap,
+                        item = item,
+                        onEdit = factory.frame::setCurrentEdit,
+                        textEditListener = factory.frame.callback
                     )
                     if (factory.frame.mCurrentView != null) {
                         factory.frame.mCurrentView?.setInEdit(false)
@@ -393,10 +756,13 @@ class TVFrame {
     /**
      * Hands out the view model owned by the frame's activity.
      */
-    class ViewModelFactory(private val frame: TVFrame) : () -> FrameViewModel {
+    class ViewModelFactory(private val frame: TVFrame) : () -> FrameViewModel, ViewModelProvider.Factory {
         override fun invoke(): FrameViewModel {
-            return frame.tlActivity.frameViewModel
+            return frame.tlActivity.viewModel3
         }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = invoke() as T
     }
 
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal class TVFrameAdjustTask(
     private val viewModel: FrameViewModel,
-    private val listener: TVFrame.ActionHandler.FrameActionListener,
+    private val listener: TVFrame.FrameActionListener,
     private val confirm: Boolean
 ) {
 
@@ -15,7 +15,7 @@ internal class TVFrameAdjustTask(
         // Bitmap loading runs on the Default pool, which keeps the main thread free; run suspends
         // until it returns.
         val results = withContext(Dispatchers.Default) {
-            listener.parent.frame.loadTemplateBitmaps(confirm, viewModel.getFrameConfig(), LayoutModel.BlendFilterMode.ADJUST)
+            listener.frame.collectBitmaps(confirm, viewModel.frameConfig, LayoutModel.BlendFilterMode.ADJUST)
         }
 
         withContext(Dispatchers.Main) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal class TVFrameBlendRetryTask(
     private val viewModel: FrameViewModel,
-    private val listener: TVFrame.ActionHandler.FrameActionListener,
+    private val listener: TVFrame.FrameActionListener,
     private val confirm: Boolean
 ) {
 
@@ -15,7 +15,7 @@ internal class TVFrameBlendRetryTask(
         // Uses the same BLEND mode as TVFrameBlendTask; loading runs on the Default pool, off the
         // main thread.
         val results = withContext(Dispatchers.Default) {
-            listener.parent.frame.loadTemplateBitmaps(confirm, viewModel.getFrameConfig(), LayoutModel.BlendFilterMode.BLEND)
+            listener.frame.collectBitmaps(confirm, viewModel.frameConfig, LayoutModel.BlendFilterMode.BLEND)
         }
         withContext(Dispatchers.Main) {
             // Applies results as a BLEND change on Main; with no results, hideLoading is not

@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 
 internal class TVFrameBlendTask(
     private val viewModel: FrameViewModel,
-    private val listener: TVFrame.ActionHandler.FrameActionListener,
+    private val listener: TVFrame.FrameActionListener,
     private val confirm: Boolean
 ) {
 
     suspend fun run() {
         // Loads with BLEND mode off the main thread; the caller suspends until loading ends.
         val results = withContext(Dispatchers.Default) {
-            listener.parent.frame.loadTemplateBitmaps(confirm, viewModel.getFrameConfig(), LayoutModel.BlendFilterMode.BLEND)
+            listener.frame.collectBitmaps(confirm, viewModel.frameConfig, LayoutModel.BlendFilterMode.BLEND)
         }
         // Views are updated only on Main; empty results change nothing, not even the loading
         // state.

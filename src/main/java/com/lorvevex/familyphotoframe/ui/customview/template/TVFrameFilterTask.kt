@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal class TVFrameFilterTask(
     private val viewModel: FrameViewModel,
-    private val listener: TVFrame.ActionHandler.FrameActionListener,
+    private val listener: TVFrame.FrameActionListener,
     private val filterItem: FilterItem,
     private val confirm: Boolean
 ) {
@@ -17,7 +17,7 @@ internal class TVFrameFilterTask(
         // Loading uses FILTER mode on the Default pool so the main thread stays responsive while
         // bitmaps load.
         val results = withContext(Dispatchers.Default) {
-            listener.parent.frame.loadTemplateBitmaps(confirm, viewModel.getFrameConfig(), LayoutModel.BlendFilterMode.FILTER)
+            listener.frame.collectBitmaps(confirm, viewModel.frameConfig, LayoutModel.BlendFilterMode.FILTER)
         }
         withContext(Dispatchers.Main) {
             // Bitmaps are applied and loading is hidden only when at least one result came back.

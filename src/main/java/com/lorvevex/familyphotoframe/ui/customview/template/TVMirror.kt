@@ -91,7 +91,7 @@ class TVMirror : BaseTemplateView {
     private var viewCache4 = HashMap<Int, View?>()
     var firstTime: Boolean = true
 
-    override fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         // getOrPut treats a stored null as missing, so an id that is not found is looked up again
         // on every call.
         return viewCache4.getOrPut(viewId) { findViewById(viewId) }
@@ -126,9 +126,9 @@ class TVMirror : BaseTemplateView {
             (findCachedView(ViewIds.cl_mirror) as TemplateMirrorView?)?.updateScreenType(
                 EditorMode.EDITPHOTO
             )
-            (findCachedView(ViewIds.cl_mirror) as TemplateMirrorView?)?.bindFrames(context, rs.listSubFrame?: mutableListOf(), m_vws, layoutType)
+            (findCachedView(ViewIds.cl_mirror) as TemplateMirrorView?)?.bindFrames(context, rs.listSubFrame?.filterNotNull() ?: mutableListOf(), m_vws, layoutType)
 
-            (findCachedView(ViewIds.cl_mirror) as TemplateMirrorView?)?.setSelectFrameListener {
+            (findCachedView(ViewIds.cl_mirror) as TemplateMirrorView?)?.selectFrameListener = {
 
             }
 
@@ -240,11 +240,11 @@ class TVMirror : BaseTemplateView {
 
     // Slot frames in percent of the template: one full frame or two halves
     fun createLayoutFrames(layoutType: LayoutType): FrameRes {
-        var f1 = SubFrameItem(x=0f, y=0f, rot=0f, scaleX=99.99f, scaleY=99.99f, shapeMask = false)
-        var f2 = SubFrameItem(x=0f, y=0f, rot=0f, scaleX=99.99f, scaleY=49.99f, shapeMask = false)
-        var f3 = SubFrameItem(x=0f, y=49.99f, rot=0f, scaleX=99.99f, scaleY=49.99f, shapeMask = false)
-        var f4 = SubFrameItem(x=0f, y=0f, rot=0f, scaleX=49.99f, scaleY=99.99f, shapeMask = false)
-        var f5 = SubFrameItem(x=49.99f, y=0f, rot=0f, scaleX=49.99f, scaleY=99.99f, shapeMask = false)
+        var f1 = SubFrameItem(marginLeft=0f, marginTop=0f, rotate=0f, width=99.99f, height=99.99f, isNeedToFront = false)
+        var f2 = SubFrameItem(marginLeft=0f, marginTop=0f, rotate=0f, width=99.99f, height=49.99f, isNeedToFront = false)
+        var f3 = SubFrameItem(marginLeft=0f, marginTop=49.99f, rotate=0f, width=99.99f, height=49.99f, isNeedToFront = false)
+        var f4 = SubFrameItem(marginLeft=0f, marginTop=0f, rotate=0f, width=49.99f, height=99.99f, isNeedToFront = false)
+        var f5 = SubFrameItem(marginLeft=49.99f, marginTop=0f, rotate=0f, width=49.99f, height=99.99f, isNeedToFront = false)
 
 
         // LR layouts stack two full-width halves top and bottom. TB layouts place two full-height

@@ -20,7 +20,7 @@ import com.lorvevex.familyphotoframe.data.model.SubFrameItem
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameIndexHolderState
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.touchframe.OnCallbackFrameTouch
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.touchframe.CropListener
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
 import com.lorvevex.familyphotoframe.utils.bindClickSafe
 import com.lorvevex.familyphotoframe.utils.dispatchEvent
@@ -53,8 +53,8 @@ class TemplateFrameView @JvmOverloads constructor(
         tlActivity?.viewModel3
     }
 
-    val callbackTV: OnCallbackFrameTouch by lazy {
-        object : OnCallbackFrameTouch {
+    val callbackTV: CropListener by lazy {
+        object : CropListener {
             override fun onCropped(bitmap: Bitmap) {
                 viewModel?.dispatchEvent(FrameIndexHolderState(indexCurrent))
             }
@@ -67,7 +67,7 @@ class TemplateFrameView @JvmOverloads constructor(
              * RESET passes true to rotateImage and every other non-flip type passes false; flips
              * only swap the bitmap and keep the current transform.
              */
-            override fun onZoomApplied(s: Float, bitmap: Bitmap, e: ImageTransformType) {
+            override fun onZoomApplied(s: Float, bitmap: Bitmap?, e: ImageTransformType) {
                 when (e) {
                     ImageTransformType.HORIZON, ImageTransformType.VERTICAL -> {
                         listMaskItem[indexCurrent].setImageBitmapKeepstate(

@@ -64,8 +64,8 @@ class TemplateMirrorView @JvmOverloads constructor(
             val img: MirrorImageView = listImageView[index]
             img.id = View.generateViewId()
 
-            img.isScaleEnabled = false
-            img.setDirectionType(zoomDirectionType = editItem.zoom)
+            img.setScaleEnabled(false)
+            img.setDirectionType(editItem.zoom)
             val frame = FrameLayout(context)
             frame.id = View.generateViewId()
             frame.addView(img)

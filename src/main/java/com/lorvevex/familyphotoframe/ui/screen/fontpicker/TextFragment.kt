@@ -27,6 +27,8 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager.widget.ViewPager
+import app.toast.CustomToast
+import app.util.BitmapUtils.ImageMath
 import com.google.android.material.textfield.TextInputEditText
 import com.lorvevex.familyphotoframe.AppConstants
 import com.lorvevex.familyphotoframe.R
@@ -42,6 +44,8 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar
 import me.relex.circleindicator.CircleIndicator
 import java.io.File
 import java.io.FileOutputStream
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.lorvevex.familyphotoframe.ui.screen.fontpicker.FontPagerImpl as TextViewModel
 
 /**
  * Text editing screen. Keyboard, font, color and shadow changes are previewed live on both views
@@ -49,18 +53,19 @@ import java.io.FileOutputStream
  * textCallback.
  */
 class TextFragment : BaseFragment<TextEditorBinding, TextViewModel>(), SegmentedView.SegmentedViewListener,
-    SeekBar.OnSeekBarChangeListener, ColorSeekBar.a, FontPagerAdapter.OnFontClickListener {
+    SeekBar.OnSeekBarChangeListener, ColorSeekBar.OnColorChangeListener, FontPagerAdapter.OnFontClickListener {
 
 
     override val layoutId: Int = R.layout.fragment_add_text
 
     override val viewModel: TextViewModel by lazy {
-        g.a.b.a.d.a.a.b(this, TextViewModel::class, null, null)
+        getViewModel(TextViewModel::class, null, null)
     }
 
 
-    companion object Factory {
+    companion object TextEditorFragmentFactory {
         public var TAG = "TextFragment"
+        fun fragmentTag() = TAG
         /**
          * A null textItem makes initViews build a default item and mark it as new for the
          * callback.
@@ -137,7 +142,7 @@ class TextFragment : BaseFragment<TextEditorBinding, TextViewModel>(), Segmented
         requireView().findViewById<ColorSeekBar>(ViewIds.text_seek_bar_color).setOnColorChangeListener(this)
         requireView().findViewById<AppCompatSeekBar>(ViewIds.seekbar_affect).setOnSeekBarChangeListener(this)
         requireView().findViewById<ColorSeekBar>(ViewIds.text_seek_bar_shadow_color).setOnColorChangeListener(
-            ColorSeekBar.a { position, _, color ->
+            ColorSeekBar.OnColorChangeListener { position, _, color ->
                 backupItem?.colorShadow = color
                 backupItem?.colorShadowSeekbar = position
                 // Shadow radius is progress / 4, e.g. 100 gives 25f. The fixed -6, -6 offset puts
@@ -413,7 +418,7 @@ class TextFragment : BaseFragment<TextEditorBinding, TextViewModel>(), Segmented
         val text = getView()?.findViewById<TextInputEditText>(ViewIds.edt_content)?.text.toString()
         val textTrim = text.trim { it <= ' ' }
         if (TextUtils.isEmpty(textTrim)) {
-            context?.let { e.a.a.e_2.f(it, resources.getString(R.string.msg_text_failed), Toast.LENGTH_SHORT).show() }
+            context?.let { CustomToast.makeText(it, resources.getString(R.string.msg_text_failed), Toast.LENGTH_SHORT).show() }
         } else {
 
 
@@ -489,7 +494,7 @@ class TextFragment : BaseFragment<TextEditorBinding, TextViewModel>(), Segmented
      */
     private fun saveBitmapToFile(bitmap: Bitmap) {
         var bitmap = bitmap
-        bitmap = d.d.a.a.l.a.a.b(bitmap)
+        bitmap = ImageMath.process(bitmap)
         val path = Environment.getExternalStorageDirectory().toString() + "/MY_TEXT/"
         val dir = File(path)
         dir.mkdirs()
@@ -569,7 +574,7 @@ class TextFragment : BaseFragment<TextEditorBinding, TextViewModel>(), Segmented
      * Text color bar callback. It keeps the current alpha and takes only the RGB of the picked
      * color.
      */
-    override fun i(position: Int, alphaBarPosition: Int, color: Int) {
+    override fun onColorChangeListener(position: Int, alphaBarPosition: Int, color: Int) {
         textColor = color
         backupItem?.color = color
         backupItem?.colorSeekbar = position

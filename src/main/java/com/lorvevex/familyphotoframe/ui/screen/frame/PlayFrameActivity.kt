@@ -38,13 +38,13 @@ import com.lorvevex.familyphotoframe.data.remote.response.MoreItem
 import com.lorvevex.familyphotoframe.data.remote.response.MoreSticker
 import com.lorvevex.familyphotoframe.databinding.MainBinding
 import com.lorvevex.familyphotoframe.ui.customview.adjust.AdjustTintTabView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomAdjustView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomBlendView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomFilterView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomFrameView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomRotateView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomStickerView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomSubNavigateView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.AdjustView as CustomAdjustView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.BlendControlView as CustomBlendView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.FilterAdjustView as CustomFilterView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.FrameSelectView as CustomFrameView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.RotateView as CustomRotateView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.StickerView as CustomStickerView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigateBar as CustomSubNavigateView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigatePanel
 import com.lorvevex.familyphotoframe.ui.customview.template.adjustable.AdjustableView
 import com.lorvevex.familyphotoframe.ui.screen.frame.AdjustCallback

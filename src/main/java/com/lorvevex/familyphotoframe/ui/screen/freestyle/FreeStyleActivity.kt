@@ -44,12 +44,12 @@ import com.lorvevex.familyphotoframe.data.model.`object`.model.SubNavigateType
 import com.lorvevex.familyphotoframe.data.remote.response.MoreSticker
 import com.lorvevex.familyphotoframe.databinding.PhotoEditorBaseBinding
 import com.lorvevex.familyphotoframe.ui.customview.adjust.AdjustTintTabView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomAdjustView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomBlendView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomFilterView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomRatioView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomStickerView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomSubNavigateView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.AdjustView as CustomAdjustView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.BlendControlView as CustomBlendView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.FilterAdjustView as CustomFilterView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.RatioView as CustomRatioView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.StickerView as CustomStickerView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigateBar as CustomSubNavigateView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigatePanel
 import com.lorvevex.familyphotoframe.ui.customview.template.TVFreeStyle
 import com.lorvevex.familyphotoframe.ui.customview.template.adjustable.AdjustableView

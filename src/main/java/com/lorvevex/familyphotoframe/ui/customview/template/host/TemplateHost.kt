@@ -88,7 +88,7 @@ interface TemplateHost {
 
     fun createEditView(
         context: Context,
-        bitmap: Bitmap,
+        bitmap: Bitmap?,
         onEdit: (StickerView) -> Unit,
         onRemove: (StickerView) -> Unit,
         mode: EditorMode

@@ -144,7 +144,7 @@ class ColorAdjustView : StickerView, AdjustableRenderer {
         this.bitmap = bitmap
         calcDiagonal()
         initBitmaps()
-        baseSize = this.bitmap.width
+        baseSize = this.bitmap.width.toFloat()
         // 0 means the scale size was never set, so it falls back to 6.
         if (scaleSize == 0) {
             scaleSize = 6

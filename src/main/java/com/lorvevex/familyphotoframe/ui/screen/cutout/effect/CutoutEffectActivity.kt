@@ -19,14 +19,14 @@ import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.animation.FrameAnimHost
 import com.lorvevex.familyphotoframe.animation.DialogHost.NavigationAction
 import com.lorvevex.familyphotoframe.data.model.LayoutModel
-import com.lorvevex.familyphotoframe.data.model.`object`.model.ItemSelectableModel
+import com.lorvevex.familyphotoframe.data.model.`object`.model.Size as ItemSelectableModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateSizeItem
 import com.lorvevex.familyphotoframe.data.model.`object`.model.Size
 import com.lorvevex.familyphotoframe.databinding.CutoutEffectBaseBinding
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomBlendView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.CustomFilterView
-import com.lorvevex.familyphotoframe.ui.customview.newcustom.adapter.ListSelectableAdapter
+import com.lorvevex.familyphotoframe.ui.customview.adjust.BlendControlView as CustomBlendView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.FilterAdjustView as CustomFilterView
+import com.lorvevex.familyphotoframe.ui.customview.adapter.ColorStyleAdapter as ListSelectableAdapter
 import com.lorvevex.familyphotoframe.ui.customview.adjust.callback.HelperListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.BlendSelectListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FilterSelectListener

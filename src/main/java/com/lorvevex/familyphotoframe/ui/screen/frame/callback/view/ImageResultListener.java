@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * onBitmapReady pairs a Bitmap with its index.
  */
 public interface ImageResultListener {
-    void onItemSelected(d.d.a.a.i.a.f_2 item);
+    void onItemSelected(app.background.BaseBackground item);
 
     void onBitmapReady(Bitmap bitmap, int index);
 }
