@@ -24,6 +24,10 @@ public final class AdView extends View {
         this.adListener = adListener;
     }
 
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     /** Reports no ad, later on the main thread, to the listener set by then. */
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> AdListener.noFill(adListener),
@@ -31,5 +35,11 @@ public final class AdView extends View {
     }
 
     public void resume() {
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
     }
 }

@@ -6,6 +6,9 @@ import java.util.Calendar
 
 object RatePrompt {
 
+    /** Callers reach the object as RatePrompt.instance. */
+    val instance: RatePrompt get() = this
+
     /**
      * True only while the prompt has been shown fewer than 2 times and over 7 days (86,400,000 ms
      * × 7 = 604,800,000 ms) have passed since TIME_RATE_FIRST. If that key was never stored it
@@ -43,7 +46,7 @@ object RatePrompt {
         return timeStart - timeFirstStore > 1000 * 60 * 30
     }
 
-    fun getNumberShowRate(): Int {
+    val numberShowRate: Int get() {
         val context = MainApplication.getInstance()
         val pre = context.getSharedPreferences(
             "com.lorvevex.familyphotoframe", Context.MODE_PRIVATE
@@ -51,7 +54,7 @@ object RatePrompt {
         return pre.getInt("NUMBER_SHOW_RATE", 0)
     }
 
-    fun getRatingNumber(): Int {
+    val ratingNumber: Int get() {
         val context = MainApplication.getInstance()
         val pre = context.getSharedPreferences(
             "com.lorvevex.familyphotoframe", Context.MODE_PRIVATE

@@ -17,6 +17,7 @@ import app.background.ColorBackground
 import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.ui.customview.EditableImageView
 import com.lorvevex.familyphotoframe.ui.customview.IgnoreRecycleImageView
+import com.lorvevex.familyphotoframe.ui.customview.StickerView
 import com.lorvevex.familyphotoframe.ui.customview.template.host.TemplateHost
 import com.lorvevex.familyphotoframe.ui.customview.template.render.PhotoRenderer
 import com.lorvevex.familyphotoframe.utils.BitmapRecycler
@@ -212,6 +213,11 @@ abstract class BaseTemplateView : FrameLayout, TemplateHost {
     fun clearEditMode() {
         // mCurrentView keeps its reference, so a later setCurrentEdit still resets it.
         mCurrentView?.setInEdit(false)
+    }
+
+    // A deleted sticker is already off its container; it stops being the current edit.
+    open fun onDeleteSticker(sticker: StickerView?) {
+        if (mCurrentView == sticker) mCurrentView = null
     }
 
     companion object BitmapCache {

@@ -81,7 +81,7 @@ class TVCutout : BaseTemplateView {
         return this
     }
 
-    fun onDeleteSticker(sticker: StickerView) {
+    override fun onDeleteSticker(sticker: StickerView?) {
         numberFace -= 1
     }
 

@@ -40,7 +40,7 @@ import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel
 import com.lorvevex.familyphotoframe.callback.TextEditListener
 import com.lorvevex.familyphotoframe.data.model.LayoutModel
-import com.lorvevex.familyphotoframe.ui.customview.StickerView as StickerViewEdit
+import com.lorvevex.familyphotoframe.ui.customview.StickerView
 import com.lorvevex.familyphotoframe.ui.screen.fontpicker.TextFragment
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameEmptyItemState
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameViewModel as PlayFrameActivityViewModel
@@ -348,11 +348,6 @@ class TVFrame : BaseTemplateView, EditorActionListener {
     }
 
     fun getFramesViewProcess(): FramesViewProcess? = frameViewProcess
-
-    // The deleted sticker is already off the frame; it stops being the current edit.
-    fun onDeleteSticker(sticker: StickerViewEdit?) {
-        if (mCurrentView == sticker) mCurrentView = null
-    }
 
     fun setupAddFrameListener() {
         clFrame?.addFrameListener = {
@@ -722,9 +717,9 @@ class TVFrame : BaseTemplateView, EditorActionListener {
                         factory.frame.mCurrentView?.setInEdit(false)
                     }
                 } else {
-                    // When not adding, mCurrentView must be a StickerViewEdit; the cast throws
+                    // When not adding, mCurrentView must be a StickerView; the cast throws
                     // otherwise.
-                    val stickerView = factory.frame.mCurrentView as StickerViewEdit
+                    val stickerView = factory.frame.mCurrentView as StickerView
                     val matrix: Matrix = stickerView.currentMatrix
                     val matrixValues = FloatArray(9)
                     matrix.getValues(matrixValues)

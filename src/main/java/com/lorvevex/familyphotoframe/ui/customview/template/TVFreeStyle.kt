@@ -14,23 +14,23 @@ import android.widget.Toast
 import com.lorvevex.familyphotoframe.AppConstants
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.data.model.TextItem
-import com.lorvevex.familyphotoframe.data.model.edit.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
 import com.lorvevex.familyphotoframe.data.model.`object`.model.CacheImageModel
-import com.lorvevex.familyphotoframe.data.model.`object`.model.ImageItem
+import com.lorvevex.familyphotoframe.data.model.`object`.model.MatrixModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.RatioType
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
-import com.lorvevex.familyphotoframe.ui.callback.OnBottomTextEditorCallback
-import com.lorvevex.familyphotoframe.ui.customview.StickerViewEdit
-import com.lorvevex.familyphotoframe.ui.customview.template.item.TemplateItem
+import com.lorvevex.familyphotoframe.callback.TextEditListener
+import com.lorvevex.familyphotoframe.ui.customview.StickerView
+import com.lorvevex.familyphotoframe.ui.customview.template.property.AdjustableRenderer
 import com.lorvevex.familyphotoframe.ui.customview.template.sticker.ColorAdjustView
-import com.lorvevex.familyphotoframe.ui.customview.template.type.BitmapChangeType
+import com.lorvevex.familyphotoframe.ui.customview.template.TemplateMode.BitmapChangeType
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameEmptyItemState
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.template.OnCallbackFreeStyleTemplateView
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.view.ComboEditListener
 import com.lorvevex.familyphotoframe.ui.screen.freestyle.EmptyFreestyleState
 import com.lorvevex.familyphotoframe.ui.screen.freestyle.FreeStyleActivity
-import com.lorvevex.familyphotoframe.ui.screen.freestyle.FreestyleActivityViewModel
+import com.lorvevex.familyphotoframe.ui.screen.freestyle.FreeStyleViewModel
 import com.lorvevex.familyphotoframe.ui.screen.freestyle.IndexedFreestyleState
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
 import com.lorvevex.familyphotoframe.ui.screen.fontpicker.TextFragment
@@ -40,17 +40,17 @@ import app.background.Background
 import app.background.BackgroundList
 import app.background.BaseBackground
 import app.background.FileBackground
-import com.library.photo.frame.collage.model.WBColorRes
+import app.background.ColorBackground
 import com.library.photo.frame.customview.imagezoom.ImageTransformType
 import app.image.effect.Blur
 import com.library.photo.frame.filter.BlendItem
 import com.library.photo.frame.filter.FilterItem
 import app.util.BitmapLoader
-import com.library.photo.frame.util.math.ImageMath
-import app.toast.e_2
+import app.util.BitmapUtils.ImageMath
+import app.toast.CustomToast
+import com.lorvevex.familyphotoframe.ViewIds
 import java.io.File
 import java.util.Random
-import kotlinx.android.synthetic.main.freestyle_view_template.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.atan2
@@ -63,7 +63,7 @@ open class TVFreeStyle : BaseTemplateView {
      * tlActivity is assigned only in the two-argument constructor. With the other constructors, it
      * must be set before the first use of viewModel.
      */
-    val viewModel: BaseViewModel by lazy { tlActivity.obtainViewModel() }
+    val viewModel: BaseViewModel by lazy { tlActivity.viewModel }
 
     constructor(context: Context) : super(context) {
         imagecount = 15
@@ -94,12 +94,12 @@ open class TVFreeStyle : BaseTemplateView {
         get() = this
 
     override val stickerView: FrameLayout?
-        get() = fl_sticker_normal
+        get() = findViewById(ViewIds.fl_sticker_normal)
 
     override val styleView: FrameLayout
         get() = TODO("Not yet implemented")
 
-    val callback: OnCallbackFreeStyleTemplateView by lazy { TemplateCallbackHandler() }
+    val callback: ComboEditListener by lazy { TemplateCallbackHandler() }
 
     private fun initView() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -146,22 +146,22 @@ open class TVFreeStyle : BaseTemplateView {
     var oldHeight = 0f
     var oldWidth = 0f
 
-    val textCallback: OnBottomTextEditorCallback by lazy {
-        object : OnBottomTextEditorCallback {
+    val textCallback: TextEditListener by lazy {
+        object : TextEditListener {
             /**
              * A new text becomes a separate sticker. An edited text replaces the bitmap of
-             * mCurrentView, which must then be a StickerViewEdit, and keeps its translation and
+             * mCurrentView, which must then be a StickerView, and keeps its translation and
              * scale.
              */
-            override fun onTextSaved(path: String, item: TextItem, isNew: Boolean) {
+            override fun onTextEdited(path: String, item: TextItem, isNew: Boolean) {
                 val bitmap = BitmapFactory.decodeFile(path)
                 if (isNew) {
-                    addTextSticker(context, bitmap, item, this@TVFreeStyle::onSelectedDumpSticker, callback)
+                    createTextView(context, bitmap, item, this@TVFreeStyle::onSelectedDumpSticker, callback)
                     if (mCurrentView != null) {
                         mCurrentView?.setInEdit(false)
                     }
                 } else {
-                    val stickerView = mCurrentView as StickerViewEdit
+                    val stickerView = mCurrentView as StickerView
                     val currentMatrix = stickerView.currentMatrix
                     val values = FloatArray(9)
                     currentMatrix.getValues(values)
@@ -171,8 +171,8 @@ open class TVFreeStyle : BaseTemplateView {
                     stickerValues[1] = bitmap.height.toFloat()
                     stickerValues[2] = values[Matrix.MTRANS_X]
                     stickerValues[3] = values[Matrix.MTRANS_Y]
-                    stickerValues[4] = stickerView.currentScale
-                    stickerView.replaceBitmap(bitmap, stickerValues)
+                    stickerValues[4] = stickerView.startAngle
+                    stickerView.setBitmapWithMatrix(bitmap, stickerValues)
                 }
                 // The rendered text image is a temporary file.
                 File(path).delete()
@@ -182,10 +182,10 @@ open class TVFreeStyle : BaseTemplateView {
 
     lateinit var textItem: TextItem
 
-    fun onSelectedSticker(i: Int, stickerView: StickerViewEdit?) {
+    fun onSelectedSticker(i: Int, stickerView: StickerView?) {
         this@TVFreeStyle.indexCurrent = i
         setCurrentEdit(stickerView)
-        (viewModel as FreestyleActivityViewModel).setMessage(IndexedFreestyleState(i))
+        (viewModel as FreeStyleViewModel).setMessage(IndexedFreestyleState(i))
     }
 
     /**
@@ -196,9 +196,9 @@ open class TVFreeStyle : BaseTemplateView {
         return Random().nextInt(max - min + 1) + min
     }
 
-    fun onDeleteSticker(i: Int, stickerView: StickerViewEdit?) {
+    fun onDeleteSticker(i: Int, stickerView: StickerView?) {
         // Deletion needs at least two images, so the last one can never be removed.
-        if ((viewModel as FreestyleActivityViewModel).getTemplateSource().getImageCount() - 1 > 0) {
+        if ((viewModel as FreeStyleViewModel).templateSource.getImageCount() - 1 > 0) {
             bitmapManager.removeBitmap(i)
             val activity = tlActivity as FreeStyleActivity
             // The bitmap is removed first. The activity update and view removal then run on the UI
@@ -208,7 +208,7 @@ open class TVFreeStyle : BaseTemplateView {
                 removeView(stickerView)
             }
         } else {
-            e_2.b(
+            CustomToast.makeText(
                 mContext,
                 resources.getString(R.string.noti_min_photo),
                 Toast.LENGTH_SHORT
@@ -219,12 +219,12 @@ open class TVFreeStyle : BaseTemplateView {
     /**
      * Stickers tied to no image slot post an empty state, so no image index is selected.
      */
-    fun onSelectedDumpSticker(stickerView: StickerViewEdit?) {
+    fun onSelectedDumpSticker(stickerView: StickerView?) {
         setCurrentEdit(stickerView)
-        (viewModel as FreestyleActivityViewModel).setMessage(EmptyFreestyleState())
+        (viewModel as FreeStyleViewModel).setMessage(EmptyFreestyleState())
     }
 
-    inner class TemplateCallbackHandler : OnCallbackFreeStyleTemplateView {
+    inner class TemplateCallbackHandler : ComboEditListener {
         override fun onTextChanged(item: TextItem) {
             // Keeps the latest text settings as the default for the next text.
             textItem = item
@@ -236,13 +236,13 @@ open class TVFreeStyle : BaseTemplateView {
          */
         override fun onTextAdded(item: TextItem) {
             val fragment = TextFragment.newInstance(item)
-            fragment.setTextCallback(textCallback)
+            fragment.textCallback = textCallback
             tlActivity.addFragment(fragment, TextFragment.TAG, true, BaseActivity.SlideDirection.NONE)
         }
 
         override fun onTextCleared() {
             val fragment = TextFragment()
-            fragment.setTextCallback(textCallback)
+            fragment.textCallback = textCallback
             tlActivity.addFragment(fragment, TextFragment.TAG, true, BaseActivity.SlideDirection.NONE)
         }
 
@@ -255,8 +255,8 @@ open class TVFreeStyle : BaseTemplateView {
             bitmapManager.release()
             sharedBitmap?.recycle()
             sharedBitmap = null
-            BaseTemplateView.bitmapCache?.recycle()
-            BaseTemplateView.bitmapCache = null
+            BaseTemplateView.sharedBitmap?.recycle()
+            BaseTemplateView.sharedBitmap = null
             templateView?.removeAllViews()
             listStickerView.forEach {
                 it?.release()
@@ -267,15 +267,15 @@ open class TVFreeStyle : BaseTemplateView {
         /**
          * Empty slots are dropped, so positions here can differ from image indexes.
          */
-        override fun getTemplates(): MutableList<TemplateItem> =
-            listStickerView.filterNotNull().toMutableList<TemplateItem>()
+        override fun getTemplates(): MutableList<AdjustableRenderer> =
+            listStickerView.filterNotNull().toMutableList<AdjustableRenderer>()
 
         override fun setPanelEnabled(isOther: Boolean) {
             val viewModel = this@TVFreeStyle.viewModel
             viewModel.runTask {
                 // Bitmaps are built on Dispatchers.Default and applied to views on Main.
                 val bitmaps = withContext(Dispatchers.Default) {
-                    buildBitmapList(isOther, viewModel.getFrameConfig(), BlendFilterMode.ADJUST)
+                    buildBitmapList(isOther, viewModel.frameConfig, BlendFilterMode.ADJUST)
                 }
                 withContext(Dispatchers.Main) {
                     if (bitmaps.isNotEmpty()) {
@@ -293,16 +293,16 @@ open class TVFreeStyle : BaseTemplateView {
             return listStickerView[indexCurrent]
         }
 
-        override fun onImagesLoaded(bitmaps: List<Bitmap>, fileNames: List<ImageItem>) {
+        override fun onImagesLoaded(bitmaps: List<Bitmap>, fileNames: List<MatrixModel>) {
             val listBackground = BackgroundList(mContext, "color")
             // An empty colour list makes this randomInt(0, -1), which throws.
             val indexBackground = randomInt(0, listBackground.getResList().size - 1)
-            setBackgroundColorView(listBackground.getResList()[indexBackground] as WBColorRes)
-            setCachingRes(listBackground.getResList()[indexBackground] as WBColorRes)
+            setBackgroundColorView(listBackground.getResList()[indexBackground] as ColorBackground)
+            cachingRes = listBackground.getResList()[indexBackground] as ColorBackground
             // bitmaps and fileNames pair by index, so fileNames must be at least as long as
             // bitmaps.
             bitmaps.forEachIndexed { index, bitmap ->
-                listStickerView[index] = createImageSticker(
+                listStickerView[index] = createStickerView(
                     context,
                     bitmap,
                     index,
@@ -323,16 +323,16 @@ open class TVFreeStyle : BaseTemplateView {
          * copied with only ASSERT/CACHE sources and TITLE/SCALE fits carried over. Other
          * non-colour backgrounds are ignored.
          */
-        override fun onBackgroundChanged(background: BaseBackground?) {
+        override fun onItemSelected(background: BaseBackground?) {
             var bg = background
             if (bg == null) {
-                val colorBackground = WBColorRes()
+                val colorBackground = ColorBackground()
                 bg = colorBackground
                 colorBackground.setColor(Color.WHITE)
-                viewModel.getUseDefaultBackground().value = true
+                viewModel.enabled.value = true
             } else {
-                viewModel.getUseDefaultBackground().value = false
-                if (bg !is WBColorRes) {
+                viewModel.enabled.value = false
+                if (bg !is ColorBackground) {
                     if (bg is FileBackground) {
                         val imageBackground = bg as Background
                         val imgBg = FileBackground()
@@ -364,11 +364,11 @@ open class TVFreeStyle : BaseTemplateView {
         override fun onBlendChanged(isOther: Boolean, blendItem: BlendItem) {
             val viewModel = this@TVFreeStyle.viewModel
             // Stored before the rebuild starts so the config holds the new blend.
-            viewModel.getFrameConfig().setBlendItem(blendItem)
+            viewModel.frameConfig.blend = blendItem
 
             viewModel.runTask {
                 val bitmaps = withContext(Dispatchers.Default) {
-                    buildBitmapList(isOther, viewModel.getFrameConfig(), BlendFilterMode.BLEND)
+                    buildBitmapList(isOther, viewModel.frameConfig, BlendFilterMode.BLEND)
                 }
                 withContext(Dispatchers.Main) {
                     if (bitmaps.isNotEmpty()) {
@@ -382,11 +382,11 @@ open class TVFreeStyle : BaseTemplateView {
         override fun onFilterChanged(isOther: Boolean, filterItem: FilterItem?) {
             val viewModel = this@TVFreeStyle.viewModel
             // Stored before the rebuild starts so the config holds the new filter.
-            viewModel.getFrameConfig().setFilterItem(filterItem)
+            viewModel.frameConfig.filter = filterItem
 
             viewModel.runTask {
                 val bitmaps = withContext(Dispatchers.Default) {
-                    buildBitmapList(isOther, viewModel.getFrameConfig(), BlendFilterMode.FILTER)
+                    buildBitmapList(isOther, viewModel.frameConfig, BlendFilterMode.FILTER)
                 }
                 withContext(Dispatchers.Main) {
                     if (bitmaps.isNotEmpty()) {
@@ -420,7 +420,7 @@ open class TVFreeStyle : BaseTemplateView {
                 // Bitmap i goes to slot i, so the list order must match the image order.
                 bitmaps.forEachIndexed { index, bitmap ->
                     if (bitmap != null) {
-                        listStickerView[index]?.updateBitmap(bitmap, false)
+                        listStickerView[index]?.setBitmapWithFlag(bitmap, false)
                     }
                 }
             } else {
@@ -428,7 +428,7 @@ open class TVFreeStyle : BaseTemplateView {
                 // slot.
                 bitmaps.forEachIndexed { _, bitmap ->
                     if (bitmap != null) {
-                        listStickerView[indexCurrent]?.updateBitmap(bitmap, false)
+                        listStickerView[indexCurrent]?.setBitmapWithFlag(bitmap, false)
                     }
                 }
             }
@@ -440,7 +440,7 @@ open class TVFreeStyle : BaseTemplateView {
             this@TVFreeStyle.initLists()
         }
 
-        override fun onFlip(type: ImageTransformType) {
+        override fun onZoomChanged(type: ImageTransformType) {
             val frameBitmap = bitmapManager.getCacheModel(false, indexCurrent)
             // With no working bitmap for the current slot, the flip does nothing.
             val workingBitmap = bitmapManager.getBitmap(indexCurrent) ?: return
@@ -452,7 +452,7 @@ open class TVFreeStyle : BaseTemplateView {
                     bitmapManager.setBitmap(flippedBitmap, indexCurrent, EditorMode.FREESTYLE)
                     frameBitmap?.let { frame ->
                         val combined = bitmapManager.applyEffects(frame, flippedBitmap)
-                        listStickerView[indexCurrent]?.updateBitmap(combined, false)
+                        listStickerView[indexCurrent]?.setBitmapWithFlag(combined, false)
                     }
                 }
 
@@ -461,7 +461,7 @@ open class TVFreeStyle : BaseTemplateView {
                     bitmapManager.setBitmap(flippedBitmap, indexCurrent, EditorMode.FREESTYLE)
                     frameBitmap?.let { frame ->
                         val combined = bitmapManager.applyEffects(frame, flippedBitmap)
-                        listStickerView[indexCurrent]?.updateBitmap(combined, false)
+                        listStickerView[indexCurrent]?.setBitmapWithFlag(combined, false)
                     }
                 }
 
@@ -470,11 +470,11 @@ open class TVFreeStyle : BaseTemplateView {
         }
 
         override fun onBitmapReady(bitmap: Bitmap?, blurRadius: Int) {
-            val blurHelper = Blur.from(this@TVFreeStyle.context)
-            blurHelper.setMaxSize(800)
+            val blurHelper = Blur.create(this@TVFreeStyle.context)
+            blurHelper.setMaxSize(800f)
             blurHelper.setRadius(blurRadius)
             val blurredBitmap = blurHelper.blur(bitmap)
-            this@TVFreeStyle.setBackgroundBitmap(blurredBitmap, false, this@TVFreeStyle.img_bg)
+            this@TVFreeStyle.setBackgroundImage(blurredBitmap, false, findViewById(ViewIds.img_bg))
         }
 
         override fun onRatioChanged(ratioType: RatioType) {
@@ -557,14 +557,14 @@ open class TVFreeStyle : BaseTemplateView {
             // Move every sticker so it keeps its relative position in the resized container.
             val childCount = templateView?.childCount ?: 0
             for (index in 0 until childCount) {
-                if (templateView?.getChildAt(index) is StickerViewEdit) {
-                    val nView = templateView?.getChildAt(index) as StickerViewEdit
+                if (templateView?.getChildAt(index) is StickerView) {
+                    val nView = templateView?.getChildAt(index) as StickerView
                     nView.setHeight(containerHeight)
 
                     // Container size is updated before the position is recomputed.
-                    nView.updateContainerSize(containerWidth.toInt(), containerHeight.toInt())
+                    nView.setViewSize(containerWidth.toInt(), containerHeight.toInt())
 
-                    val matrixCurrent: Matrix? = nView.stickerMatrix
+                    val matrixCurrent: Matrix? = nView.matrix
                     val value = FloatArray(9)
                     matrixCurrent?.getValues(value)
                     val centerX = value[Matrix.MTRANS_X]
@@ -612,7 +612,7 @@ open class TVFreeStyle : BaseTemplateView {
          * Adds a free sticker not tied to an image slot.
          */
         override fun onStickerRemoved(bitmap: Bitmap?) {
-            addSticker(
+            createEditView(
                 tlActivity,
                 bitmap,
                 this@TVFreeStyle::onSelectedDumpSticker,
@@ -677,11 +677,11 @@ open class TVFreeStyle : BaseTemplateView {
                 sharedBitmap = imageFile
                 // Reset before each image so that an image without a cache model adds null, not
                 // the previous image's result.
-                BaseTemplateView.bitmapCache = null
+                BaseTemplateView.sharedBitmap = null
                 bitmapManager.getCacheModel(isOther, imageIndex)?.let { frameBitmap ->
-                    BaseTemplateView.bitmapCache = bitmapManager.applyEffects(frameBitmap, sharedBitmap)
+                    BaseTemplateView.sharedBitmap = bitmapManager.applyEffects(frameBitmap, sharedBitmap)
                 }
-                bitmapList.add(BaseTemplateView.bitmapCache)
+                bitmapList.add(BaseTemplateView.sharedBitmap)
             }
         }
         return bitmapList

@@ -12,45 +12,43 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.lorvevex.familyphotoframe.AppConstants
 import com.lorvevex.familyphotoframe.R
-import com.lorvevex.familyphotoframe.data.model.SubFrame
+import com.lorvevex.familyphotoframe.data.model.SubFrameItem
 import com.lorvevex.familyphotoframe.data.model.TextItem
-import com.lorvevex.familyphotoframe.data.model.effect.BlendFilterMode
-import com.lorvevex.familyphotoframe.data.model.effect.BrushConfig
-import com.lorvevex.familyphotoframe.data.model.effect.BrushType
-import com.lorvevex.familyphotoframe.data.model.frame.FrameModel
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushSettings
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushType
+import com.lorvevex.familyphotoframe.data.model.transform.FrameRes
 import com.lorvevex.familyphotoframe.data.model.`object`.model.CacheImageModel
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
-import com.lorvevex.familyphotoframe.ui.base.transition.TransitionType
 import com.lorvevex.familyphotoframe.callback.EditorActionListener
-import com.lorvevex.familyphotoframe.ui.callback.TextEditListener
-import com.lorvevex.familyphotoframe.ui.customview.BrushDrawingView
+import com.lorvevex.familyphotoframe.callback.TextEditListener
+import com.lorvevex.familyphotoframe.ui.customview.BrushView
 import com.lorvevex.familyphotoframe.ui.customview.FramesViewProcess
 import com.lorvevex.familyphotoframe.ui.customview.PhotoEditorView
-import com.lorvevex.familyphotoframe.ui.customview.StickerViewEdit
-import com.lorvevex.familyphotoframe.ui.customview.template.process.ProcessType
-import com.lorvevex.familyphotoframe.ui.customview.template.type.BrushMode
-import com.lorvevex.familyphotoframe.ui.screen.frame.AddFrameEvent
-import com.lorvevex.familyphotoframe.ui.screen.frame.SelectFrameEvent
-import com.lorvevex.familyphotoframe.ui.screen.frame.TextUpdatedEvent
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.frame.FrameEditCallback
+import com.lorvevex.familyphotoframe.ui.customview.StickerView
+import com.lorvevex.familyphotoframe.ui.customview.template.TemplateMode.BitmapChangeType
+import com.lorvevex.familyphotoframe.ui.customview.template.action.TemplateAction
+import com.lorvevex.familyphotoframe.ui.screen.frame.FrameIndexInitState
+import com.lorvevex.familyphotoframe.ui.screen.frame.FrameIndexHolderState
+import com.lorvevex.familyphotoframe.ui.screen.frame.FrameEmptyItemState
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.touchframe.CropListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.view.TemplateEditorListener
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
-import com.lorvevex.familyphotoframe.ui.screen.text.TextEditorFragment
+import com.lorvevex.familyphotoframe.ui.screen.fontpicker.TextFragment
+import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.utils.AppUtils
 import com.library.photo.frame.customview.imagezoom.ImageTransformType
 import com.library.photo.frame.customview.imagezoom.ImageViewTouch
 import com.library.photo.frame.filter.BlendItem
 import com.library.photo.frame.filter.FilterItem
 import app.background.Background
+import app.background.BaseBackground
 import app.background.ColorBackground
 import app.background.FileBackground
-import editor.core.lib.graphics.background.model.ImageBackground
-import editor.core.lib.graphics.effect.blur.BlurBuilder
-import editor.core.lib.graphics.util.ImageLoader
-import editor.core.lib.graphics.util.ImageMath
-import kotlinx.android.synthetic.main.frame_view_template.view.img_bg
-import kotlinx.android.synthetic.main.frame_view_template.view.paint_view
+import app.image.effect.Blur
+import app.util.BitmapLoader
+import app.util.BitmapUtils.ImageMath
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -67,15 +65,15 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
     var mContext: Context? = null
     var imgvwlayout: FrameLayout? = null
     var img_fg: ImageView? = null
-    var callbackFrame: FrameEditCallback? = null
-    var brushDrawingView: BrushDrawingView? = null
+    var callbackFrame: CropListener? = null
+    var brushDrawingView: BrushView? = null
     lateinit var photoEditorView: PhotoEditorView
     lateinit var tlActivity: BaseActivity<*, *>
     private var frameViewProcess: FramesViewProcess? = null
     lateinit var textItem: TextItem
     var fakeCurrent = 0
 
-    val viewModel: BaseViewModel by lazy { tlActivity.provideViewModel() }
+    val viewModel: BaseViewModel by lazy { tlActivity.viewModel }
 
     val textCallback: TextEditListener by lazy { TextCallbackImpl() }
 
@@ -124,38 +122,38 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
             m_vws.add(ImageViewTouchFrame(context))
         }
         imgvwlayout = findViewById(R.id.imgvwlayout)
-        photoEditorView = paint_view
-        brushDrawingView = paint_view.brushDrawingView
+        photoEditorView = findViewById(ViewIds.paint_view)
+        brushDrawingView = photoEditorView.brushDrawingView
         brushDrawingView?.setBrushViewChangeListener(this)
         img_fg = findViewById(R.id.img_fg)
         frameViewProcess = findViewById(R.id.frame_fv)
         initListeners()
     }
 
-    override fun onStartDrawing() {
+    override fun onApply() {
         if (mOnPhotoEditorListener != null) {
-            mOnPhotoEditorListener?.onStartViewChange(BrushMode.BRUSH_DRAWING)
+            mOnPhotoEditorListener?.onStartViewChange(TemplateAction.BRUSH_DRAWING)
         }
     }
 
-    override fun onStopDrawing() {
+    override fun onClear() {
         if (mOnPhotoEditorListener != null) {
-            mOnPhotoEditorListener?.onStopViewChange(BrushMode.BRUSH_DRAWING)
+            mOnPhotoEditorListener?.onStopViewChange(TemplateAction.BRUSH_DRAWING)
         }
     }
 
-    override fun onViewAdd(b: BrushDrawingView?) {
+    override fun onBrushChanged(b: BrushView?) {
         // A new stroke drops the newest redo entry. The count reported is the size after adding.
         if (redoViews.isNotEmpty()) {
             redoViews.removeAt(redoViews.size - 1)
         }
         addedViews.add(b as View)
         if (mOnPhotoEditorListener != null) {
-            mOnPhotoEditorListener?.onAddView(BrushMode.BRUSH_DRAWING, addedViews.size)
+            mOnPhotoEditorListener?.onAddView(TemplateAction.BRUSH_DRAWING, addedViews.size)
         }
     }
 
-    override val drawCache: BrushType
+    val drawCache: BrushType
         get() {
             return brushDrawingView?.cachedTypeDraw ?: BrushType.BRUSH
         }
@@ -187,26 +185,26 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
     }
 
     inner class ImageViewTouchListener : ImageViewTouch.TouchStateListener {
-        override fun onImageTouch(index: Int) {
+        override fun onTouchUp(index: Int) {
         }
 
-        override fun onImageClick(index: Int) {
-            AppUtils.dispatchEvent(viewModel, SelectFrameEvent(index))
+        override fun onTouchDown(index: Int) {
+            AppUtils.dispatchEvent(viewModel, FrameIndexHolderState(index))
         }
     }
 
     private inner class TextCallbackImpl : TextEditListener {
-        override fun onTextSaved(filePath: String, item: TextItem?, isAdd: Boolean) {
+        override fun onTextEdited(filePath: String, item: TextItem, isAdd: Boolean) {
             val bitmap = BitmapFactory.decodeFile(filePath)
             if (isAdd) {
-                addTextView(context, bitmap, item, this@TVPhotoEdit::setCurrentEdit, callback)
+                createTextView(context, bitmap, item, this@TVPhotoEdit::setCurrentEdit, callback)
                 if (mCurrentView != null) {
-                    mCurrentView?.isInEdit = false
+                    mCurrentView?.setInEdit(false)
                 }
             } else {
                 // The edit path requires mCurrentView to be a StickerViewEdit; any other view
                 // makes this cast throw.
-                val view = mCurrentView as StickerViewEdit
+                val view = mCurrentView as StickerView
                 val matrix = view.currentMatrix
                 val values = FloatArray(9)
                 matrix.getValues(values)
@@ -218,7 +216,7 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
                 matrixFloats[1] = bitmap.height.toFloat()
                 matrixFloats[2] = values[2]
                 matrixFloats[3] = values[5]
-                matrixFloats[4] = view.rotateAngle
+                matrixFloats[4] = view.startAngle
                 view.setBitmapWithMatrix(bitmap, matrixFloats)
             }
             // The text render file is temporary and is deleted on both the add and the edit path,
@@ -228,26 +226,26 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
     }
 
     private inner class EditCallbackImpl : TemplateEditorListener {
-        override fun onRelease() {
+        override fun onApply() {
             // Views are removed before their bitmaps are recycled, so nothing still on screen
             // draws a recycled bitmap.
             clFrame?.removeAllViews()
             bitmapManager.clear()
             getSharedBitmap()?.recycle()
             setSharedBitmap(null)
-            BaseTemplateView.BitmapCache.get()?.recycle()
-            BaseTemplateView.BitmapCache.set(null)
+            BaseTemplateView.sharedBitmap?.recycle()
+            BaseTemplateView.sharedBitmap = null
         }
 
-        override fun onSaveEdit() {
-            saveEdit()
+        override fun onReset() {
+            clearEditMode()
         }
 
-        override fun getMaskItem(reset: Boolean): ImageViewTouchFrame? {
+        override fun getTemplateView(reset: Boolean): ImageViewTouchFrame? {
             return clFrame?.getMaskItem(reset)
         }
 
-        override fun onBackgroundSelected(value: Background?) {
+        override fun onItemSelected(value: BaseBackground?) {
             val background: Background
             // No background selected falls back to plain white and marks the background as a
             // color.
@@ -255,9 +253,9 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
                 val colorBackground = ColorBackground()
                 background = colorBackground
                 colorBackground.setColor(Color.WHITE)
-                viewModel.isColorBackground.value = true
+                viewModel.enabled.value = true
             } else {
-                viewModel.isColorBackground.value = false
+                viewModel.enabled.value = false
                 if (value !is ColorBackground) {
                     if (value is FileBackground) {
                         val file = value
@@ -266,18 +264,18 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
                         // object's defaults.
                         val newFile = FileBackground()
                         newFile.bind(tlActivity)
-                        newFile.path = file.path
-                        if (file.source == Background.Source.ASSERT) {
-                            newFile.source = Background.Source.ASSERT
-                        } else if (file.source == Background.Source.CACHE) {
-                            newFile.source = Background.Source.CACHE
+                        newFile.assetPath = file.assetPath
+                        if (file.source == BaseBackground.Source.ASSERT) {
+                            newFile.source = BaseBackground.Source.ASSERT
+                        } else if (file.source == BaseBackground.Source.CACHE) {
+                            newFile.source = BaseBackground.Source.CACHE
                         }
-                        if (file.fitMode == ImageBackground.FitMode.TITLE) {
-                            newFile.fitMode = ImageBackground.FitMode.TITLE
-                        } else if (file.fitMode == ImageBackground.FitMode.SCALE) {
-                            newFile.fitMode = ImageBackground.FitMode.SCALE
+                        if (file.fitMode == Background.FitMode.TITLE) {
+                            newFile.fitMode = Background.FitMode.TITLE
+                        } else if (file.fitMode == Background.FitMode.SCALE) {
+                            newFile.fitMode = Background.FitMode.SCALE
                         }
-                        setBackgroundView(1, newFile)
+                        applyBackground(1, newFile)
                     }
                     // Non-color backgrounds return here, so setBackgroundColorView only runs for
                     // color backgrounds. Types other than file backgrounds change nothing.
@@ -292,7 +290,7 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
             callbackFrame?.onBitmapAdded(blend, position)
         }
 
-        override fun onTransform(value: Float, degree: ImageTransformType) {
+        override fun onZoomChanged(value: Float, degree: ImageTransformType) {
             // Flips are sent as fixed angles, and the other types pass value through. This when
             // covers every enum value, so a new type needs a branch.
             val newDegree = when (degree) {
@@ -303,12 +301,12 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
             callbackFrame?.onZoomApplied(newDegree, null, degree)
         }
 
-        override fun onBrushChanged(ts: BrushConfig?) {
+        override fun setItem(ts: BrushSettings) {
             brushDrawingView?.setBrushConfig(ts)
         }
 
-        override fun onPaintVisibilityChanged(isOn: Boolean) {
-            val mPhotoEditorView = paint_view
+        override fun setEnabled(isOn: Boolean) {
+            val mPhotoEditorView = findViewById<PhotoEditorView>(ViewIds.paint_view)
             if (isOn) {
                 mPhotoEditorView.visibility = VISIBLE
             } else {
@@ -316,43 +314,43 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
             }
         }
 
-        override fun onImagePicked(imagePath: String) {
+        override fun onPathChanged(imagePath: String) {
             // The single frame must exist before loading, because the callback puts the bitmap
             // into slot 0.
             bindSingleFrame()
-            ImageLoader.bindFrame(tlActivity, 1080, imagePath, SaveBitmapCallback())
+            BitmapLoader.loadClampedBitmap(tlActivity, 1080, imagePath, SaveBitmapCallback())
         }
 
-        override fun onBlendSelected(gpu: Boolean, filter: BlendItem?) {
+        override fun onBlendChanged(gpu: Boolean, filter: BlendItem?) {
             val model = viewModel
-            model.cacheImageModel.blendItem = filter
+            model.frameConfig.blend = filter
             // Filtering runs on Default and the views are updated on Main. An empty result leaves
             // the frames as they are and sends no change notice.
-            model.launchTask {
+            model.runTask {
                 val list = withContext(Dispatchers.Default) {
-                    getFilteredBitmaps(gpu, model.cacheImageModel, BlendFilterMode.BLEND)
+                    getFilteredBitmaps(gpu, model.frameConfig, BlendFilterMode.BLEND)
                 }
                 withContext(Dispatchers.Main) {
                     if (list.isNotEmpty()) {
-                        updateBitmaps(list, gpu, ProcessType.BLEND)
-                        model.notifyBitmapsChanged()
+                        updateBitmaps(list, gpu, BitmapChangeType.BLEND)
+                        model.hideLoading()
                     }
                 }
             }
         }
 
-        override fun onResetEffect(gpu: Boolean, filter: BlendFilterMode) {
+        override fun onExtraChanged(gpu: Boolean, filter: BlendFilterMode) {
             when (filter) {
                 BlendFilterMode.BLEND -> {
                     val model = viewModel
-                    model.launchTask {
+                    model.runTask {
                         val list = withContext(Dispatchers.Default) {
-                            getFilteredBitmaps(gpu, model.cacheImageModel, BlendFilterMode.BLEND)
+                            getFilteredBitmaps(gpu, model.frameConfig, BlendFilterMode.BLEND)
                         }
                         withContext(Dispatchers.Main) {
                             if (list.isNotEmpty()) {
-                                updateBitmaps(list, gpu, ProcessType.BLEND)
-                                model.notifyBitmapsChanged()
+                                updateBitmaps(list, gpu, BitmapChangeType.BLEND)
+                                model.hideLoading()
                             }
                         }
                     }
@@ -361,15 +359,15 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
                     val model = viewModel
                     // The filter is cleared before reprocessing, so the frames are rebuilt without
                     // it.
-                    model.cacheImageModel.filterItem = null
-                    model.launchTask {
+                    model.frameConfig.filter = null
+                    model.runTask {
                         val list = withContext(Dispatchers.Default) {
-                            getFilteredBitmaps(gpu, model.cacheImageModel, BlendFilterMode.FILTER)
+                            getFilteredBitmaps(gpu, model.frameConfig, BlendFilterMode.FILTER)
                         }
                         withContext(Dispatchers.Main) {
                             if (list.isNotEmpty()) {
-                                updateBitmaps(list, gpu, ProcessType.FILTER)
-                                model.notifyBitmapsChanged()
+                                updateBitmaps(list, gpu, BitmapChangeType.FILTER)
+                                model.hideLoading()
                             }
                         }
                     }
@@ -378,40 +376,40 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
             }
         }
 
-        override fun onFilterSelected(gpu: Boolean, filter: FilterItem?) {
+        override fun onFilterChanged(gpu: Boolean, filter: FilterItem?) {
             val model = viewModel
-            model.cacheImageModel.filterItem = filter
-            model.launchTask {
+            model.frameConfig.filter = filter
+            model.runTask {
                 val list = withContext(Dispatchers.Default) {
-                    getFilteredBitmaps(gpu, model.cacheImageModel, BlendFilterMode.FILTER)
+                    getFilteredBitmaps(gpu, model.frameConfig, BlendFilterMode.FILTER)
                 }
                 withContext(Dispatchers.Main) {
                     if (list.isNotEmpty()) {
-                        updateBitmaps(list, gpu, ProcessType.FILTER)
-                        model.notifyBitmapsChanged()
+                        updateBitmaps(list, gpu, BitmapChangeType.FILTER)
+                        model.hideLoading()
                     }
                 }
             }
         }
 
-        override fun onAdjust(hasChange: Boolean) {
+        override fun setPanelEnabled(hasChange: Boolean) {
             val model = viewModel
-            model.launchTask {
+            model.runTask {
                 val list = withContext(Dispatchers.Default) {
                     // hasChange is passed as the gpu flag: true reprocesses every cached bitmap,
                     // false only the current frame.
-                    getFilteredBitmaps(hasChange, model.cacheImageModel, BlendFilterMode.ADJUST)
+                    getFilteredBitmaps(hasChange, model.frameConfig, BlendFilterMode.ADJUST)
                 }
                 withContext(Dispatchers.Main) {
                     if (list.isNotEmpty()) {
-                        updateBitmaps(list, hasChange, ProcessType.ADJUST)
-                        model.notifyBitmapsChanged()
+                        updateBitmaps(list, hasChange, BitmapChangeType.ADJUST)
+                        model.hideLoading()
                     }
                 }
             }
         }
 
-        fun updateBitmaps(list: List<Bitmap?>, gpu: Boolean, type: ProcessType?) {
+        fun updateBitmaps(list: List<Bitmap?>, gpu: Boolean, type: BitmapChangeType?) {
             for (i in 0 until list.size) {
                 val bitmap = list[i]
                 if (gpu) {
@@ -421,52 +419,52 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
                     continue
                 }
                 when (type) {
-                    ProcessType.FILTER -> clFrame?.indexCurrent
+                    BitmapChangeType.FILTER -> clFrame?.indexCurrent
                     else -> {}
                 }
                 break
             }
             // The whole list goes to setBitmaps with the same gpu flag; null entries are passed
             // through.
-            clFrame?.setBitmaps(list, gpu)
+            clFrame?.applyBitmaps(list, gpu)
         }
 
-        override fun onAddText() {
-            val fragment = TextEditorFragment()
-            fragment.setCallback(textCallback)
-            tlActivity.addFragment(fragment, TextEditorFragment.TAG, true, TransitionType.NONE)
+        override fun onTextCleared() {
+            val fragment = TextFragment()
+            fragment.textCallback = textCallback
+            tlActivity.addFragment(fragment, TextFragment.TAG, true, BaseActivity.SlideDirection.NONE)
         }
 
-        override fun onEditText(item: TextItem?) {
-            val fragment = TextEditorFragment.newInstance(item)
-            fragment.setCallback(textCallback)
-            tlActivity.addFragment(fragment, TextEditorFragment.TAG, true, TransitionType.NONE)
+        override fun onTextAdded(item: TextItem?) {
+            val fragment = TextFragment.newInstance(item)
+            fragment.textCallback = textCallback
+            tlActivity.addFragment(fragment, TextFragment.TAG, true, BaseActivity.SlideDirection.NONE)
         }
 
-        override fun onBlurBackground(image: Bitmap?, resId: Int) {
-            val blur = BlurBuilder.with(context)
-            blur.setMaxSize(800)
+        override fun onBitmapReady(image: Bitmap?, resId: Int) {
+            val blur = Blur.create(context)
+            blur.setMaxSize(800f)
             // resId is used as the blur radius.
             blur.setRadius(resId)
             val bitmap = blur.blur(image)
-            setBackgroundBitmap(bitmap, false, img_bg)
+            setBackgroundImage(bitmap, false, findViewById(ViewIds.img_bg))
         }
 
-        override fun onTextItemChanged(textItem: TextItem) {
+        override fun onTextChanged(textItem: TextItem) {
             this@TVPhotoEdit.textItem = textItem
-            AppUtils.dispatchEvent(viewModel, TextUpdatedEvent())
+            AppUtils.dispatchEvent(viewModel, FrameEmptyItemState())
         }
 
-        override fun onAddSticker(bitmap: Bitmap?) {
-            addSticker(
+        override fun onBitmapChanged(bitmap: Bitmap?) {
+            createEditView(
                 tlActivity, bitmap,
                 this@TVPhotoEdit::setCurrentEdit, this@TVPhotoEdit::onDeleteSticker, EditorMode.EDITPHOTO
             )
         }
     }
 
-    private inner class SaveBitmapCallback : ImageLoader.LoadCallback {
-        override fun onLoaded(bitmap: Bitmap?) {
+    private inner class SaveBitmapCallback : BitmapLoader.LoadCallback {
+        override fun onBitmapLoaded(bitmap: Bitmap?) {
             // cache bitmap
             if (bitmap != null) {
                 // The source is cached in slot 0 first, so later filter passes can read it from
@@ -474,7 +472,7 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
                 bitmapManager.cacheBitmap(bitmap, 0, EditorMode.EDITPHOTO)
             }
             // A null result is still passed to slot 0.
-            clFrame?.setBitmap(bitmap, 0)
+            clFrame?.applyBitmapAt(bitmap, 0)
             if (bitmap != null) {
                 // One dp in pixels, truncated; density 2.75 gives 2.
                 val width = (1 * context.resources.displayMetrics.density).toInt()
@@ -486,14 +484,14 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
         /**
          * On failure the frame stays as bindSingleFrame left it.
          */
-        override fun onFailed() {
+        override fun onLoadFailed() {
         }
     }
 
     fun bindSingleFrame() {
         // Single-photo editing uses one sub-frame, but all m_vwCount slots are rebuilt.
-        val listModel = mutableListOf(SubFrame(99.99f, 0f, 0f, 99.99f, 0f, false))
-        val model = FrameModel(listModel)
+        val listModel = mutableListOf(SubFrameItem(99.99f, 0f, 0f, 99.99f, 0f, false))
+        val model = FrameRes(listModel)
         if (model.listSubFrame != null) {
             clFrame?.reset()
             for (i in 0 until m_vwCount) {
@@ -506,27 +504,27 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
                 iv.touchStateListener = ImageViewTouchListener()
                 iv.scaleType = ImageView.ScaleType.MATRIX
             }
-            clFrame?.showCurrentBorder(EditorMode.EDITPHOTO)
+            clFrame?.changeScreenType(EditorMode.EDITPHOTO)
             clFrame?.bindFrames(
                 context,
-                model.listSubFrame ?: ArrayList(),
+                model.listSubFrame?.filterNotNull() ?: ArrayList(),
                 m_vws
             )
             clFrame?.selectFrameListener = { index: Int ->
                 AppUtils.dispatchEvent(
                     viewModel,
-                    SelectFrameEvent(index)
+                    FrameIndexHolderState(index)
                 )
             }
         }
     }
 
     fun initListeners() {
-        clFrame?.setAddFrameListener { newFrame: Int ->
+        clFrame?.addFrameListener = { newFrame: Int ->
             fakeCurrent = newFrame
             AppUtils.dispatchEvent(
                 viewModel,
-                AddFrameEvent(newFrame)
+                FrameIndexInitState(newFrame)
             )
         }
     }
@@ -555,12 +553,12 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
                 items.add(null)
             } else {
                 setSharedBitmap(bmp)
-                BaseTemplateView.BitmapCache.set(null)
+                BaseTemplateView.sharedBitmap = null
                 val filterModel = bitmapManager.getFilterModel(gpu, index)
                 if (filterModel != null) {
-                    BaseTemplateView.BitmapCache.set(bitmapManager.applyFilter(filterModel, getSharedBitmap()))
+                    BaseTemplateView.sharedBitmap = bitmapManager.applyFilter(filterModel, getSharedBitmap())
                 }
-                items.add(BaseTemplateView.BitmapCache.get())
+                items.add(BaseTemplateView.sharedBitmap)
             }
         }
         return items

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
+import com.lorvevex.familyphotoframe.animation.DialogHost
 import com.lorvevex.familyphotoframe.callback.ValueListener
 import com.lorvevex.familyphotoframe.data.model.AlbumDate
 import com.lorvevex.familyphotoframe.data.model.ImageItem
@@ -38,8 +39,8 @@ class AlbumActivity : BaseActivity<LibraryBinding, AlbumViewModel>(), ValueListe
     private var imagePaths: MutableList<String>? = null
     private var adLoader: AdLoader? = null
     private var resumeRefresh = false
-    override val layoutId: Int
-        get() = R.layout.activity_album_default
+    override fun getLayoutId(): Int =
+        R.layout.activity_album_default
     private val imageRequestCode = 10099
     private val adCount = 1
     private val nativeAds: MutableList<UnifiedNativeAd> = ArrayList()
@@ -126,7 +127,7 @@ class AlbumActivity : BaseActivity<LibraryBinding, AlbumViewModel>(), ValueListe
         viewModel!!.setup()
         viewModel!!.photosLiveData.observe(
             this
-        ) { photos: List<Any?> ->
+        ) { photos: List<Any> ->
             viewModel!!.photos.clear()
             viewModel!!.photos.addAll(photos)
             // Share and delete are hidden here because they have nothing to act on in the empty
@@ -265,7 +266,7 @@ class AlbumActivity : BaseActivity<LibraryBinding, AlbumViewModel>(), ValueListe
             }
             val paths = photoAdapter?.getSelectedPaths()
             if (paths != null) {
-                requestPermissions(this, paths)
+                DialogHost.DialogUtils.shareImages(this, this, paths)
                 updateTitle(false)
                 // This makes onResume reload the list and clear the selection once the user comes
                 // back from sharing.
@@ -374,7 +375,7 @@ class AlbumActivity : BaseActivity<LibraryBinding, AlbumViewModel>(), ValueListe
     override fun onBackPressed() {
         // The first back press leaves selection mode and hides share and delete. Only a press
         // outside selection mode goes on to attachTo.
-        if (photoAdapter != null && photoAdapter!!.isSelectionMode) {
+        if (photoAdapter != null && photoAdapter!!.isSelectionMode()) {
             resetSelection()
 
             findViewById<ImageView>(R.id.image_share).visibility = View.GONE

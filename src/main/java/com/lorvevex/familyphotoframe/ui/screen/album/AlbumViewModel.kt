@@ -25,8 +25,21 @@ class AlbumViewModel(val resources: Resources) : BaseViewModel() {
     val deleteDone: MutableLiveData<Boolean> = MutableLiveData()
     val pickerVisible: MutableLiveData<Boolean> = MutableLiveData()
 
+    /**
+     * Starts the screen on a list of its own, so the first delivery of photosLiveData is copied
+     * rather than cleared as the same list.
+     */
+    fun setup() {
+        photos = ArrayList()
+    }
+
     fun showPicker() {
         pickerVisible.value = true
+    }
+
+    /** The list is shown: ends the loading that loadPhotos and deleteSelectedPhotos started. */
+    fun refreshPicker() {
+        hideLoading()
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.viewpager.widget.ViewPager
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
+import com.lorvevex.familyphotoframe.animation.DialogHost
 import com.lorvevex.familyphotoframe.databinding.ActivityImagePreviewBinding
 import com.lorvevex.familyphotoframe.ui.screen.MainActivity
 import com.lorvevex.familyphotoframe.ui.screen.indicator.PreviewPagerAdapter
@@ -18,13 +19,13 @@ import com.lorvevex.familyphotoframe.utils.ads.AdViewHelper
 import com.lorvevex.familyphotoframe.utils.bindOnSingleClick
 import com.library.photo.frame.customview.dialog.ConfirmDialog
 import kotlinx.android.synthetic.main.activity_image_preview.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 class ImagePreviewActivity : BaseActivity<ActivityImagePreviewBinding, ImagePreviewViewModel>(),
     ViewPager.OnPageChangeListener {
-    override val layoutId: Int
-        get() = R.layout.activity_image_preview
+    override fun getLayoutId(): Int =
+        R.layout.activity_image_preview
 
     override val viewModel: ImagePreviewViewModel by viewModel()
 
@@ -74,7 +75,7 @@ class ImagePreviewActivity : BaseActivity<ActivityImagePreviewBinding, ImagePrev
 
     override fun initData() {
         imagePaths = ArrayList()
-        addBannerAd(AdViewHelper.createBanner(this, ad_view_container))
+        setAdBanner(AdViewHelper.createBanner(this, ad_view_container))
 
         iv_wallpaper.bindOnSingleClick {
             setAsWallpaper()
@@ -83,13 +84,13 @@ class ImagePreviewActivity : BaseActivity<ActivityImagePreviewBinding, ImagePrev
             setAsWallpaper()
         }
         ic_share.bindOnSingleClick {
-            showMessage(
+            DialogHost.DialogUtils.shareImage(this@ImagePreviewActivity,
                 this@ImagePreviewActivity,
                 currentPath ?: ""
             )
         }
         txt_share.bindOnSingleClick {
-            showMessage(
+            DialogHost.DialogUtils.shareImage(this@ImagePreviewActivity,
                 this@ImagePreviewActivity,
                 currentPath ?: ""
             )

@@ -47,14 +47,14 @@ import com.lorvevex.familyphotoframe.ui.customview.adjust.StickerView as CustomS
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigateBar as CustomSubNavigateView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigatePanel
 import com.lorvevex.familyphotoframe.ui.customview.template.adjustable.AdjustableView
-import com.lorvevex.familyphotoframe.ui.screen.frame.AdjustCallback
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FrameSelectListener as AdjustCallback
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.BlendSelectListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FilterSelectListener
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FrameSelectCallback
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.RemoteFrameListener as FrameSelectCallback
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.ModelUpdateListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.MoreFrameListener
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.RotateCallback
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.SubNavigateCallback
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.ZoomChangeListener as RotateCallback
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.TextChangeListener as SubNavigateCallback
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.template.OnCallbackTemplateView
 import com.lorvevex.familyphotoframe.ui.screen.keyboard.OnOpenKeyBoard
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode

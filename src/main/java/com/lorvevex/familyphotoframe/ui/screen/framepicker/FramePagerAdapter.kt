@@ -28,11 +28,11 @@ class FramePagerAdapter( context: Context, manager: FragmentManager, private val
             }
             1 -> {
                 fragment = OnlineFrameFragment()
-                fragment.setCallback(pickerContract!!)
+                fragment.callback = pickerContract!!
             }
             else -> {
                 fragment = OnlineFrameFragment()
-                fragment.setCallback(pickerContract!!)
+                fragment.callback = pickerContract!!
             }
         }
         return fragment

@@ -92,7 +92,7 @@ class FramePickerActivity : BaseActivity<ActivityFramePickerBinding, FramePicker
             if (view is TextView && FontUtils.textEquals(
                     view.text as String, findViewById<Toolbar>(ViewIds.toolbar).title as String)
             ) {
-                view.typeface = FontUtils.regularTypeface
+                view.typeface = FontUtils.getRegularTypeface()
                 break
             }
         }

@@ -63,10 +63,10 @@ import com.lorvevex.familyphotoframe.ui.screen.frame.CachedItemState
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.BlendSelectListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FilterSelectListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.ModelUpdateListener
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.NavigateBarListener
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.TextChangeListener as NavigateBarListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.PropertyChangeListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.RemoteFrameListener
-import com.lorvevex.familyphotoframe.ui.screen.freestyle.StickerAdjustCallback
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FrameSelectListener as StickerAdjustCallback
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.template.OnCallbackFreeStyleTemplateView
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.MultiselectorActivity

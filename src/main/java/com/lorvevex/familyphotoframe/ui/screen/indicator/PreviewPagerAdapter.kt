@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
 import com.lorvevex.familyphotoframe.R
@@ -18,9 +17,8 @@ class PreviewPagerAdapter(
 
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        // The layout root must be a RelativeLayout, since instantiateItem returns that root as the
-        // page key.
-        container.removeView(`object` as RelativeLayout)
+        // instantiateItem returns the layout root as the page key.
+        container.removeView(`object` as View)
     }
 
     override fun getCount(): Int {

@@ -43,8 +43,6 @@ import com.lorvevex.familyphotoframe.utils.MediaHelper
 import com.lorvevex.familyphotoframe.utils.ads.AdViewHelper
 import com.lorvevex.familyphotoframe.utils.bindOnSingleClick
 
-import gone
-
 import java.io.File
 
 import kotlinx.android.synthetic.main.activity_multiselector.*
@@ -74,7 +72,7 @@ class MultiselectorActivity : BaseActivity<AlbumBaseBinding, MultiselectorActivi
     lateinit var registerTakePhotoResultLauncher: ActivityResultLauncher<Uri>
     var cameraFile: File? = null
 
-    override val layoutId: Int = R.layout.activity_multiselector
+    override fun getLayoutId(): Int = R.layout.activity_multiselector
     override val viewModel: MultiselectorActivityViewModel by lazy {
         getViewModel(MultiselectorActivityViewModel::class)
     }
@@ -553,7 +551,7 @@ class MultiselectorActivity : BaseActivity<AlbumBaseBinding, MultiselectorActivi
             // package. The intent is pinned to that same package so the grant applies.
             grantUriPermission(resInfoList[0].activityInfo.packageName, photoURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setPackage(resInfoList[0].activityInfo.packageName)
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile))
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
             cameraLauncher.launch(intent)
         } else {
             throw IllegalStateException("This Application do not have Camera Application")

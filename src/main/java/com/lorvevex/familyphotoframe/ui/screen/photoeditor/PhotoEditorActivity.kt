@@ -41,7 +41,7 @@ import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateModel
 import com.lorvevex.familyphotoframe.data.remote.response.MoreSticker
 import com.lorvevex.familyphotoframe.databinding.PhotoEditorBaseBinding
-import com.lorvevex.familyphotoframe.ui.customview.adjust.AdjustSubPanel
+import com.lorvevex.familyphotoframe.ui.customview.adjust.AdjustTintTabView as AdjustSubPanel
 import com.lorvevex.familyphotoframe.ui.customview.adjust.AdjustView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.BlendControlView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.DrawCustomView
@@ -56,7 +56,7 @@ import com.lorvevex.familyphotoframe.ui.screen.background.fragment.BottomLayoutB
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameIndexHolderState
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameSelectionState
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.BlendSelectListener
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.DrawOptionListener
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.ItemSettingListener as DrawOptionListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FilterSelectListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FrameSelectListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.ModelUpdateListener

@@ -21,8 +21,8 @@ import com.lorvevex.familyphotoframe.BuildConfig
 import com.lorvevex.familyphotoframe.MainApplication
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
-import com.lorvevex.familyphotoframe.base.common.listener.OnCompleteListener
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
+import com.lorvevex.familyphotoframe.animation.DialogHost
 import com.lorvevex.familyphotoframe.data.remote.response.MoreFrame
 import com.lorvevex.familyphotoframe.databinding.ShareBinding
 import com.lorvevex.familyphotoframe.ui.customview.TextViewCustom
@@ -47,16 +47,12 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
      * are wired only after it is set.
      */
     private var filePath = ""
-    private val viewModel by lazy {
+    override val viewModel by lazy {
         getViewModel<ShareActivityViewModel>()
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_share
-    }
-
-    override fun getViewModel3(): ShareActivityViewModel {
-        return viewModel
     }
 
     private val myBundle by lazy {
@@ -170,12 +166,12 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
         for (i in 0 until toolbar.childCount) {
             val view = findViewById<Toolbar>(ViewIds.toolbar).getChildAt(i)
             if (view is TextView) {
-                if (FontUtils.instance.textEquals(
+                if (FontUtils.textEquals(
                         view.text.toString(),
                         findViewById<Toolbar>(ViewIds.toolbar).title.toString()
                     )
                 ) {
-                    view.typeface = FontUtils.instance.regularTypeface
+                    view.typeface = FontUtils.getRegularTypeface()
                     break
                 }
             }
@@ -185,12 +181,12 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
     override fun initViews() {
         getViewModel3().shareResult.observe(this) {
             when (it) {
-                is SaveResult -> {
+                is ShareResult -> {
                     // The frame is saved before the image is moved and previewed.
                     mFrame?.let { frame ->
                         getViewModel3().saveFrame(this, frame)
                     }
-                    saveImage(it.dir, it.file, it.timePath)
+                    saveImage(it.name, it.file, it.mimeType)
                 }
             }
 
@@ -336,7 +332,6 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
                         )
                     }
 
-                    prepareExternalLaunch()
                     startActivity(
                         Intent.createChooser(
                             shareIntent,
@@ -384,10 +379,10 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
             }
 
             R.id.action_home -> {
-                // Navigation happens only when the listener's onComplete is called, not directly
-                // on tap.
-                addListener(object : OnCompleteListener {
-                    override fun onComplete() {
+                // Navigation happens only when the action's execute is called, not directly on
+                // tap.
+                addListener(object : DialogHost.NavigationAction {
+                    override fun execute() {
                         val intent =
                             Intent(this@ShareActivity, MainActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
+import com.lorvevex.familyphotoframe.animation.DialogHost
 import com.lorvevex.familyphotoframe.data.model.Frame
 import com.lorvevex.familyphotoframe.data.remote.response.MoreFrame
 import com.lorvevex.familyphotoframe.data.repository.FrameRepository
@@ -23,6 +24,9 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+/** The view model ShareActivity asks for. */
+typealias ShareActivityViewModel = ShareViewModel
 
 class ShareViewModel(val repository: FrameRepository) : BaseViewModel() {
 
@@ -48,7 +52,7 @@ class ShareViewModel(val repository: FrameRepository) : BaseViewModel() {
                 if (RatePrompt.instance.numberShowRate == 0) {
                     // When nothing has been shown and the delay has not passed, this returns
                     // without posting, so screenData keeps its previous value.
-                    if (RatePrompt.instance.isRateDelayPassed) LegacyScreen()
+                    if (RatePrompt.instance.isRateDelayPassed()) LegacyScreen()
                     else return
                 } else {
                     FallbackScreen()
@@ -60,6 +64,16 @@ class ShareViewModel(val repository: FrameRepository) : BaseViewModel() {
 
     }
 
+
+    /**
+     * The interstitial after a save; the rating flow (selectScreen) follows once it closes, or at
+     * once when no ad is loaded.
+     */
+    fun showInterstitialAd(activity: ShareActivity) {
+        activity.showInterstitial(object : DialogHost.NavigationAction {
+            override fun execute() = selectScreen(activity)
+        })
+    }
 
     fun saveFrame(context: Context, morFrame: MoreFrame) {
         viewModelScope.launch {
@@ -101,7 +115,7 @@ class ShareViewModel(val repository: FrameRepository) : BaseViewModel() {
                         Environment.getExternalStorageDirectory()
                             .toString() + "/" + activity.getString(R.string.image_path)
                     timestamp = System.currentTimeMillis()
-                    fileName = generateFileName()
+                    fileName = FileNameUtils.generateFileName()
                     // A null or recycled bitmap writes nothing. The result then carries the
                     // savingFile left from an earlier call, or an empty path on the first call.
                     if (bitmap != null && !bitmap.isRecycled) {
@@ -115,7 +129,7 @@ class ShareViewModel(val repository: FrameRepository) : BaseViewModel() {
                         try {
                             out = FileOutputStream(savingFile)
                             // PNG is lossless, so Android ignores the quality value of 85.
-                            d.d.a.a.l.a.a.b(bitmap).compress(Bitmap.CompressFormat.PNG, 85, out)
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 85, out)
                             out.flush()
                             out.close()
                         } catch (_: Exception) {

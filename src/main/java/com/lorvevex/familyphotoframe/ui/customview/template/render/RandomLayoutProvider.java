@@ -95,7 +95,7 @@ public final class RandomLayoutProvider implements LayoutProvider {
     @Override
     public List<MatrixModel> createLayout(int itemCount, float outputWidth, float outputHeight) {
         List<MatrixModel> result = new ArrayList<MatrixModel>();
-        int photoSize = AppUtils2.Helper.getPhotoSize(context);
+        int photoSize = AppUtils2.Helper.INSTANCE.getPhotoSize(context);
         int size = ImageMath.calculateItemSize(photoSize, itemCount);
         // itemCount must be at least 1, since splitCounts[0] is read next.
         int[] splitCounts = splitCounts(itemCount);

@@ -137,6 +137,13 @@ class ColorAdjustView : StickerView, AdjustableRenderer {
         tintHighlightColorValue = values[14] as Int
     }
 
+    /**
+     * Frees the sticker's bitmap once the editor lets go of its stickers.
+     */
+    fun release() {
+        if (!bitmap.isRecycled) bitmap.recycle()
+    }
+
     fun setBitmap2(bitmap: Bitmap, matrixModel: MatrixModel) {
         // Reset first so the saved transform is not stacked on top of whatever the matrix already
         // held.

@@ -86,8 +86,8 @@ class FrameAdapter(private val listener: OnFrameClickListener) : RecyclerView.Ad
     }
 
     /**
-     * Thumbnails in l mark a frame as done. Entries of frames with a matching urlThumb mark it as
-     * downloaded.
+     * Thumbnails in l mark a frame as done. Entries of frames saved from its image URL (their
+     * identify) mark it as downloaded.
      */
     fun setFrames(rFrames: List<MoreFrame>, l: List<MoreFrame>?, frames: ArrayList<Frame>?) {
         this.listener2 = l
@@ -172,7 +172,7 @@ class FrameAdapter(private val listener: OnFrameClickListener) : RecyclerView.Ad
                 binding.ivDoneFrame.visibility = View.GONE
             }
             // This check runs last, so its alpha wins over the one set just above.
-            if (frames?.any { it.urlThumb == item.imageThumbnail } == true) {
+            if (frames?.any { it.identify == item.imageUrl } == true) {
                 // Setting this on the item itself means later clicks on it are ignored, even after
                 // the holder is rebound.
                 item.isDownload = 1

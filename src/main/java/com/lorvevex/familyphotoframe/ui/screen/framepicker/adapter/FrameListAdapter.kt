@@ -168,9 +168,9 @@ class FrameListAdapter(private val isSubLayout: Boolean) : RecyclerView.Adapter<
                     BindingAdapters.bindImage(
                         binding.ivFrame,
                         frame.imageThumbnail,
-                        isSquareCorners = true,
-                        requestWidth = 200,
-                        requestHeight = 300
+                        circleCrop = false,
+                        width = 200,
+                        height = 300
                     )
                     BindingAdapters.bindClickSafe(binding.ivFrame) {
                         // Ignores clicks from a holder that is being removed and no longer has a
@@ -185,9 +185,9 @@ class FrameListAdapter(private val isSubLayout: Boolean) : RecyclerView.Adapter<
                     BindingAdapters.bindImage(
                         binding.ivFrame,
                         frame.imageThumbnail,
-                        isSquareCorners = true,
-                        requestWidth = 200,
-                        requestHeight = 300
+                        circleCrop = false,
+                        width = 200,
+                        height = 300
                     )
                     BindingAdapters.bindClickSafe(binding.ivFrame) {
                         if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {

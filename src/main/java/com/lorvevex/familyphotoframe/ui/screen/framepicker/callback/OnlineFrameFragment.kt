@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.formats.i_2
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.adapter.BaseFragment
@@ -43,7 +43,7 @@ class OnlineFrameFragment : BaseFragment<BaseFramePickerBinding, PagedFrameViewM
     private lateinit var categoryList: MutableList<Category>
 
     private var nativeAdLoader: AdLoader? = null
-    private val nativeAds = ArrayList<i_2>()
+    private val nativeAds = ArrayList<UnifiedNativeAd>()
     private val adLoadCount = 1
 
 
@@ -61,7 +61,7 @@ class OnlineFrameFragment : BaseFragment<BaseFramePickerBinding, PagedFrameViewM
 
 
     override fun initData() {
-        viewModel.pageResponse.observe(this) { categoryResponse ->
+        viewModel.getPageResponse().observe(this) { categoryResponse ->
             requireView().findViewById<View>(ViewIds.dialog_frame).setGone()
             dialog?.dismiss()
             viewModel.hideLoading()
@@ -84,7 +84,7 @@ class OnlineFrameFragment : BaseFragment<BaseFramePickerBinding, PagedFrameViewM
             setupCategorySpinner()
         }
 
-        viewModel.items.observe(this) { items ->
+        viewModel.getItems().observe(this) { items ->
             for (item in items) {
                 Log.d("PRONA","item: $item")
             }
@@ -97,8 +97,8 @@ class OnlineFrameFragment : BaseFragment<BaseFramePickerBinding, PagedFrameViewM
         }
 
         // Each frames emission builds a new loader and requests another ad.
-        viewModel.frames.observe(this) { frames ->
-            frameAdapter?.setFrames(viewModel.items.value?.toMutableList()?: mutableListOf(), selectedMoreFrames, frames)
+        viewModel.getFrames().observe(this) { frames ->
+            frameAdapter?.setFrames(viewModel.getItems().value?.toMutableList()?: mutableListOf(), selectedMoreFrames, frames)
             frameAdapter?.notifyDataSetChanged()
             requestNativeAds()
         }
@@ -210,7 +210,7 @@ class OnlineFrameFragment : BaseFragment<BaseFramePickerBinding, PagedFrameViewM
         // adLoadCount.
         if (nativeAds.size > 0) {
             // No ad is added while the item list is empty or not yet loaded.
-            if ((viewModel.items.value?.size ?: 0)>0) {
+            if ((viewModel.getItems().value?.size ?: 0)>0) {
                 frameAdapter?.addAd(nativeAds[0])
             }
         }
@@ -220,7 +220,7 @@ class OnlineFrameFragment : BaseFragment<BaseFramePickerBinding, PagedFrameViewM
         val builder = AdLoader.Builder(
             context, getString(R.string.native_id)
         )
-        builder.e { nativeAd ->
+        builder.forUnifiedNativeAd { nativeAd ->
             nativeAd?.let { nativeAds.add(it) }
             // Ads are inserted only once the loader has finished. A null loader counts as
             // unfinished, so nothing is inserted.
@@ -291,7 +291,7 @@ class OnlineFrameFragment : BaseFragment<BaseFramePickerBinding, PagedFrameViewM
     private fun clearSelectedFrames() {
         // The current items are cleared in place without posting a new value, so observers are not
         // notified.
-        viewModel.items.value?.clear()
+        viewModel.getItems().value?.clear()
         selectedMoreFrames.clear()
     }
 

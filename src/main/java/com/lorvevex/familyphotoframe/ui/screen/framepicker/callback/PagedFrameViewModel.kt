@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class PagedFrameViewModel(private val repository: FrameRepository) :
     BasePagingFragment<MoreFrame>() {
-    private val pageResponse = MutableLiveData<CategoriesResponse?>()
+    private val pageResponse = MutableLiveData<CategoriesResponse>()
     private val frameState4 = MutableLiveData<FrameSortState>()
     private var keyword = ""
 
@@ -111,7 +111,12 @@ class PagedFrameViewModel(private val repository: FrameRepository) :
         }
     }
 
-    fun getPageResponse(): MutableLiveData<CategoriesResponse?> {
+    fun getPageResponse(): MutableLiveData<CategoriesResponse> {
         return pageResponse
     }
+
+    /**
+     * Starts paging over: the load-more listener and the no-more flag are reset before a request.
+     */
+    private fun clearPages() = resetLoadMore()
 }

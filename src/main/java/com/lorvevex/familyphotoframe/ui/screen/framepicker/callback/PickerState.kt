@@ -5,5 +5,5 @@ package com.lorvevex.familyphotoframe.ui.screen.framepicker.callback
  */
 sealed class PickerState {
     object Empty : PickerState()
-    class Named(val name: String) : PickerState()
+    class Named(val name: String?) : PickerState()
 }

@@ -26,9 +26,8 @@ class FrameFavoriteFragment : BaseFragment<RecyclerBaseBinding3, FrameFavoriteVi
     FrameListAdapter.OnFrameClickListener {
 
     override val viewModel: FrameFavoriteViewModel by viewModel()
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_frame_favorite
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_frame_favorite
 
 
     private var adapter: FrameListAdapter? = null
@@ -63,7 +62,7 @@ class FrameFavoriteFragment : BaseFragment<RecyclerBaseBinding3, FrameFavoriteVi
     }
 
     fun setupRecyclerView() {
-        adapter = FrameListAdapter(isBanner = false)
+        adapter = FrameListAdapter(isSubLayout = false)
         rv_frame.setHasFixedSize(true)
         rv_frame.isNestedScrollingEnabled = false
         rv_frame.adapter = adapter
@@ -92,7 +91,7 @@ class FrameFavoriteFragment : BaseFragment<RecyclerBaseBinding3, FrameFavoriteVi
 
     fun observeFrames() {
         // Tied to the view lifecycle, so no updates arrive after the view is destroyed.
-        viewModel.frameState3.observe(viewLifecycleOwner, FrameStateObserver(viewModel, this))
+        viewModel.getFrameState3().observe(viewLifecycleOwner, FrameStateObserver(viewModel, this))
     }
 
     fun setListener(listener: FrameListener) {

@@ -64,6 +64,11 @@ class FrameListViewModel(private val repository: FrameRepository) : FrameViewMod
         }
     }
 
+    /**
+     * A failed load only ends the loading indicator; the frame list stays as it was.
+     */
+    fun onLoadFailed() = hideLoading()
+
     fun updateSelectedNames(list: List<Frame>?) {
         if (list != null) {
             // Frames with no identify all share the key "", so they collapse into one entry.

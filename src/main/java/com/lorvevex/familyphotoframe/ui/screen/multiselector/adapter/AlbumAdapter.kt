@@ -67,10 +67,10 @@ class AlbumAdapter(
             with(binding){
 
                 // 加载相册的照片信息
-                loadPhotos(album.bucketId?:"")
+                loadPhotos(album.id?:"")
 
                 context?.let {
-                    ivAlbum.loadImage(album.coverPath)
+                    ivAlbum.loadImage(album.path)
                 }
 
                 // Example: name "Camera" with 12 non-empty image files gives "Camera(12)". With a
@@ -78,7 +78,7 @@ class AlbumAdapter(
                 tvAlbumName.text = (album.name+"(" + photos?.size + ")")
 
                 root.setOnClickListener{
-                    EventBus.getDefault().post(Album(album.bucketId,album.name))
+                    EventBus.getDefault().post(Album(album.id,album.name))
                     // The old row is refreshed before selectedPosition moves so its highlight is
                     // cleared. The new row is refreshed after so it gains the highlight.
                     notifyItemChanged(selectedPosition)

@@ -22,7 +22,7 @@ import com.lorvevex.familyphotoframe.utils.setOnSingleClickListener
 class AlbumDetailAdapter(
     val context: Context?,
     val paths: List<String>,
-    val selectedPaths: List<String>,
+    val selectedPaths: List<String>?,
     val listener: OnPathSelectedListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -42,7 +42,7 @@ class AlbumDetailAdapter(
                     context?.let {
                         Glide.with(it)
                             .load(paths[adapterPosition])
-                            .apply(RequestOptions().Z(R.drawable.effect_0_thumb))
+                            .apply(RequestOptions().placeholder(R.drawable.effect_0_thumb))
                             .into(imageView)
                         customAlbum.visibility = View.VISIBLE
                     }
@@ -67,7 +67,7 @@ class AlbumDetailAdapter(
                     context?.let {
                         Glide.with(it)
                             .load(paths[adapterPosition])
-                            .apply(RequestOptions().Z(R.drawable.effect_0_thumb))
+                            .apply(RequestOptions().placeholder(R.drawable.effect_0_thumb))
                             .into(imageView)
                     }
                     // Holders are reused, so the badge is hidden explicitly here. INVISIBLE keeps
