@@ -71,6 +71,9 @@ interface DialogHost {
     fun runWithCallback(action: NavigationAction) = DialogUtils.showAdThenNavigate(this, action)
     fun runAction(action: NavigationAction) = DialogUtils.showAdThenNavigate(this, action)
     fun showInterstitial(action: NavigationAction) = DialogUtils.showAdThenNavigate(this, action)
+    fun navigateWithAnimation(action: () -> Unit) = DialogUtils.showAdThenNavigate(this, object : NavigationAction {
+        override fun execute() = action()
+    })
 
     interface NavigationAction {
         fun execute()
@@ -277,7 +280,7 @@ interface DialogHost {
             // CLEAR_TOP drops activities above an existing MainActivity, so the user lands back on
             // it.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.putExtra(MainActivity.IDENTIFIER_TO_FINISH_PROGRESS_BAR, true)
+            intent.putExtra(MainActivity.showMainKey, true)
             activity.startActivity(intent)
             // This finish runs after startActivity, so the current screen leaves the stack.
             activity.finish()

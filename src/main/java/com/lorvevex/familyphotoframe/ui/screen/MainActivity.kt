@@ -149,8 +149,8 @@ class MainActivity : BaseActivity<AbstractFrameBinding, MainActivityViewModel>()
         ratingDialog?.show()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutId(): Int =
+        R.layout.activity_main
 
     override val viewModel: MainActivityViewModel by viewModel<MainActivityViewModel>()
 

@@ -123,7 +123,7 @@ class MainFragment : BaseFragment<ToolPanelBinding, MainViewModel>() {
 
             val adapter = IndicatorAdapter()
             //写死的数据
-            adapter.items = createBannerItems()
+            adapter.setItems(createBannerItems())
             view_pager2.adapter = adapter
             val zoomPageTransformer = ZoomPageTransformer()
             view_pager2.setPageTransformer { page, position ->

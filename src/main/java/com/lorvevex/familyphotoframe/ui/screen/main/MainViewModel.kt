@@ -20,6 +20,8 @@ class MainViewModel(val repository: FrameRepository) : BasePagingFragment<BaseRe
     }
 
     override fun requestPage(paramInt: Int) {
+        // Every page is the one list: the bundled frames plus the frames saved in Room.
+        fetchFrames(FrameDefaultState())
     }
 
     fun fetchFrames(state: FrameStyleState) {
@@ -38,13 +40,13 @@ class MainViewModel(val repository: FrameRepository) : BasePagingFragment<BaseRe
                 response?.let {
                     frameList.addAll(it.map { frameContent ->
                         MoreFrame(
-                            frameName = frameContent.name ?: "",
-                            originalImageName = frameContent.name ?: "",
-                            urlThumb = frameContent.urlThumb ?: "",
-                            urlDownload = frameContent.urlDownload ?: "",
-                            number = frameContent.numberFrame ?: 0,
-                            needMoneyToUse = null,
-                            stt = 1 // 默认序号为1
+                            id = frameContent.name ?: "",
+                            name = frameContent.name ?: "",
+                            imageThumbnail = frameContent.urlThumb ?: "",
+                            imageUrl = frameContent.urlDownload ?: "",
+                            numberFrame = frameContent.numberFrame ?: 0,
+                            dataCoordinates = null,
+                            isDownload = 1 // 默认序号为1
                         )
                     })
                 }

@@ -64,7 +64,7 @@ class FrameAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             when (binding) {
                 is ItemFavoriteIframeBinding -> {
                     // The thumbnail is requested center-cropped at 200 by 300.
-                    binding.ivFrame.bindImage(frame.imageThumbnail, centerCrop = true, width = 200, height = 300)
+                    binding.ivFrame.bindImage(frame.imageThumbnail, isCenterCrop = true, width = 200, height = 300)
                     //设置点击事件
                     binding.ivFrame.bindClickSafe {
                         // bindingAdapterPosition is -1 once the holder no longer belongs to the
