@@ -2,8 +2,8 @@ package com.lorvevex.familyphotoframe;
 
 /**
  * Ids of the bindable variables and properties of this app's data-binding layouts. 0..8 follow
- * AppDataBinderMapper's InnerBrLookup; vm, the variable BaseActivity and BaseFragment set, takes
- * the next free number.
+ * AppDataBinderMapper's InnerBrLookup; vm, the variable BaseActivity and BaseFragment set, is the
+ * layouts' viewModel variable.
  */
 public class BR {
   public static final int _all = 0;
@@ -24,5 +24,5 @@ public class BR {
 
   public static final int viewModel = 8;
 
-  public static final int vm = 9;
+  public static final int vm = viewModel;
 }

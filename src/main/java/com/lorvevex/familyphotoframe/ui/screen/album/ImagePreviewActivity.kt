@@ -199,7 +199,7 @@ class ImagePreviewActivity : BaseActivity<ActivityImagePreviewBinding, ImagePrev
         if (item.itemId == R.id.action_home) {
             val intent: Intent = Intent(this@ImagePreviewActivity, MainActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            intent.putExtra(MainActivity.showMainExtraKey, true)
+            intent.putExtra(MainActivity.showMainKey, true)
             startActivity(intent)
         } else if (item.itemId == android.R.id.home) {
             onBackPressed()

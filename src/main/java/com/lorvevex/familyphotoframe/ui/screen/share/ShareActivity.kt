@@ -246,7 +246,7 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
                                 MainActivity::class.java
                             )
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            intent.putExtra(MainActivity.SHOW_MAIN, true)
+                            intent.putExtra(MainActivity.showMainKey, true)
                             startActivity(intent)
                         }
                     })
@@ -257,7 +257,7 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
                                 MainActivity::class.java
                             )
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            intent.putExtra(MainActivity.SHOW_MAIN, true)
+                            intent.putExtra(MainActivity.showMainKey, true)
                             startActivity(intent)
                         }
                     })
@@ -386,7 +386,7 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
                         val intent =
                             Intent(this@ShareActivity, MainActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        intent.putExtra(MainActivity.SHOW_MAIN, true)
+                        intent.putExtra(MainActivity.showMainKey, true)
                         startActivity(intent)
                     }
                 })
