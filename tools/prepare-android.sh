@@ -74,7 +74,7 @@ JAVA
 
 rm -rf "$t/src-main"; mkdir -p "$t/src-main"
 (cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) > "$t/all-sources.txt"
-grep -v '^\s*\(#\|$\)' "$base/excluded-sources.txt" | sort > "$t/excluded.txt" || true
+grep -v '^\s*\(#\|$\)' "${3:-$base/excluded-sources.txt}" | sort > "$t/excluded.txt" || true
 comm -23 "$t/all-sources.txt" "$t/excluded.txt" > "$t/included.txt"
 tar -C "$base/src/main/java" -cf - -T "$t/included.txt" | tar -C "$t/src-main" -xf -
 
