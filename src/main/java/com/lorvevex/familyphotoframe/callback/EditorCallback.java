@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface EditorCallback {
-    void onPanelShown(@NotNull BaseBackground background);
+    void onPanelShown(@Nullable BaseBackground background);
 
     void onPanelHidden(@NotNull BaseBackground background);
 
@@ -17,7 +17,7 @@ public interface EditorCallback {
      */
     void onBackgroundChanged(boolean enabled, @Nullable BackgroundMode mode);
 
-    void onFontApplied(@NotNull String name, int first, int second, boolean enabled);
+    void onFontApplied(@Nullable String name, int first, int second, boolean enabled);
 
     void onSizeSet(int width, int height);
 

@@ -12,7 +12,7 @@ data class MoreFrame(
         @SerializedName("image_url") val imageUrl: String? = null,
         @SerializedName("number_frame") val numberFrame: Int = 0,
         @SerializedName("data_coordinates") val dataCoordinates: List<DataCoordinates>? = null,
-        var isDownload: Int) : BaseResponse(), Parcelable {
+        var isDownload: Int) : MoreItem(), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

@@ -8,4 +8,4 @@ data class MoreSticker(@field:PrimaryKey(autoGenerate = false)
                              @field:SerializedName("name") private val name: String? = null,
                              @field:SerializedName("image_url") val imgUrl: String? = null,
                              @field:SerializedName("image_thumbnail_url") val imgUrlThumbnail: String? = null,
-                             val isLocalRes: Boolean? = false) : BaseResponse()
+                             val isLocalRes: Boolean? = false) : MoreItem()

@@ -176,7 +176,7 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
      * view never intercepts, and the brush view is disabled.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        val enableTouchDay = viewModel.isEditEnabled()
+        val enableTouchDay = viewModel.isEditing.value == true
         photoEditorView.isClickable = enableTouchDay
         photoEditorView.brushDrawingView.isClickable = enableTouchDay
         photoEditorView.brushDrawingView.isEnabled = enableTouchDay

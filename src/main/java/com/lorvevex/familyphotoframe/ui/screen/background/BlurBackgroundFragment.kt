@@ -69,8 +69,8 @@ class BlurBackgroundFragment :
 
         layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 
-        selectedIndex = (activity as ModelBaseActivity<*, *>).getTitleRes()
-        enabled = (activity as ModelBaseActivity<*, *>).getViewModel3().getSaving().value ?: false
+        selectedIndex = (activity as ModelBaseActivity<*, *>).titleRes
+        enabled = (activity as ModelBaseActivity<*, *>).getViewModel3().saving.value ?: false
         mAdapter = BlurBackgroundAdapter(activity, object : TagSelectListener {
             override fun onTagSelected(tag: String?, position: Int) {
                 selectedUri = tag
@@ -90,9 +90,9 @@ class BlurBackgroundFragment :
                 mAdapter.notifyDataSetChanged()
             }
 
-            if ((activity as ModelBaseActivity<*, *>).getViewModel3().getSaving().value == true) {
+            if ((activity as ModelBaseActivity<*, *>).getViewModel3().saving.value == true) {
                 mAdapter.putFirst(
-                    (activity as ModelBaseActivity<*, *>).getViewModel3().getTitle().value ?: "",
+                    (activity as ModelBaseActivity<*, *>).getViewModel3().title.value ?: "",
                     false,
                 )
             }

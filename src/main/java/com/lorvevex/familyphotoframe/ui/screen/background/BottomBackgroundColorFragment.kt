@@ -50,14 +50,14 @@ class BottomBackgroundColorFragment : BaseBindingFragment<AbstractHorizontalList
         context?.let {
             val colorAdapter = ColorAdapter(it)
             colorAdapter.setColors(EditorOptions.getBlendItems(it).toMutableList())
-            colorAdapter.setOnColorSelectedListener { color, position ->
+            colorAdapter.setOnColorSelectedListener(object : ColorAdapter.OnColorSelectedListener { override fun onColorSelected(color: Int, position: Int) {
                 val colorBackground = ColorBackground()
                 colorBackground.color = color
                 listener?.onPanelShown(colorBackground)
                 // Stores the adapter position of the pick, not the color value; that position is
                 // what selectItem receives and what Done publishes.
                 selectedColor = position
-            }
+            } })
             // Restores the highlighted item before the adapter is attached to the list.
             colorAdapter.selectItem(selectedColor)
             requireView().findViewById<HorizontalListView>(ViewIds.rv_color).adapter = colorAdapter

@@ -57,7 +57,7 @@ class BottomCommonFragment : BaseFragment<RecyclerBaseBinding, PhotoListViewMode
 
     private var selectedTexture = -1
 
-    override fun getLayoutId() = R.layout.fragment_bottom_common
+    override val layoutId = R.layout.fragment_bottom_common
 
     private var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
     private var layoutManager: LinearLayoutManager? = null
@@ -154,8 +154,8 @@ class BottomCommonFragment : BaseFragment<RecyclerBaseBinding, PhotoListViewMode
         }
     }
 
-    override fun initObserve() {
-        viewModel.photos.observe(this@BottomCommonFragment, Observer { value: List<BaseBackground>? ->
+    override fun initData() {
+        viewModel.photos.observe(this@BottomCommonFragment, Observer { value: MutableList<BaseBackground>? ->
             viewModel.hideLoading()
             // Each emission replaces the adapter, then restores the shared selection and the
             // position passed in arguments before redrawing.

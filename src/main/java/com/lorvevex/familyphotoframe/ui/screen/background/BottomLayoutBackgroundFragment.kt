@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class BottomLayoutBackgroundFragment :
     BaseFragment<RecyclerBaseBinding2, BottomBackgroundViewModel>(), ModelPickListener {
 
-    private val viewModel: BottomBackgroundViewModel by viewModel()
+    override val viewModel: BottomBackgroundViewModel by viewModel()
 
     // Private properties
     private var adapter: BackgroundTypeAdapter? = null
@@ -69,7 +69,7 @@ class BottomLayoutBackgroundFragment :
         }
         addFragment(
             fragment,
-            BottomBackgroundColorFragment.tag,
+            BottomBackgroundColorFragment.TAG,
             true,
             0
         )
@@ -102,14 +102,14 @@ class BottomLayoutBackgroundFragment :
         val index = x.viewModel3.selectedIndex.value ?: -1
         val fragment = BottomCommonFragment.newInstance(
             type = CommonType.TEXTURE,
-            titleResId = selectedItem?.titleResId,
-            initPosition = index
+            title = selectedItem?.titleResId,
+            selected = index
         ).apply {
             this@BottomLayoutBackgroundFragment.listener?.let { this.listener = it }
         }
         addFragment(
             fragment,
-            BottomCommonFragment.tag,
+            BottomCommonFragment.TAG,
             true,
             0
         )
@@ -127,15 +127,12 @@ class BottomLayoutBackgroundFragment :
             // WHITE opens no sub-panel and only notifies the listener.
             CommonType.WHITE -> listener?.onPanelShown(null)
             CommonType.GALLERY -> setupGalleryBackground()
+            else -> {}
         }
     }
 
     override val layoutId: Int
         get() = R.layout.fragment_bottom_layout_background
-
-    override fun getViewModel(): BottomBackgroundViewModel {
-        return viewModel
-    }
 
     override fun initData() {
         viewModel.apply {
@@ -143,7 +140,7 @@ class BottomLayoutBackgroundFragment :
             backgroundList.observe(this@BottomLayoutBackgroundFragment) { items ->
                 viewModel.hideLoading()
                 adapter?.apply {
-                    setItems(items)
+                    updateItems(items)
                     notifyDataSetChanged()
                 }
             }

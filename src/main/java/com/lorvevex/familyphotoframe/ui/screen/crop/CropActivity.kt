@@ -19,7 +19,7 @@ import com.lorvevex.familyphotoframe.callback.OpacityListener
 import com.lorvevex.familyphotoframe.animation.showConfirmationDialog
 import com.lorvevex.familyphotoframe.databinding.CropActivityBinding
 import com.lorvevex.familyphotoframe.ui.screen.crop.touch.CropViewTouch
-import com.lorvevex.familyphotoframe.ui.screen.crop.touch.TouchImageViewBase
+import com.library.photo.frame.customview.imagezoom.ImageViewBase as TouchImageViewBase
 import com.lorvevex.familyphotoframe.ui.screen.fillmode.HorizontalSpacingDecoration
 import com.library.photo.frame.customview.crop.CropImageView
 import kotlinx.coroutines.Dispatchers

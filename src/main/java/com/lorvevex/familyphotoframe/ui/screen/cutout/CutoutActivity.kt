@@ -48,7 +48,7 @@ import com.lorvevex.familyphotoframe.utils.ads.AdViewHelper
 import com.lorvevex.familyphotoframe.utils.assets.FrameAssets
 import com.lorvevex.familyphotoframe.utils.getLastClickTime
 import com.lorvevex.familyphotoframe.utils.setLastClickTime
-import app.background.f_2
+import app.background.BaseBackground
 import kotlinx.android.synthetic.main.activity_cutout.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.FileNotFoundException
@@ -63,7 +63,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
     override fun initViews() {
         setupContent()
 
-        tv_cutout.setBitmapManager(viewModel.template)
+        tv_cutout.bitmapManager = viewModel.template
 
         // With no background index, 0 is used here, while the frame picker falls back to -1.
         viewModel.applyCutoutMode(this, cutoutType, backgroundIndex ?: 0)
@@ -77,7 +77,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
 
     private fun bindClickListeners() {
         rlMain.setOnClickListener {
-            callbackTV.hidePanel()
+            callbackTV.onReset()
         }
     }
 
@@ -122,7 +122,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
      * The cached resource is kept as transitionConfig before any reset. Leaving for COLOR keeps
      * maxHeight, and leaving for COMMON keeps the common background.
      */
-    override fun onBackgroundChanged(isOutside: Boolean, mode: BackgroundMode) {
+    override fun onBackgroundChanged(isOutside: Boolean, mode: BackgroundMode?) {
         val cached = tv_cutout.cachingRes
         transitionConfig = cached
         if (isOutside) {
@@ -162,11 +162,11 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
         addFrameLauncher.launch(intent)
     }
 
-    override fun onPanelShown(background: f_2) {
-        callbackTV.onPanelShown(background)
+    override fun onPanelShown(background: BaseBackground?) {
+        callbackTV.onItemSelected(background)
     }
 
-    override fun onPanelHidden(background: f_2) {
+    override fun onPanelHidden(background: BaseBackground) {
     }
 
     private fun setupToolbar() {
@@ -201,7 +201,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
 
     override val viewModel: CutoutViewModel by viewModel()
 
-    private val callbackTV by lazy { tv_cutout.getCallback() }
+    private val callbackTV by lazy { tv_cutout.callback }
 
     private var cutoutType: CutMode = CutMode.CUT_INSIDE
 
@@ -217,7 +217,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
                 null,
                 false
             )
-            setFrameCallbackMain(object : MoreFrameListener {
+            frameCallbackMain = object : MoreFrameListener {
                 override fun onFrameAdded(model: MoreFrame) {
                     viewModel.loadFrame(this@CutoutActivity, model)
                 }
@@ -230,7 +230,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
                 override fun onFrameRemoved(model: MoreFrame) {
                     removeViewBottom(frameView)
                 }
-            })
+            }
             // With -1 as the fallback, no frame index is supplied when the Intent carried none.
             selectFrame(backgroundIndex ?: -1)
         }
@@ -252,10 +252,10 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
     private val styleView: StylePanelView by lazy {
         StylePanelView(this).apply {
             setupPanel(this@CutoutActivity)
-            setStickerCallbackMain(object : RemoteFrameListener {
+            stickerCallbackMain = object : RemoteFrameListener {
                 override fun onFrameLoaded(model: MoreSticker) {
                     attachViewToFullContainer(styleView, container_full_without_toolbar)
-                    viewModel.loadOrRetry(this@CutoutActivity, model, CutoutStickerMode)
+                    viewModel.loadOrRetry(this@CutoutActivity, model, NoOpAction)
                     setSaveMenuVisible(true)
                 }
 
@@ -265,7 +265,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
                 override fun onDismiss() {
                     attachViewToFullContainer(styleView, container_full_without_toolbar)
                 }
-            })
+            }
         }
     }
 
@@ -277,7 +277,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
             data?.getStringExtra("key_path")?.let { img ->
                 blurImagePath = img
 
-                (findFragment(BlurBackgroundFragment.factory.getTag()) as BlurBackgroundFragment).selectUri(
+                (findFragment(BlurBackgroundFragment.tag) as BlurBackgroundFragment).selectUri(
                     img
                 )
             }
@@ -289,8 +289,8 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
             // With no background path, the fragment gets an empty list.
             backgroundPath?.let { add(it) }
         }
-        val fragment = BottomLayoutBackgroundFragment.factory.newInstance(items).apply {
-            setListener(this@CutoutActivity)
+        val fragment = BottomLayoutBackgroundFragment.newInstance(items).apply {
+            listener = this@CutoutActivity
         }
         addFragmentToBottom(
             fragment, "BottomLayoutBackgroundFragment",
@@ -321,12 +321,12 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
             NagivateType.EFFECT -> {
                 // The cutout needs at least as many faces as selectedFrame holds, or at least one
                 // face when no value is set yet.
-                if(callbackTV.getFaceCount() < (viewModel.selectedFrame.value ?: 1)){
+                if(callbackTV.getSelectedIndex() < (viewModel.selectedFrame.value ?: 1)){
                     Toast.makeText(this, getString(R.string.require_face), Toast.LENGTH_SHORT)
                         .show()
                     return
                 }
-                callbackTV.hidePanel()
+                callbackTV.onReset()
                 // The delay lets hidePanel take effect before tv_cutout is drawn into the
                 // snapshot.
                 Handler().postDelayed({
@@ -404,7 +404,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
 
     private fun addNavigate() {
         val nav = NavigatePanel(this).apply {
-            setNavigateMainCallback(this@CutoutActivity)
+            navigateMainCallback = this@CutoutActivity
             setScreenType(EditorMode.CUTOUT)
         }
         addViewNavigate(nav)
@@ -427,12 +427,12 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
             if (SystemClock.elapsedRealtime() - getLastClickTime() < 1000) {
                 return true
             }
-            if(callbackTV.getFaceCount() < (viewModel.selectedFrame.value ?: 1)){
+            if(callbackTV.getSelectedIndex() < (viewModel.selectedFrame.value ?: 1)){
                 Toast.makeText(this, getString(R.string.require_face), Toast.LENGTH_SHORT)
                     .show()
                 return true
             }
-            callbackTV.hidePanel()
+            callbackTV.onReset()
             // When storage is short, nothing is captured and nothing is shown. A
             // FileNotFoundException during capture is only logged.
             Handler().postDelayed({
@@ -456,7 +456,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
         // released.
         adInstance?.setAdListener(null)
         ad_view_container.removeAllViews()
-        adInstance?.a()
+        adInstance?.destroy()
         callbackTV.onApply()
         super.onDestroy()
     }
@@ -482,16 +482,18 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
                     when (state.getCutType()) {
                         CutMode.CUT_INSIDE,
                         CutMode.CUT_LOCAL -> callbackTV.applyBitmapFilter(
-                            bitmap = state.getFirstBitmap(),
-                            cutoutType = state.getCutType(),
-                            image = state.getSecondBitmap()
+                            state.getFirstBitmap(),
+                            state.getCutType(),
+                            state.getSecondBitmap()
                         )
 
                         CutMode.CUT_OUTSIDE -> callbackTV.applyBitmapFilter(
-                            bitmap = null,
-                            cutoutType = state.getCutType(),
-                            image = state.getSecondBitmap()
+                            null,
+                            state.getCutType(),
+                            state.getSecondBitmap()
                         )
+
+                        else -> {}
                     }
 
                 }

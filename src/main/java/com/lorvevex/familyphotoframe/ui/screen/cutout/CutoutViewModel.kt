@@ -41,6 +41,9 @@ class CutoutViewModel(val template: PhotoRenderer,
         state.value = newState
     }
 
+    /** Drops the chosen common background, as resetResult does for the other editors. */
+    fun resetCommonBackground() = resetResult()
+
     val selectedFrame = MutableLiveData<Int>()
 
 

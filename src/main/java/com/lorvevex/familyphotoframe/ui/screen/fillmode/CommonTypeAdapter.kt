@@ -13,10 +13,11 @@ import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.data.model.`object`.model.CommonType
 import com.lorvevex.familyphotoframe.databinding.ItemCommonTypeBinding
 import com.lorvevex.familyphotoframe.callback.StyleCallback
-import com.library.photo.frame.collage.model.BgRes
-import com.library.photo.frame.collage.model.GradientRes
-import com.library.photo.frame.collage.model.Res
-import com.library.photo.frame.collage.model.WBColorRes
+import androidx.core.view.ViewCompat
+import app.background.Background as BgRes
+import app.background.GradientBackground as GradientRes
+import app.background.BaseBackground as Res
+import app.background.ColorBackground as WBColorRes
 
 /**
  * items must match type: WBColorRes for COLOR, GradientRes for GRADIENT, BgRes for TEXTURE. The
@@ -68,16 +69,16 @@ open class CommonTypeAdapter(
                         val bitmap = items[absoluteAdapterPosition].loadBitmap()
                         Glide.with(activity)
                             .asBitmap()
-                            .apply(RequestOptions().k().override(40, 60))
+                            .apply(RequestOptions().fitCenter().override(40, 60))
                             .load(bitmap)
                             .into(binding.imgCommonItem)
                         binding.txtCommonName.text = "T${absoluteAdapterPosition + 1}"
                         // Highlight the texture only when it is the selected one
-                        ImageBackgroundUtils.applyDrawable(
+                        ViewCompat.setBackground(
                             binding.imgCommonItem,
                             activity.getDrawable(
                                 if (selectedPosition == absoluteAdapterPosition
-                                    && (selected as BgRes).path == (items[absoluteAdapterPosition] as BgRes).path
+                                    && (selected as BgRes).assetPath == (items[absoluteAdapterPosition] as BgRes).assetPath
                                 ) R.drawable.bg_button_red else R.drawable.bg_button_tranparent
                             )
                         )

@@ -1,19 +1,23 @@
 package com.lorvevex.familyphotoframe.ui.screen.frame
 
+import android.app.Activity
 import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.android.common.utils.ImageMath
+import app.util.BitmapLoader
 import app.util.Logger
+import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.adapter.BasePagingFragment
 import com.lorvevex.familyphotoframe.data.model.Frame
-import com.lorvevex.familyphotoframe.data.model.layout.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.`object`.model.CacheImageModel
 import com.lorvevex.familyphotoframe.data.model.transform.FrameRes
-import com.lorvevex.familyphotoframe.data.remote.response.BaseResponse
+import com.lorvevex.familyphotoframe.data.remote.response.MoreItem
 import com.lorvevex.familyphotoframe.data.remote.response.MoreFrame
+import com.lorvevex.familyphotoframe.data.remote.response.MoreSticker
 import com.lorvevex.familyphotoframe.data.repository.FrameRepository
 import com.lorvevex.familyphotoframe.data.repository.LocalStickerRepository
 import com.lorvevex.familyphotoframe.data.repository.RepositoryTag
@@ -36,7 +40,7 @@ class FrameViewModel(
     repositoryTag: RepositoryTag,
     private val assets: AssetManager,
     val templateCache: PhotoRenderer
-) : BasePagingFragment<BaseResponse>() {
+) : BasePagingFragment<MoreItem>() {
 
     // ========== LiveData ==========
 
@@ -46,6 +50,20 @@ class FrameViewModel(
     val imageLiveData = MutableLiveData<FrameSortState>() //Dùng cho ảnh
     val checkLiveData = MutableLiveData<FrameEditState>() //kiểm tra frame đã tải hay chưa
     val drawingBitmapLiveData = MutableLiveData<Bitmap>() //Frame sau khi vẽ
+    val frameStyleState = MutableLiveData<FrameStyleState>()
+
+    // The same LiveData under the names PlayFrameActivity observes
+    val playUiState get() = uiStateLiveData
+    val frameTabState get() = checkLiveData
+    val bitmapImageLive get() = imageLiveData
+    val imageState get() = dialogLiveData
+    val productListLive get() = toastLiveData
+    val bitmapShare get() = drawingBitmapLiveData
+    val outputBitmap get() = bitmap
+    val frameList get() = getItems()
+    val selection get() = selectedFrameIds
+    val loadingState get() = isLoading
+    val isTouchable get() = enabled
 
     // ========== Business logic ==========
 
@@ -57,6 +75,61 @@ class FrameViewModel(
     val selectedFrameIds = MutableLiveData<HashMap<String, Boolean>>()
     var itemCount = 0
     var imageCacheId = 0
+
+    val bitmapManager get() = templateCache
+    val effectConfig get() = frameConfig
+    val currentTemplate get() = selectedCategory
+    val currentFrame get() = getLoadMoreListener()
+    val requiredImageCount get() = itemCount
+    val selectedPosition get() = imageCacheId
+
+    /** True once the frame was drawn and handed to sharing: the exit dialog then says it is saved. */
+    var exitInfo = false
+
+    fun loadFavoriteFrames() = loadFrameList()
+
+    /** Loads the filter list the filter panel and the renderer read. */
+    fun attach(activity: BaseActivity<*, *>) = loadFilterItems(activity)
+
+    fun trySwitch(state: PlayUiState) = setUiState(state)
+
+    fun applyFrame(activity: PlayFrameActivity, frame: MoreFrame, updatePosition: Boolean) =
+        prepareFrame(activity, frame, updatePosition)
+
+    fun saveFrame(frameView: TVFrame) = captureFrame(frameView)
+
+    fun prepareEffectPreview(itemListChanged: Boolean, mode: BlendFilterMode) = loadImageCache(itemListChanged, mode)
+
+    fun onFrameSaved(frame: MoreFrame) = checkFrameStatus(frame)
+
+    fun reset() = resetResult()
+
+    /** The photo the tools work on: flips and the cached effects of its slot. */
+    fun selectImage(index: Int) {
+        imageCacheId = index
+    }
+
+    fun updateImageModel(model: CacheImageModel) {
+        frameConfig = model
+    }
+
+    /** Reads the saved frames again, so the selection follows Room. */
+    fun refreshSelection() = runTask {
+        updateSelectedFrames(repository.getAllFrames())
+        hideLoading()
+    }
+
+    fun showMessage(title: String?, message: String?) {
+        this.title.value = title
+        this.message.value = message
+    }
+
+    /** A sticker of the panel; without a connection for a remote one, NoInternetState. */
+    fun addSticker(activity: Activity, sticker: MoreSticker, source: StickerSource) =
+        loadOrRetry(activity, sticker) { setImageResult(NoInternetState()) }
+
+    /** A photo from the gallery as a sticker. */
+    fun addImageSticker(activity: Activity, sticker: MoreSticker) = loadPreview(activity, sticker)
 
     fun checkFrameStatus(frame: MoreFrame) {
         viewModelScope.launch {
@@ -103,11 +176,11 @@ class FrameViewModel(
                     frames?.map { data ->
                         MoreFrame(
                             name = data.name ?: "",
-                            infoText = data.name ?: "",
-                            imageUrl = data.urlThumb ?: "",
-                            urlDownload = data.urlDownload ?: "",
-                            serverId = data.numberFrame ?: 0,
-                            rateInfo = null,
+                            id = data.name ?: "",
+                            imageThumbnail = data.urlThumb ?: "",
+                            imageUrl = data.urlDownload ?: "",
+                            numberFrame = data.numberFrame ?: 0,
+                            dataCoordinates = null,
                             isDownload = 1
                         )
                     }?.let {
@@ -199,6 +272,7 @@ class FrameViewModel(
                 }
 
                 withContext(Dispatchers.Main) {
+                    exitInfo = true
                     drawingBitmapLiveData.value = bitmap
                 }
             } catch (e: Exception) {
@@ -228,9 +302,9 @@ class FrameViewModel(
         updatePosition: Boolean
     ) {
         try {
-            ImageMath.loadBitmap(
-                activity, frame.imageUrl, 1080,
-                object : ImageMath.LoadCallback {
+            BitmapLoader.loadClampedBitmap(
+                activity, 1080, frame.imageUrl,
+                object : BitmapLoader.LoadCallback {
                     override fun onBitmapLoaded(bitmap: Bitmap?) {
                         // A null bitmap posts nothing, so the previous image state stays in place.
                         bitmap?.let {

@@ -21,14 +21,13 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.lorvevex.familyphotoframe.MainApplication
 import com.lorvevex.familyphotoframe.R
-import com.lorvevex.familyphotoframe.base.common.AdManager
+import com.lorvevex.familyphotoframe.animation.DialogHost
 import com.lorvevex.familyphotoframe.animation.FrameAnimHost
-import com.lorvevex.familyphotoframe.base.mvvm.MessageEvent
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.data.model.AdjustValue
-import com.lorvevex.familyphotoframe.data.model.effect.BlendFilterMode
-import com.lorvevex.familyphotoframe.data.model.`object`.model.AdjustItem
-import com.lorvevex.familyphotoframe.data.model.`object`.model.AdjustType
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterParam as AdjustItem
+import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterType as AdjustType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.SubNavigateModel
@@ -46,7 +45,7 @@ import com.lorvevex.familyphotoframe.ui.customview.adjust.RotateView as CustomRo
 import com.lorvevex.familyphotoframe.ui.customview.adjust.StickerView as CustomStickerView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigateBar as CustomSubNavigateView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigatePanel
-import com.lorvevex.familyphotoframe.ui.customview.template.adjustable.AdjustableView
+import com.lorvevex.familyphotoframe.ui.customview.template.property.AdjustableRenderer as AdjustableView
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FrameSelectListener as AdjustCallback
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.BlendSelectListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FilterSelectListener
@@ -55,15 +54,16 @@ import com.lorvevex.familyphotoframe.ui.screen.frame.callback.ModelUpdateListene
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.MoreFrameListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.ZoomChangeListener as RotateCallback
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.TextChangeListener as SubNavigateCallback
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.template.OnCallbackTemplateView
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.view.FrameEditorListener as OnCallbackTemplateView
 import com.lorvevex.familyphotoframe.ui.screen.keyboard.OnOpenKeyBoard
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.MultiselectorActivity
 import com.lorvevex.familyphotoframe.ui.screen.share.ShareActivity
+import com.lorvevex.familyphotoframe.ui.screen.frame.FrameViewModel as PlayFrameActivityViewModel
 import com.lorvevex.familyphotoframe.utils.ClickTracker
 import com.lorvevex.familyphotoframe.utils.MediaHelper
 import com.lorvevex.familyphotoframe.utils.ToastUtils
-import com.lorvevex.familyphotoframe.utils.UiUtils
+import com.lorvevex.familyphotoframe.utils.FontUtils as UiUtils
 import com.lorvevex.familyphotoframe.utils.ads.AdViewHelper
 import com.lorvevex.familyphotoframe.utils.json.FrameMapper
 import com.library.photo.frame.customview.imagezoom.ImageTransformType
@@ -72,6 +72,7 @@ import com.library.photo.frame.filter.FilterItem
 import com.library.photo.frame.filter.FilterType
 import kotlinx.android.synthetic.main.activity_play_frame.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 import java.io.FileNotFoundException
 
 class PlayFrameActivity :
@@ -107,7 +108,7 @@ class PlayFrameActivity :
     override fun getLayoutId(): Int = R.layout.activity_play_frame
 
 
-    override fun initView() {
+    override fun initViews() {
         initFromIntent()
     }
 
@@ -140,8 +141,8 @@ class PlayFrameActivity :
 
     private fun observeViewModel() {
         with(viewModel) {
-            pesdkConfig.configData.observe(this@PlayFrameActivity, Observer { })
-            pesdkConfig.resourceData.observe(this@PlayFrameActivity, Observer { })
+            pesdkConfig.configs.observe(this@PlayFrameActivity, Observer { })
+            pesdkConfig.details.observe(this@PlayFrameActivity, Observer { })
             frameList.observe(this@PlayFrameActivity, FrameListObserver(this, this@PlayFrameActivity))
             loadingState.observe(this@PlayFrameActivity, LoadingObserver(this))
             selection.observe(this@PlayFrameActivity, SelectionObserver)
@@ -153,10 +154,10 @@ class PlayFrameActivity :
         // Tapping the background or the template returns to Idle. The playUiState observer then
         // dismisses template editing.
         rlMain.setOnClickListener {
-            viewModel.trySwitch(PlayFrameActivityViewModel.UiState.Idle)
+            viewModel.trySwitch(PlayFrameActivityViewModel.PlayUiState.Idle)
         }
         templateView.setOnClickListener {
-            viewModel.trySwitch(PlayFrameActivityViewModel.UiState.Idle)
+            viewModel.trySwitch(PlayFrameActivityViewModel.PlayUiState.Idle)
         }
     }
 
@@ -169,7 +170,7 @@ class PlayFrameActivity :
 
     private fun addNavigateView() {
         val navigatePanel = NavigatePanel(this@PlayFrameActivity).apply {
-            setNavigateMainCallback(this@PlayFrameActivity)
+            navigateMainCallback = this@PlayFrameActivity
             setScreenType(EditorMode.FRAME)
         }
         addViewNavigate(navigatePanel)
@@ -180,23 +181,23 @@ class PlayFrameActivity :
         imageState.observe(
             this@PlayFrameActivity,
             Observer { state ->
-                if (state is FrameEditingState) {
-                    val model = state.cacheModel
+                if (state is FrameSelectionState) {
+                    val model = state.item
                     if (model != null) {
                         // The cached model is stored with savedBlend set to its current blend. The
                         // matching panel is then reselected to the cached blend or filter.
                         viewModel.updateImageModel(
                             model.copy(
-                                savedBlend = model.blend
+                                cutoutEffect = model.blend
                             )
                         )
-                        when (state.mode) {
+                        when (state.type) {
                             BlendFilterMode.BLEND -> {
-                                blendView.selectBlend(model.blend)
+                                blendView.setBlendItem(model.blend)
                             }
 
                             BlendFilterMode.FILTER -> {
-                                filterView.selectFilter(model.filter)
+                                filterView.applyFilterItem(model.filter)
                             }
 
                             else -> {
@@ -223,7 +224,7 @@ class PlayFrameActivity :
             this@PlayFrameActivity,
             Observer {
                 when (it) {
-                    PlayFrameActivityViewModel.UiState.Idle -> {
+                    PlayFrameActivityViewModel.PlayUiState.Idle -> {
                         clearTemplate()
                     }
 
@@ -293,7 +294,7 @@ class PlayFrameActivity :
             key?.let {
                 viewModel.addImageSticker(
                     this,
-                    MoreSticker("0", path = it)
+                    MoreSticker("0", imgUrl = it)
                 )
             }
         }
@@ -305,7 +306,7 @@ class PlayFrameActivity :
         if (result.resultCode == RESULT_OK) {
             val key = result.data?.getStringExtra("key_path")
             key?.let {
-                callbackTV.replaceImage(it)
+                callbackTV.onTextInput(it)
             }
         }
     }
@@ -316,7 +317,7 @@ class PlayFrameActivity :
         if (result.resultCode == RESULT_OK) {
             val key = result.data?.getStringExtra("key_path")
             key?.let {
-                callbackTV.addImage(it)
+                callbackTV.onPathChanged(it)
             }
 
             // The sub panel is shown again after any OK result, even when no path came back.
@@ -348,7 +349,7 @@ class PlayFrameActivity :
                 // The first text view whose text matches the title gets the title typeface, and
                 // the loop stops there.
                 if (UiUtils.isSameText(child.text.toString(), toolbar.title.toString())) {
-                    child.typeface = UiUtils.getTitleTypeface()
+                    child.typeface = UiUtils.getRegularTypeface()
                     return
                 }
             }
@@ -394,12 +395,12 @@ class PlayFrameActivity :
     }
 
     private fun clearTemplate() {
-        callbackTV.dismissEditing()
+        callbackTV.onConfirm()
     }
 
     override fun onModelChanged(model: NavigateModel) {
         // Opening any main tool leaves editing mode first.
-        viewModel.isEditing = false
+        viewModel.isEditing.value = false
         val bitmapCount = templateView.bitmapManager.bitmapCount
         // With no images loaded, only the frame panel can open. Every other tool shows a toast
         // instead.
@@ -414,8 +415,8 @@ class PlayFrameActivity :
                 NagivateType.STICKER -> addViewBottom(stickerView, false)
                 NagivateType.ADJUST -> {
                     addViewBottom(adjustView, false)
-                    adjustView.bindFrame(
-                        callbackTV.getImageView(isApplyAll) as AdjustableView,
+                    adjustView.applyAdjustableView(
+                        callbackTV.getTemplateView(isApplyAll) as AdjustableView,
                         isApplyAll
                     )
                 }
@@ -431,7 +432,7 @@ class PlayFrameActivity :
                 }
 
                 NagivateType.TEXT -> {
-                    callbackTV.addText()
+                    callbackTV.onTextCleared()
                 }
 
                 else -> {
@@ -485,7 +486,7 @@ class PlayFrameActivity :
         adjustView.removeAllViews()
         clearBottomViews()
         // The template callback is released before super.onDestroy.
-        callbackTV.release()
+        callbackTV.onApply()
         adView?.setAdListener(null)
         ad_view_container.removeAllViews()
         adView?.destroy()
@@ -522,7 +523,7 @@ class PlayFrameActivity :
                 }
 
                 // Saving needs at least requiredImageCount images placed in the template.
-                if (viewModel.requiredImageCount > callbackTV.imageCount) {
+                if (viewModel.requiredImageCount > callbackTV.index) {
                     Toast.makeText(this@PlayFrameActivity, getString(R.string.require_number_frame), Toast.LENGTH_SHORT)
                         .show()
                     return true
@@ -530,7 +531,7 @@ class PlayFrameActivity :
                 // Editing, selection and the sub panel are cleared before the delayed save, so the
                 // template view is handed to saveFrame without them.
                 clearTemplate()
-                callbackTV.unselectImage()
+                callbackTV.onClose()
                 if (subView.visibility == View.VISIBLE) {
                     removeViewBottom(subView)
                 }
@@ -573,14 +574,14 @@ class PlayFrameActivity :
 
     private val filterView: CustomFilterView by lazy {
         CustomFilterView(this).apply {
-            setup(this@PlayFrameActivity)
-            setFilterCallbackMain(object : FilterSelectListener {
-                override fun onFilterApplied(item: FilterItem) {
+            setupViews(this@PlayFrameActivity)
+            filterCallbackMain = (object : FilterSelectListener {
+                override fun selectFilter(item: FilterItem?) {
                     removeViewBottom(filterView)
 
                 }
 
-                override fun onFilterSelected(position: Int, item: FilterItem) {
+                override fun onFilterChanged(position: Int, item: FilterItem) {
                     // Position 0 is the no-filter entry. The filter is removed from effectConfig
                     // and the effect is reset instead of applied.
                     if (position == 0) {
@@ -588,13 +589,13 @@ class PlayFrameActivity :
                         viewModel.bitmapManager.applyEffect(
                             viewModel.effectConfig, BlendFilterMode.DEFAULTFILTER, isApplyAll, viewModel.selectedPosition
                         )
-                        callbackTV.resetEffect(isApplyAll, BlendFilterMode.FILTER)
+                        callbackTV.onExtraChanged(isApplyAll, BlendFilterMode.FILTER)
                     } else {
                         viewModel.effectConfig.filter = item
                         viewModel.bitmapManager.applyEffect(
                             viewModel.effectConfig, BlendFilterMode.FILTER, isApplyAll, viewModel.selectedPosition
                         )
-                        callbackTV.applyFilter(isApplyAll, item)
+                        callbackTV.onFilterChanged(isApplyAll, item)
                         // When applying to all images, the blend panel's selection is cleared to
                         // match.
                         if (isApplyAll) {
@@ -612,27 +613,27 @@ class PlayFrameActivity :
     }
     private val blendView: CustomBlendView by lazy {
         CustomBlendView(this).apply {
-            setupType(FilterType.BLEND)
-            setBlendCallbackMain(object : BlendSelectListener {
-                override fun onBlendSelected(position: Int, item: BlendItem) {
+            initialize(FilterType.BLEND)
+            blendCallbackMain = (object : BlendSelectListener {
+                override fun selectBlend(position: Int, item: BlendItem?) {
                     Log.d("EDITOR", "onBlendSelected: $position")
                     // Position 0 is the no-blend entry.
                     if (position == 0) {
                         viewModel.effectConfig.blend = null
                         viewModel.bitmapManager.applyEffect(viewModel.effectConfig, BlendFilterMode.DEFAULTBLEND, isApplyAll, 0)
-                        callbackTV.resetEffect(isApplyAll, BlendFilterMode.BLEND)
+                        callbackTV.onExtraChanged(isApplyAll, BlendFilterMode.BLEND)
                     } else {
                         viewModel.effectConfig.blend = item
                         // Choosing a blend drops any filter from effectConfig and resets the
                         // filter panel, so only the blend is in effect.
                         viewModel.effectConfig.filter = null
                         viewModel.bitmapManager.applyEffect(viewModel.effectConfig, BlendFilterMode.BLEND, isApplyAll, 0)
-                        filterView.resetSelection()
-                        callbackTV.applyBlend(isApplyAll, item)
+                        filterView.resetStrength()
+                        callbackTV.onBlendChanged(isApplyAll, item)
                     }
                 }
 
-                override fun onBlendApplied(item: BlendItem) {
+                override fun applyBlend(item: BlendItem?) {
                     removeViewBottom(blendView)
 
                 }
@@ -647,25 +648,25 @@ class PlayFrameActivity :
     private val subView: CustomSubNavigateView by lazy {
         CustomSubNavigateView(this).apply {
             setScreenType(EditorMode.FRAME)
-            setNavigateMainCallback(object : SubNavigateCallback {
-                override fun onSubNavigate(model: SubNavigateModel) {
+            navigateMainCallback = (object : SubNavigateCallback {
+                override fun onTextChanged(model: SubNavigateModel) {
                     // Branches that return leave the sub panel open. CLOSE and DELETE fall
                     // through, which closes it and restores apply-to-all mode.
                     when (model.type) {
-                        SubNavigateType.CLOSE -> callbackTV.unselectImage()
+                        SubNavigateType.CLOSE -> callbackTV.onClose()
 
                         SubNavigateType.SWAP -> {
-                            callbackTV.swapImages()
+                            callbackTV.onReset()
                             return
                         }
 
                         SubNavigateType.HORIZON -> {
-                            callbackTV.transform(0F, ImageTransformType.HORIZON)
+                            callbackTV.onZoomChanged(0F, ImageTransformType.HORIZON)
                             return
                         }
 
                         SubNavigateType.VERTICAL -> {
-                            callbackTV.transform(0F, ImageTransformType.VERTICAL)
+                            callbackTV.onZoomChanged(0F, ImageTransformType.VERTICAL)
                             return
                         }
 
@@ -677,8 +678,8 @@ class PlayFrameActivity :
 
                         SubNavigateType.ADJUST -> {
                             addViewBottom(adjustView, true)
-                            adjustView.bindFrame(
-                                callbackTV.getImageView(isApplyAll) as AdjustableView,
+                            adjustView.applyAdjustableView(
+                                callbackTV.getTemplateView(isApplyAll) as AdjustableView,
                                 isApplyAll
                             )
                             return
@@ -696,7 +697,7 @@ class PlayFrameActivity :
                             return
                         }
 
-                        SubNavigateType.DELETE -> callbackTV.deleteImage()
+                        SubNavigateType.DELETE -> callbackTV.onRefresh()
 
                         else -> return
                     }
@@ -709,16 +710,16 @@ class PlayFrameActivity :
     }
     private val stickerView: CustomStickerView by lazy {
         CustomStickerView(this).apply {
-            setup(this@PlayFrameActivity)
-            setStickerCallbackMain(object : FrameSelectCallback {
-                override fun onStickerSelected(item: MoreSticker) {
+            setUpWithActivity(this@PlayFrameActivity)
+            stickerCallbackMain = (object : FrameSelectCallback {
+                override fun onFrameLoaded(item: MoreSticker) {
                     viewModel.addSticker(
                         this@PlayFrameActivity, item,
                         StickerSource.LIBRARY
                     )
                 }
 
-                override fun onPickImage() {
+                override fun onRetry() {
                     val intent = Intent(this@PlayFrameActivity, MultiselectorActivity::class.java)
                     intent.putExtra("SCREEN_TYPE", EditorMode.ADDFRAME)
                     pickImageLauncher.launch(intent)
@@ -735,15 +736,15 @@ class PlayFrameActivity :
         CustomAdjustView(this).apply {
             // Runs once, on first access of adjustView. If no image view is returned, frame setup
             // is skipped.
-            val frame = callbackTV.getImageView(isAllImages)
-            frame?.let { setupFrames(it, callbackTV.imageViews.toMutableList()) }
-            setAdjustCallbackMain(object : AdjustCallback {
-                override fun onAdjustChanged(value: Int, item: AdjustItem, tintColor: Int) {
-                    when (item.type) {
+            val frame = callbackTV.getTemplateView(isApplyAll)
+            frame?.let { bindAdjustments(it, callbackTV.templates.toMutableList()) }
+            adjustCallbackMain = (object : AdjustCallback {
+                override fun selectFrame(value: Int, item: AdjustItem, tintColor: Int) {
+                    when (item.filterType) {
                         // DEFAULT clears every stored adjustment. applyEffect below still runs
                         // with the emptied map.
                         AdjustType.DEFAULT -> {
-                            viewModel.effectConfig.adjustMap?.clear()
+                            viewModel.effectConfig.adjust?.clear()
                         }
 
                         AdjustType.BRIGHTEN, AdjustType.CONTRAST, AdjustType.WARM, AdjustType.SATURATION, AdjustType.FADE,
@@ -752,58 +753,58 @@ class PlayFrameActivity :
                         -> {
                             // If adjustMap is null nothing is recorded, but the effect is still
                             // reapplied.
-                            viewModel.effectConfig.adjustMap?.put(item.type, AdjustValue(value, null))
+                            viewModel.effectConfig.adjust?.put(item.filterType, AdjustValue(value, null))
                         }
 
                         AdjustType.TINTSD, AdjustType.TINTHL -> {
                             // Tint types keep the chosen colour alongside the value.
-                            viewModel.effectConfig.adjustMap?.put(item.type, AdjustValue(value, tintColor))
+                            viewModel.effectConfig.adjust?.put(item.filterType, AdjustValue(value, tintColor))
                         }
 
                         else -> {
                         }
                     }
                     viewModel.bitmapManager.applyEffect(
-                        viewModel.effectConfig, BlendFilterMode.ADJUST, isAllImages, viewModel.selectedPosition
+                        viewModel.effectConfig, BlendFilterMode.ADJUST, isApplyAll, viewModel.selectedPosition
                     )
-                    callbackTV.applyAdjust(isAllImages)
+                    callbackTV.setPanelEnabled(isApplyAll)
                 }
 
-                override fun onTintTabToggle(view: AdjustTintTabView, isShow: Boolean) {
+                override fun applyStyle(view: AdjustTintTabView, isShow: Boolean) {
                     if (isShow)
                         addViewBottom(view, true)
                     else
                         removeViewBottom(view)
                 }
 
-                override fun onAdjustApplied(item: AdjustItem) {
+                override fun onItemClick(item: AdjustItem?) {
                     removeViewBottom(adjustView)
                 }
 
-                override fun onTintReset() {
+                override fun clear() {
                     // Only the TINTHL entry is removed. A TINTSD entry stays in the map.
-                    viewModel.effectConfig.adjustMap?.remove(AdjustType.TINTHL)
+                    viewModel.effectConfig.adjust?.remove(AdjustType.TINTHL)
                     viewModel.bitmapManager.applyEffect(
-                        viewModel.effectConfig, BlendFilterMode.ADJUST, isAllImages, viewModel.selectedPosition
+                        viewModel.effectConfig, BlendFilterMode.ADJUST, isApplyAll, viewModel.selectedPosition
                     )
-                    callbackTV.applyAdjust(isAllImages)
+                    callbackTV.setPanelEnabled(isApplyAll)
                 }
             })
         }
     }
     private val frameView: CustomFrameView by lazy {
         CustomFrameView(this).apply {
-            setup()
-            setFrameCallbackMain(object : MoreFrameListener {
-                override fun onFrameSelected(frame: MoreFrame) {
+            setupViews()
+            frameCallbackMain = (object : MoreFrameListener {
+                override fun onFrameAdded(frame: MoreFrame) {
                     viewModel.applyFrame(this@PlayFrameActivity, frame, true)
                 }
 
-                override fun onClose() {
+                override fun onLoadMore() {
                     removeViewBottom(frameView)
                 }
 
-                override fun onFrameApplied(frame: MoreFrame) {
+                override fun onFrameRemoved(frame: MoreFrame?) {
                     removeViewBottom(frameView)
                 }
             })
@@ -811,18 +812,18 @@ class PlayFrameActivity :
     }
     private val rotateView: CustomRotateView by lazy {
         CustomRotateView(this).apply {
-            setup()
-            setRotateCallbackMain(object : RotateCallback {
-                override fun onReset() {
-                    callbackTV.transform(0F, ImageTransformType.RESET)
+            initListeners()
+            rotateCallbackMain = (object : RotateCallback {
+                override fun onZoomStart() {
+                    callbackTV.onZoomChanged(0F, ImageTransformType.RESET)
                 }
 
-                override fun onRotate(angle: Float, type: ImageTransformType) {
-                    callbackTV.transform(angle, type)
+                override fun onZoomChanged(angle: Float, type: ImageTransformType) {
+                    callbackTV.onZoomChanged(angle, type)
 
                 }
 
-                override fun onClose() {
+                override fun onZoomEnd() {
                     removeViewBottom(rotateView)
                 }
             })
@@ -855,7 +856,7 @@ class PlayFrameActivity :
             if (items.isNullOrEmpty()) {
                 return
             }
-            j.a.a.a("initFrameLd: list observer")
+            Timber.d("initFrameLd: list observer")
             viewModel.hideLoading()
             // The list kind is decided by its first item. Frames are cast only when every item is
             // a MoreFrame, otherwise an empty list is shown.
@@ -865,7 +866,7 @@ class PlayFrameActivity :
                     @Suppress("UNCHECKED_CAST")
                     val frames = (if (items.all { it is MoreFrame }) items as List<MoreFrame> else null)
                         ?.toMutableList() ?: ArrayList()
-                    activity.frameView.setFrames(
+                    activity.frameView.updateFrames(
                         frames, activity.viewModel.currentFrame,
                         true
                     )
@@ -873,8 +874,8 @@ class PlayFrameActivity :
                     // non-empty frame list.
                     if (activity.isFirstLoad) {
                         activity.mFrame?.let { frame ->
-                            val template = activity.mFrameManager.createTemplate(frame)
-                            activity.templateView.setTemplate(template, false)
+                            val template = activity.mFrameManager.convertMoreFrame(frame)
+                            activity.templateView.bindFrames(template, false)
                             activity.viewModel.applyFrame(activity, frame, false)
                         }
                         activity.isFirstLoad = false
@@ -890,32 +891,32 @@ class PlayFrameActivity :
     private class ImageStateObserver(
         private val viewModel: PlayFrameActivityViewModel,
         private val activity: PlayFrameActivity,
-    ) : Observer<FrameLoadState> {
+    ) : Observer<FrameSortState> {
         /**
          * Branches that return skip the hideLoading call at the end. Only the two bitmap states
          * reach it, and only when a current template exists.
          */
-        override fun onChanged(state: FrameLoadState?) {
+        override fun onChanged(state: FrameSortState?) {
             when (state) {
                 is FrameBitmapHolderState -> {
                     viewModel.hideLoading()
                     activity.templateView.img_fg?.setImageBitmap(state.bitmap)
                     val template = viewModel.currentTemplate ?: return
-                    template.items?.size
-                    activity.callbackTV.loadTemplate(template, false)
+                    template.listSubFrame?.size
+                    activity.callbackTV.onKeyClicked(template, false)
                 }
 
-                is FrameIndexBitmapState -> {
+                is FrameBitmapState -> {
                     activity.templateView.img_fg?.setImageBitmap(state.bitmap)
                     val template = viewModel.currentTemplate ?: return
-                    activity.callbackTV.loadTemplate(template, true)
+                    activity.callbackTV.onKeyClicked(template, true)
                 }
 
-                is EmptySlotState -> {
+                is FrameIndexInitState -> {
                     // Tapping an empty slot clears any selection, closes the sub panel, then opens
                     // the picker. The picked path is added through changeFrameLauncher.
-                    activity.callbackTV.unselectImage()
-                    activity.cl_frame.resetSelection()
+                    activity.callbackTV.onClose()
+                    activity.cl_frame.hideVisibleBorders()
                     if (activity.subView.visibility == View.VISIBLE) {
                         activity.removeViewBottom(activity.subView)
                     }
@@ -925,10 +926,10 @@ class PlayFrameActivity :
                     return
                 }
 
-                is ImageSelectedState -> {
-                    activity.viewModel.isEditing = false
-                    activity.callbackTV.dismissEditing()
-                    activity.viewModel.selectImage(state.position)
+                is FrameIndexHolderState -> {
+                    activity.viewModel.isEditing.value = false
+                    activity.callbackTV.onConfirm()
+                    activity.viewModel.selectImage(state.index)
                     // isApplyAll is switched off before the sub panel, adjust binding and effect
                     // preview run, so they target only the selected image.
                     activity.isApplyAll = false
@@ -936,8 +937,8 @@ class PlayFrameActivity :
                     // The adjust panel is rebound only while it is visible, so it follows the
                     // newly selected image.
                     if (activity.adjustView.visibility == View.VISIBLE) {
-                        activity.adjustView.bindFrame(
-                            activity.callbackTV.getImageView(activity.isApplyAll) as AdjustableView,
+                        activity.adjustView.applyAdjustableView(
+                            activity.callbackTV.getTemplateView(activity.isApplyAll) as AdjustableView,
                             activity.isApplyAll
                         )
                     }
@@ -947,20 +948,20 @@ class PlayFrameActivity :
 
                 is NoChangeState -> return
 
-                is FrameListLoadedState -> {
+                is FrameListHolderState -> {
                     Log.d("EDITOR", "FRAME: 1")
-                    activity.frameView.setFrames(state.frames, activity.viewModel.currentFrame, false)
+                    activity.frameView.updateFrames(state.frames, activity.viewModel.currentFrame, false)
                     // Unlike the list observer, this applies the launch frame each time the state
                     // is delivered, without checking isFirstLoad.
                     activity.mFrame?.let { frame ->
-                        val template = activity.mFrameManager.createTemplate(frame)
-                        activity.templateView.setTemplate(template, false)
+                        val template = activity.mFrameManager.convertMoreFrame(frame)
+                        activity.templateView.bindFrames(template, false)
                         activity.viewModel.applyFrame(activity, frame, false)
                     }
                     return
                 }
 
-                is ErrorState -> return
+                is FrameEmptyState -> return
 
                 is NoInternetState -> {
                     // Only the no-internet state shows a message. Error states return silently.
@@ -984,8 +985,8 @@ class PlayFrameActivity :
             // A null bitmap only hides loading.
             bitmap?.let {
                 MainApplication.instance.setShareBitmap(it)
-                activity.showInterstitial(object : AdManager.Listener {
-                    override fun onAdClosed() {
+                activity.showInterstitial(object : DialogHost.NavigationAction {
+                    override fun execute() {
                         // Favorites go straight to sharing. Other frames are handed to
                         // onFrameSaved instead.
                         if (activity.isFavorite) {
@@ -1013,7 +1014,7 @@ class PlayFrameActivity :
         override fun onChanged(bitmap: Bitmap?) {
             viewModel.hideLoading()
             // outputBitmap must not emit null, or this throws.
-            activity.callbackTV.addSticker(bitmap!!)
+            activity.callbackTV.onBitmapChanged(bitmap!!)
             activity.removeViewBottom(activity.stickerView)
         }
     }

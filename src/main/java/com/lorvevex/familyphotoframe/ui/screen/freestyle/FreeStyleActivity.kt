@@ -23,16 +23,16 @@ import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.lorvevex.familyphotoframe.MainApplication
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.callback.BackgroundMode
-import com.lorvevex.familyphotoframe.base.background.BackgroundOption
+import com.lorvevex.familyphotoframe.callback.StyleTarget as BackgroundOption
 import com.lorvevex.familyphotoframe.callback.EditorCallback
 import com.lorvevex.familyphotoframe.adapter.BitmapItem
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.adapter.SizeItem
 import com.lorvevex.familyphotoframe.adapter.BaseActivity.SlideDirection
 import com.lorvevex.familyphotoframe.animation.FrameAnimHost
-import com.lorvevex.familyphotoframe.base.view.listener.ActionCallback
+import com.lorvevex.familyphotoframe.animation.DialogHost.NavigationAction as ActionCallback
 import com.lorvevex.familyphotoframe.data.model.AdjustValue
-import com.lorvevex.familyphotoframe.data.model.mode.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
 import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterParam
 import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
@@ -52,14 +52,14 @@ import com.lorvevex.familyphotoframe.ui.customview.adjust.StickerView as CustomS
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigateBar as CustomSubNavigateView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigatePanel
 import com.lorvevex.familyphotoframe.ui.customview.template.TVFreeStyle
-import com.lorvevex.familyphotoframe.ui.customview.template.adjustable.AdjustableView
+import com.lorvevex.familyphotoframe.ui.customview.template.property.AdjustableRenderer as AdjustableView
 import com.lorvevex.familyphotoframe.ui.screen.background.BottomBackgroundColorFragment
 import com.lorvevex.familyphotoframe.ui.screen.background.BottomCommonFragment
 import com.lorvevex.familyphotoframe.ui.screen.background.BottomLayoutBackgroundFragment
-import com.lorvevex.familyphotoframe.ui.screen.background.fragment.BottomLayoutBgBlurFragment
+import com.lorvevex.familyphotoframe.ui.screen.background.BlurBackgroundFragment as BottomLayoutBgBlurFragment
 import com.lorvevex.familyphotoframe.ui.screen.crop.CropActivity
 import com.lorvevex.familyphotoframe.ui.screen.fontpicker.TextFragment
-import com.lorvevex.familyphotoframe.ui.screen.frame.CachedItemState
+import com.lorvevex.familyphotoframe.ui.screen.frame.FrameSelectionState as CachedItemState
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.BlendSelectListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FilterSelectListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.ModelUpdateListener
@@ -67,7 +67,7 @@ import com.lorvevex.familyphotoframe.ui.screen.frame.callback.TextChangeListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.PropertyChangeListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.RemoteFrameListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FrameSelectListener as StickerAdjustCallback
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.template.OnCallbackFreeStyleTemplateView
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.view.ComboEditListener as OnCallbackFreeStyleTemplateView
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.MultiselectorActivity
 import com.lorvevex.familyphotoframe.ui.screen.share.ShareActivity
@@ -79,19 +79,19 @@ import com.lorvevex.familyphotoframe.utils.BindingAdapters
 import com.lorvevex.familyphotoframe.utils.FontUtils
 import com.lorvevex.familyphotoframe.utils.MediaHelper
 import com.lorvevex.familyphotoframe.utils.ads.AdViewHelper
-import app.background.f_2
+import app.background.BaseBackground
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.FileNotFoundException
 
 /**
  * Editor screen for free-style collages.
  */
-class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleActivityViewModel>(), FrameAnimHost,
+class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreeStyleViewModel>(), FrameAnimHost,
     EditorCallback, ModelUpdateListener {
 
-    override val layoutId: Int
-        get() = R.layout.activity_freestyle
-    override val viewModel: FreestyleActivityViewModel by viewModel()
+    override fun getLayoutId(): Int =
+        R.layout.activity_freestyle
+    override val viewModel: FreeStyleViewModel by viewModel()
     private val callbackTV: OnCallbackFreeStyleTemplateView by lazy { (findViewById<TVFreeStyle>(R.id.tv_freestyle)).callback }
     private var keyboardHeight = 0
 
@@ -100,14 +100,14 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
         CustomAdjustView(this).apply {
             // The sticker is bound only when the panel is first created. Later selections are
             // rebound through applyAdjustableView.
-            callbackTV.getSticker(currentId())?.let {
-                bindSticker(it, callbackTV.adjustState())
+            callbackTV.getStickerPanel(forAll)?.let {
+                bindAdjustments(it, callbackTV.getTemplates())
             }
             adjustCallbackMain = object : StickerAdjustCallback {
                 // Every change is written into editState and then copied into the bitmap manager
                 // for the current item before the template redraws. When editState.adjust is null
                 // the map writes do nothing, but the copy and redraw still run.
-                override fun onAdjustChanged(progress: Int, filter: FilterParam, tintProgress: Int) {
+                override fun selectFrame(progress: Int, filter: FilterParam, tintProgress: Int) {
                     with(viewModel) {
                         when (filter.filterType) {
                             // DEFAULT drops every stored adjustment for this state, not only the
@@ -136,32 +136,32 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
                             }
                             else -> {}
                         }
-                        bitmapManager.copy(
-                            editState, BlendFilterMode.ADJUST, this@apply.currentId(), templateIndex
+                        bitmapManager.applyEffect(
+                            editState, BlendFilterMode.ADJUST, this@apply.forAll, templateIndex
                         )
-                        callbackTV.adjustWithTemplate(this@apply.currentId())
+                        callbackTV.setPanelEnabled(this@apply.forAll)
                     }
                 }
 
-                override fun onTintTabToggle(view: AdjustTintTabView, hasApply: Boolean) {
+                override fun applyStyle(view: AdjustTintTabView, hasApply: Boolean) {
                     if (hasApply)
                         addViewBottom(view, true)
                     else
                         removeViewBottom(view)
                 }
 
-                override fun onAdjustClose(filterParam: FilterParam) {
+                override fun onItemClick(filterParam: FilterParam?) {
                     removeViewBottom(adjustView)
                 }
 
                 // Only the highlight tint is dropped. A shadow tint stays applied.
-                override fun onTintHighlightRemoved() {
+                override fun clear() {
                     with(viewModel) {
                         editState.adjust?.remove(FilterType.TINTHL)
-                        bitmapManager.copy(
-                            editState, BlendFilterMode.ADJUST, this@apply.currentId(), templateIndex
+                        bitmapManager.applyEffect(
+                            editState, BlendFilterMode.ADJUST, this@apply.forAll, templateIndex
                         )
-                        callbackTV.adjustWithTemplate(this@apply.currentId())
+                        callbackTV.setPanelEnabled(this@apply.forAll)
                     }
                 }
 
@@ -174,17 +174,17 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
 
             setupViews(this@FreeStyleActivity)
             filterCallbackMain = object : FilterSelectListener {
-                override fun onFilterApplied(filterItem: FilterItem) {
+                override fun selectFilter(filterItem: FilterItem) {
                     removeViewBottom(filterView)
                 }
 
-                override fun onFilterSelected(position: Int, filterItem: FilterItem) {
+                override fun onFilterChanged(position: Int, filterItem: FilterItem) {
                     with(viewModel) {
                         editState.filter = filterItem
-                        bitmapManager.copy(
-                            editState, BlendFilterMode.FILTER, selectedIdOf(), templateIndex
+                        bitmapManager.applyEffect(
+                            editState, BlendFilterMode.FILTER, isApplyAll, templateIndex
                         )
-                        callbackTV.onFilterChanged(selectedIdOf(), filterItem)
+                        callbackTV.onFilterChanged(isApplyAll, filterItem)
                     }
                 }
 
@@ -199,14 +199,14 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
         CustomBlendView(this).apply {
             initialize(LibFilterType.BLEND)
             blendCallbackMain = object : BlendSelectListener {
-                override fun onBlendSelected(position: Int, blendItem: BlendItem) {
+                override fun selectBlend(position: Int, blendItem: BlendItem) {
 
-                    callbackTV.applyBlend(
-                        selectedIdOf(), blendItem
+                    callbackTV.onBlendChanged(
+                        isApplyAll, blendItem
                     )
                 }
 
-                override fun onBlendApplied(blendItem: BlendItem) {
+                override fun applyBlend(blendItem: BlendItem) {
                     removeViewBottom(blendView)
                 }
 
@@ -220,8 +220,8 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
     private val ratioView: CustomRatioView by lazy {
         CustomRatioView(this).apply {
             ratioCallbackMain = object : PropertyChangeListener {
-                override fun onRatioSelected(ratioModel: RatioModel) {
-                    callbackTV.applyRatio(ratioModel.type)
+                override fun onPropertyChanged(ratioModel: RatioModel) {
+                    callbackTV.onRatioChanged(ratioModel.type)
                 }
 
                 override fun onDismiss() {
@@ -236,13 +236,13 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
         CustomStickerView(this).apply {
             setUpWithActivity(this@FreeStyleActivity)
             stickerCallbackMain = object : RemoteFrameListener {
-                override fun onStickerSelected(item: MoreSticker) {
+                override fun onFrameLoaded(item: MoreSticker) {
                     viewModel.loadOrRetry(
-                        this@FreeStyleActivity, item, NoOpCallback.instance
+                        this@FreeStyleActivity, item, NoOpCallback
                     )
                 }
 
-                override fun onAddPhoto() {
+                override fun onRetry() {
                     val intent = Intent(this@FreeStyleActivity, MultiselectorActivity::class.java)
                     intent.putExtra(
                         "SCREEN_TYPE", EditorMode.ADDFRAME
@@ -268,7 +268,7 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
             result.data?.getStringExtra("key_path")?.let {
                 // The picked photo is wrapped as a sticker with id "0" so it follows the same
                 // preview path as stickers from the list.
-                val sticker = MoreSticker("0", path = it)
+                val sticker = MoreSticker("0", imgUrl = it)
                 viewModel.loadPreview(this, sticker)
             }
         }
@@ -279,7 +279,7 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             result.data?.getStringExtra("key_path")?.let {
-                callbackTV.changeImage(it)
+                callbackTV.onTextInput(it)
             }
         }
     }
@@ -290,21 +290,21 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
             // The cropped result is read from the first-bitmap slot. A canceled crop leaves the
             // image untouched.
             MainApplication.getInstance().getFirstBitmap()?.let {
-                callbackTV.setCroppedBitmap(it)
+                callbackTV.onStickerAdded(it)
             }
         }
     }
     private val subView: CustomSubNavigateView by lazy {
         CustomSubNavigateView(this).apply {
-            screenType = EditorMode.FREESTYLE
+            setScreenType(EditorMode.FREESTYLE)
             navigateMainCallback = object : NavigateBarListener {
-                override fun onSubNavigateSelected(item: SubNavigateModel) {
+                override fun onTextChanged(item: SubNavigateModel) {
                     viewModel.setConfirmed(false)
                     when (item.type) {
                         // Close drops the current selection, hides the sub-bar and brings the
                         // progress view back.
                         SubNavigateType.CLOSE -> {
-                            callbackTV.clear()
+                            findViewById<TVFreeStyle>(R.id.tv_freestyle).clearEditMode()
                             removeViewBottom(subView)
                             setProgressVisible(true)
                         }
@@ -323,15 +323,15 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
                             )
                             // Filter thumbnails are loaded for the currently selected item, so
                             // that item's filter previews are built.
-                            viewModel.loadFilterItems(selectedIdOf(), BlendFilterMode.FILTER)
+                            viewModel.showFrame(isApplyAll, BlendFilterMode.FILTER)
                         }
 
                         SubNavigateType.ADJUST -> {
                             addViewBottom(adjustView, true)
                             adjustView.applyAdjustableView(
-                                callbackTV.getSticker(
-                                    selectedIdOf()
-                                ) as AdjustableView, selectedIdOf()
+                                callbackTV.getStickerPanel(
+                                    isApplyAll
+                                ) as AdjustableView, isApplyAll
                             )
                         }
 
@@ -349,7 +349,7 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
                         SubNavigateType.CUT -> {
                             with(viewModel) {
                                 bitmapManager.getBitmap(templateIndex)?.let {
-                                    MainApplication.getInstance().setSecondBitmap(it)
+                                    MainApplication.getInstance().secondBitmap = it
                                     // The bitmap goes to CropActivity through the application's
                                     // second-bitmap slot, not through the intent. This step is
                                     // skipped when no bitmap exists at templateIndex.
@@ -375,11 +375,11 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
         if (result.resultCode == RESULT_OK) {
             result.data?.getStringExtra("key_path")?.let {
 
-                setPickedPath(it)
+                blurImagePath = it
                 // This cast assumes the blur fragment is still attached when the picker returns.
                 // If it is gone, the cast throws.
                 val fragment: BottomLayoutBgBlurFragment =
-                    findFragment(BottomLayoutBgBlurFragment.TAG) as BottomLayoutBgBlurFragment
+                    findFragment(BottomLayoutBgBlurFragment.tag) as BottomLayoutBgBlurFragment
                 fragment.selectUri(it)
             }
         }
@@ -390,10 +390,10 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
      * to it.
      */
     override fun initViews() {
-        findViewById<TVFreeStyle>(R.id.tv_freestyle).setBitmapManager(viewModel.bitmapManager)
+        findViewById<TVFreeStyle>(R.id.tv_freestyle).bitmapManager = viewModel.bitmapManager
         initMainViews()
         initNavigatePanel()
-        viewModel.postFrame(this)
+        viewModel.loadFilterItems(this)
     }
 
     override fun initData() {
@@ -413,13 +413,13 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
         }
         setupListeners()
         setupToolbar()
-        callbackTV.applyRatio(RatioType.FREE)
+        callbackTV.onRatioChanged(RatioType.FREE)
         fileList?.let {
             viewModel.loadPhotos(
                 this,
                 it,
-                findViewById<TVFreeStyle>(R.id.tv_freestyle).getContainerWidth(),
-                findViewById<TVFreeStyle>(R.id.tv_freestyle).getContainerHeight()
+                findViewById<TVFreeStyle>(R.id.tv_freestyle).containerWidth,
+                findViewById<TVFreeStyle>(R.id.tv_freestyle).containerHeight
             )
         }
 
@@ -429,16 +429,32 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
         setAdBanner(AdViewHelper.createBanner(this, findViewById(R.id.ad_view_container)))
     }
 
+    /**
+     * A failed load or save ends the loading view and shows the error dialog.
+     */
+    private fun refreshMessage() {
+        viewModel.hideLoading()
+        showErrorDialog()
+    }
+
+    /**
+     * TVFreeStyle calls this after it removed a photo: the selected item is gone, so its
+     * sub-bar closes.
+     */
+    fun onPhotoRemoved() {
+        hideNavigateBar()
+    }
+
     private fun observeStates() {
         with(viewModel) {
-            messageState.observe(this@FreeStyleActivity) { refreshMessage() }
+            message.observe(this@FreeStyleActivity) { refreshMessage() }
         }
     }
 
     private fun setupListeners() {
         setupContainerLayout()
         findViewById<RelativeLayout>(R.id.rlMain).setOnClickListener {
-            findViewById<TVFreeStyle>(R.id.tv_freestyle).onTouchIdle()
+            findViewById<TVFreeStyle>(R.id.tv_freestyle).clearEditMode()
             hideNavigateBar()
         }
     }
@@ -453,14 +469,14 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
     private fun initNavigatePanel() {
         val viewNavigate = NavigatePanel(this).apply {
             navigateMainCallback = this@FreeStyleActivity
-            screenType = EditorMode.FREESTYLE
+            setScreenType(EditorMode.FREESTYLE)
         }
         addViewNavigate(viewNavigate)
     }
 
     private fun observeViewModel() {
         with(viewModel) {
-            frameState.observe(this@FreeStyleActivity) { state ->
+            messageState.observe(this@FreeStyleActivity) { state ->
                 when (state) {
                     is EmptyFreestyleState -> {
                         hideNavigateBar()
@@ -487,24 +503,24 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
 
                         }
                         viewModel.setConfirmed(false)
-                        viewModel.setTemplateIndex(state.index)
+                        viewModel.templateIndex = state.index
                         setProgressVisible(false)
                         addViewBottom(subView, false)
                         // The adjust panel is rebound to the newly selected item only while it is
                         // showing. The cast throws if the selected sticker is null or is not an
                         // AdjustableView.
                         if (adjustView.visibility == View.VISIBLE) adjustView.applyAdjustableView(
-                            callbackTV.getSticker(
-                                selectedIdOf()
-                            ) as AdjustableView, selectedIdOf()
+                            callbackTV.getStickerPanel(
+                                isApplyAll
+                            ) as AdjustableView, isApplyAll
                         )
-                        viewModel.loadFilterItems(selectedIdOf(), BlendFilterMode.FILTER)
+                        viewModel.showFrame(isApplyAll, BlendFilterMode.FILTER)
 
                     }
                 }
 
             }
-            busy.observe(this@FreeStyleActivity) { result ->
+            frameState.observe(this@FreeStyleActivity) { result ->
                 when (result) {
                     is BitmapItem -> {
                         callbackTV.onBitmapReady(
@@ -531,43 +547,42 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
             itemCacheState.observe(this@FreeStyleActivity) { state ->
                 if (state is CachedItemState) {
                     state.item?.let { item ->
-                        viewModel.applyCachedItem(item)
+                        viewModel.frameConfig = item
                         when (state.type) {
                             // Both panels are lazy, so selecting here creates the panel if it was
                             // never opened.
-                            BlendFilterMode.BLEND -> blendView.selectBlend(item.blendItem)
-                            BlendFilterMode.FILTER -> filterView.selectFilter(item.filterItem)
+                            BlendFilterMode.BLEND -> blendView.setBlendItem(item.blend)
+                            BlendFilterMode.FILTER -> filterView.applyFilterItem(item.filter)
                             else -> {}
                         }
                     }
                 }
             }
 
-            filterList.observe(this@FreeStyleActivity) { items: List<FilterItem> ->
+            filterItems.observe(this@FreeStyleActivity) { items: List<FilterItem> ->
             }
 
             // Only a SizeItem carries spacing. Other values are ignored.
-            textState.observe(this@FreeStyleActivity) { item ->
+            selectedItem.observe(this@FreeStyleActivity) { item ->
                 if (item is SizeItem) {
-                    viewModel.setSpacing(item.width, item.height)
+                    viewModel.applySize(item.width, item.height)
                 }
             }
 
             // After a save, the captured bitmap reaches ShareActivity through the application's
-            // first-bitmap slot. That is the same slot cropLauncher reads, so a later crop result
-            // replaces it.
-            templateIndexState.observe(this@FreeStyleActivity) { bitmap ->
+            // share slot (thirdBitmap), the one ShareActivity reads.
+            bitmapResult.observe(this@FreeStyleActivity) { bitmap ->
                 viewModel.hideLoading()
                 bitmap?.let {
-                    MainApplication.getInstance().setFirstBitmap(it)
+                    MainApplication.getInstance().setShareBitmap(it)
                     runWithCallback(object : ActionCallback {
-                        override fun onAction() {
+                        override fun execute() {
                             startActivity(Intent(this@FreeStyleActivity, ShareActivity::class.java))
                             // LiveData re-delivers its last value to a new observer. Resetting it
                             // to null keeps a recreated activity from opening the share screen
                             // again, and the let above skips null.
-                            viewModel.templateIndexState.value = null
-                            viewModel.resetSaveState()
+                            viewModel.bitmapResult.value = null
+                            viewModel.markReady()
                         }
                     })
                 }
@@ -582,10 +597,10 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
         with(viewModel) {
             // Once a sticker bitmap arrives it is placed on the template and the sticker panel
             // closes. The loading indicator is hidden first.
-            cacheState.observe(this@FreeStyleActivity) { bitmap ->
+            bitmap.observe(this@FreeStyleActivity) { bitmap ->
                 viewModel.hideLoading()
 
-                callbackTV.setBitmapWithMatrix(bitmap)
+                callbackTV.onStickerRemoved(bitmap)
                 removeViewBottom(stickerView)
             }
         }
@@ -665,7 +680,7 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
                     // Only the first TextFragment found gets the height. Any others are ignored.
                     if (frags.isNotEmpty()) {
                         val fragment: TextFragment = frags[0] as TextFragment
-                        fragment.showKeyboardDelayed((keypadHeight))
+                        fragment.updateMenuHeight((keypadHeight))
                     }
                     Log.d("ALEX", "setKeyboardListener: $keypadHeight")
                     setKeyboardHeight(r.bottom)
@@ -675,7 +690,7 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
 
     fun showBackgroundOptions() {
         val backgroundFragment = BottomLayoutBackgroundFragment.newInstance(fileList)
-        backgroundFragment.setListener(this)
+        backgroundFragment.listener = this
         addFragment(
             backgroundFragment,
             "BottomLayoutBackgroundFragment",
@@ -684,15 +699,15 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
         )
     }
 
-    override fun onBackgroundItemSelected(background: f_2) {
-        callbackTV.applyBackground(background)
+    override fun onPanelShown(background: BaseBackground?) {
+        callbackTV.onItemSelected(background)
     }
 
-    override fun onBackgroundItemChanged(background: f_2) {
+    override fun onPanelHidden(background: BaseBackground) {
 
     }
 
-    override fun onPickBlurImage() {
+    override fun onReset() {
         val intent = Intent(this@FreeStyleActivity, MultiselectorActivity::class.java)
         intent.putExtra(
             "SCREEN_TYPE", EditorMode.ADDFRAME
@@ -700,65 +715,65 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
         emptyLauncher.launch(intent)
     }
 
-    override fun onColorBackgroundSelected(value: Int, progress: Int) {
-        viewModel.progress.value = value
+    override fun onSizeSet(value: Int, progress: Int) {
+        viewModel.maxWidth.value = value
 
-        viewModel.scale.value = scaleValue
-        viewModel.enabled.value = enabledValue
-        if (isReady) {
-            viewModel.blurEnabled.value = true
-            viewModel.selectedItem.value = selectedItemValue
-            viewModel.errorVisible.value = false
+        viewModel.path.value = subtitle
+        viewModel.index.value = menuRes
+        if (isFinishOnBack) {
+            viewModel.saving.value = true
+            viewModel.title.value = blurImagePath
+            viewModel.enabled.value = false
         }
 
-        // A color background drops the cached resource, so saving is disabled and the step and
-        // result are reset.
-        setSaveEnabled(null)
-        (findViewById<TVFreeStyle>(R.id.tv_freestyle)).setCachingRes(null)
-        viewModel.stepIndex.value = -1
+        // A blur background drops the cached resource, and the colour and texture selections are
+        // reset.
+        transitionConfig = null
+        (findViewById<TVFreeStyle>(R.id.tv_freestyle)).cachingRes = null
+        viewModel.maxHeight.value = -1
         viewModel.resetResult()
 
     }
 
-    override fun onBackgroundOptionSelected(option: BackgroundOption) {
+    override fun onTypeSelected(option: BackgroundOption) {
 
     }
 
     /**
-     * Save is enabled from the template's current caching resource before any resets. A true event
-     * clears scale and progress. stepIndex is kept only in COLOR mode, and the result is kept only
-     * in COMMON mode.
+     * The template's current caching resource is kept before any resets. A true event clears path
+     * and maxWidth. The colour selection is kept only in COLOR mode, and the texture only in COMMON
+     * mode.
      */
-    override fun onBackgroundModeChanged(event: Boolean, mode: BackgroundMode) {
-        setSaveEnabled((findViewById<TVFreeStyle>(R.id.tv_freestyle)).getCachingRes())
-        if (event) viewModel.scale.value = null
+    override fun onBackgroundChanged(event: Boolean, mode: BackgroundMode?) {
+        transitionConfig = (findViewById<TVFreeStyle>(R.id.tv_freestyle)).cachingRes
+        if (event) viewModel.path.value = null
 
-        if (event) viewModel.progress.value = 0
+        if (event) viewModel.maxWidth.value = 0
 
-        if (mode != BackgroundMode.COLOR && event) viewModel.stepIndex.value = -1
+        if (mode != BackgroundMode.COLOR && event) viewModel.maxHeight.value = -1
 
         if (mode != BackgroundMode.COMMON && event) viewModel.resetResult()
 
-        // Switching to BACKGROUND while the error is visible resets the blur settings and blur
-        // type together.
-        if (mode == BackgroundMode.BACKGROUND && viewModel.errorVisible.value == true) {
-            viewModel.enabled.value = 25
-            viewModel.selectedItem.value = ""
-            viewModel.blurEnabled.value = false
-            viewModel.stepIndex.value = -1
-            setBlurType(0)
+        // Switching to BACKGROUND while the white background is in use resets the blur settings and
+        // blur type together.
+        if (mode == BackgroundMode.BACKGROUND && viewModel.enabled.value == true) {
+            viewModel.index.value = 25
+            viewModel.title.value = ""
+            viewModel.saving.value = false
+            viewModel.maxHeight.value = -1
+            titleRes = 0
         }
-        viewModel.dialogVisible.value = dialogVisibleValue
-        viewModel.toastVisible.value = toastVisibleValue
-        viewModel.count.value = countValue
-        viewModel.index.value = indexValue
-        viewModel.ready.value = readyValue
+        viewModel.progress.value = orientationMode
+        viewModel.scale.value = dimAmount
+        viewModel.stepIndex.value = subtitleRes
+        viewModel.count.value = iconRes
+        viewModel.statusInfo.value = toolbarStyle
     }
 
-    override val containerBottom: FrameLayout
-        get() = findViewById(R.id.container_bottom)
+    override fun getMainLayout(): FrameLayout =
+        findViewById(R.id.container_bottom)
 
-    override fun onNavigateSelected(item: NavigateModel) {
+    override fun onModelChanged(item: NavigateModel) {
         // Any navigation choice clears the confirmed flag before acting, including the ones that
         // then get refused.
         viewModel.setConfirmed(false)
@@ -772,12 +787,12 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
 
                 NagivateType.BACKGROUND -> showBackgroundOptions()
                 NagivateType.TEXT ->
-                    callbackTV.showTextDialog()
+                    callbackTV.onTextCleared()
 
                 NagivateType.ADJUST -> {
                     addViewBottom(adjustView, false)
                     adjustView.applyAdjustableView(
-                        callbackTV.getSticker(selectedIdOf()) as AdjustableView, selectedIdOf()
+                        callbackTV.getStickerPanel(isApplyAll) as AdjustableView, isApplyAll
                     )
                 }
 
@@ -799,11 +814,11 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
         }
     }
 
-    override fun containerBottomNavigate(): FrameLayout {
+    override fun getSecondLayout(): FrameLayout {
         return findViewById(R.id.container_bottom_navigate)
     }
 
-    override fun hostContext(): Context {
+    override fun getActivity(): Context {
         return this
     }
 
@@ -811,16 +826,16 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
      * A null path is ignored. The blur settings and selected uri are stored before the bitmap is
      * built from them.
      */
-    override fun onBlurImageSelected(path: String?, blur: Int, blurType: Int, fontViaBs: Boolean) {
+    override fun onFontApplied(path: String?, blur: Int, blurType: Int, fontViaBs: Boolean) {
         if (path == null) {
             return
         }
-        setBlurType(blurType)
-        setBlurProgress(blur)
-        setBottomEditorCallback(fontViaBs)
+        titleRes = blurType
+        menuRes = blur
+        isFinishOnBack = fontViaBs
 
-        (setSelectedUri(path));
-        viewModel.setBitmap2(
+        subtitle = path
+        viewModel.loadImage(
             path, blur, blurType, this
         )
 
@@ -841,7 +856,7 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
         if (currentFragment.size > 0) {
             supportFragmentManager.popBackStack()
         } else {
-            navigateBack(this, viewModel.getPageCount())
+            navigateBack(this, viewModel.isReady)
         }
     }
 
@@ -856,17 +871,17 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
      */
     override fun onDestroy() {
         adjustView.clearViews()
-        callbackTV.clearFrame()
+        callbackTV.onApply()
         adBanner()?.adListener = null
         findViewById<FrameLayout>(R.id.ad_view_container).removeAllViews()
-        adBanner()?.a()
+        adBanner()?.destroy()
         super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Handle item selection
         if (item.itemId == android.R.id.home) {
-            navigateBack(this, viewModel.getPageCount())
+            navigateBack(this, viewModel.isReady)
         } else if (item.itemId == R.id.action_save) {
             // Taps that come within 1000 ms of the last recorded click are swallowed. The
             // timestamp lives in BindingAdapters, so it is shared with other click handlers that
@@ -875,7 +890,7 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreestyleAct
             if (elapsedTime < 1000) {
                 return true
             }
-            callbackTV.clear()
+            findViewById<TVFreeStyle>(R.id.tv_freestyle).clearEditMode()
             if (subView.getVisibility() == View.VISIBLE) hideNavigateBar()
 
             // The capture runs 1000 ms later, so it happens after the clear() and navigate-bar

@@ -3,6 +3,7 @@ package com.lorvevex.familyphotoframe.ui.screen.freestyle
 import com.lorvevex.familyphotoframe.adapter.EmptyModel
 
 /**
- * Sealed, so messages passed to setMessage can be matched exhaustively.
+ * Base of the messages passed to setMessage; abstract, not sealed, so the Java messages beside it
+ * can extend it.
  */
-sealed class FreeStyleMessage : EmptyModel()
+abstract class FreeStyleMessage : EmptyModel()

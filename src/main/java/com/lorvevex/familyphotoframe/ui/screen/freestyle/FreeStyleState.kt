@@ -3,6 +3,6 @@ package com.lorvevex.familyphotoframe.ui.screen.freestyle
 import com.lorvevex.familyphotoframe.adapter.EmptyModel
 
 /**
- * Sealed, so observers can match every screen state exhaustively with when.
+ * Base of the screen states; abstract, not sealed, so the Java states beside it can extend it.
  */
-sealed class FreeStyleState : EmptyModel()
+abstract class FreeStyleState : EmptyModel()

@@ -5,9 +5,9 @@ import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.lifecycle.MutableLiveData
-import app.resources.Tools.BitmapUtils.ImageMath
+import app.util.BitmapUtils.ImageMath
 import com.lorvevex.familyphotoframe.adapter.BasePagingFragment
-import com.lorvevex.familyphotoframe.data.model.filter.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
 import com.lorvevex.familyphotoframe.data.remote.response.BaseResponse
 import com.lorvevex.familyphotoframe.ui.customview.template.TVFreeStyle
 import com.lorvevex.familyphotoframe.ui.customview.template.render.LayoutProvider
@@ -28,11 +28,20 @@ class FreeStyleViewModel(
     val layoutProvider: LayoutProvider,
 ) : BasePagingFragment<BaseResponse>() {
 
+    /**
+     * The collage loads its photos through loadPhotos and has no pages, so there is nothing to
+     * request.
+     */
     override fun requestPage(page: Int) {
-        TODO("Not yet implemented")
     }
 
-    val frameState = MutableLiveData<FrameLoadState>()
+    val itemCacheState = MutableLiveData<FrameLoadState>()
+
+    /** The renderer under the name the screen uses. */
+    val bitmapManager: PhotoRenderer get() = templateSource
+
+    /** The model the panels edit: the selected item's cached model once showFrame delivered it. */
+    val editState get() = frameConfig
 
     val bitmapResult = MutableLiveData<Bitmap?>()
     val freeStyleState = MutableLiveData<FreeStyleState>()
@@ -76,9 +85,9 @@ class FreeStyleViewModel(
                     pageCount = paths.size
 
                     val items = layoutProvider.createLayout(
-                        photoCount = pageCount,
-                        viewWidth = viewWidth,
-                        viewHeight = viewHeight
+                        pageCount,
+                        viewWidth,
+                        viewHeight
                     )
                     // Publishes the renderer's non-null bitmaps rather than resultBitmaps itself.
                     val validBitmaps = templateSource.getBitmaps().filterNotNull()
@@ -128,6 +137,6 @@ class FreeStyleViewModel(
      * Sets value directly, so callers must be on the main thread.
      */
     fun postFrame(b: FrameLoadState) {
-        frameState.value = b
+        itemCacheState.value = b
     }
 }

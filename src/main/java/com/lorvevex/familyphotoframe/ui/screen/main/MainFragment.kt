@@ -230,6 +230,7 @@ class MainFragment : BaseFragment<ToolPanelBinding, MainViewModel>() {
                     // An empty state is shown to the user as a network error dialog.
                     context?.let { showMessageDialog(getString(R.string.network_error), it) }
                 }
+                else -> {}
             }
         }
     }

@@ -23,18 +23,17 @@ import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.lorvevex.familyphotoframe.MainApplication
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.animation.FrameAnimHost
-import com.lorvevex.familyphotoframe.base.animation.listener.ActionCallback
+import com.lorvevex.familyphotoframe.animation.DialogHost.NavigationAction as ActionCallback
 import com.lorvevex.familyphotoframe.callback.BackgroundMode
 import com.lorvevex.familyphotoframe.callback.EditorCallback
 import com.lorvevex.familyphotoframe.callback.StyleTarget
 import com.lorvevex.familyphotoframe.adapter.BitmapItem
 import com.lorvevex.familyphotoframe.adapter.LabelItem
-import com.lorvevex.familyphotoframe.base.ui.LoadedState
 import com.lorvevex.familyphotoframe.adapter.ModelBaseActivity
 import com.lorvevex.familyphotoframe.adapter.BaseActivity.SlideDirection
 import com.lorvevex.familyphotoframe.data.model.AdjustValue
-import com.lorvevex.familyphotoframe.data.model.effect.BlendFilterMode
-import com.lorvevex.familyphotoframe.data.model.effect.DrawOption
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushSettings as DrawOption
 import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterParam
 import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
@@ -52,7 +51,7 @@ import com.lorvevex.familyphotoframe.ui.customview.mode.DrawMode
 import com.lorvevex.familyphotoframe.ui.customview.template.TVPhotoEdit
 import com.lorvevex.familyphotoframe.ui.customview.template.property.AdjustableRenderer
 import com.lorvevex.familyphotoframe.ui.screen.background.BottomLayoutBackgroundFragment
-import com.lorvevex.familyphotoframe.ui.screen.background.fragment.BottomLayoutBgBlurFragment
+import com.lorvevex.familyphotoframe.ui.screen.background.BlurBackgroundFragment as BottomLayoutBgBlurFragment
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameIndexHolderState
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameSelectionState
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.BlendSelectListener
@@ -71,7 +70,7 @@ import com.lorvevex.familyphotoframe.utils.BindingAdapters
 import com.lorvevex.familyphotoframe.utils.FontUtils
 import com.lorvevex.familyphotoframe.utils.MediaHelper
 import com.lorvevex.familyphotoframe.utils.ads.AdViewHelper
-import com.library.photo.frame.filter.BlendCategory
+import com.library.photo.frame.filter.FilterType as BlendCategory
 import com.library.photo.frame.filter.BlendItem
 import com.library.photo.frame.filter.FilterItem
 import dev.decor.app.assets.items.background.BackgroundItem
@@ -93,14 +92,14 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
     private val callbackTV by lazy { findViewById<TVPhotoEdit>(R.id.tv_photo_edit).callback }
     private val adjustView: AdjustView by lazy {
         AdjustView(this).also { customView ->
-            callbackTV.getImageFrame(customView.isOverlayMode())?.let {
-                customView.setFrames(
+            callbackTV.getTemplateView(customView.forAll)?.let {
+                customView.bindAdjustments(
                     it,
                     mutableListOf<AdjustableRenderer>(it)
                 )
             }
-            customView.setAdjustCallbackMain(object : FrameSelectListener {
-                override fun onSubPanelChanged(view: AdjustSubPanel, isReplace: Boolean) {
+            customView.adjustCallbackMain = object : FrameSelectListener {
+                override fun applyStyle(view: AdjustSubPanel, isReplace: Boolean) {
                     if (isReplace) {
                         addViewAnimated(view, true)
                     } else {
@@ -108,70 +107,70 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                     }
                 }
 
-                override fun onAdjustDone(model: FilterParam) {
+                override fun onItemClick(model: FilterParam?) {
                     removeViewBottom(adjustView)
                 }
 
-                override fun onAdjustChanged(value: Int, model: FilterParam, secondValue: Int) {
+                override fun selectFrame(value: Int, model: FilterParam, secondValue: Int) {
                     with(viewModel) {
-                        when (model.getType()) {
+                        when (model.filterType) {
                             FilterType.BRIGHTEN, FilterType.CONTRAST, FilterType.WARM, FilterType.SATURATION, FilterType.FADE,
                             FilterType.HIGHLIGHT, FilterType.SHADOW, FilterType.HUE, FilterType.VIGNETTE, FilterType.SHARPEN,
                             FilterType.GRAIN -> {
                                 // Single-value adjustments store no second value. The tint types
                                 // below keep both sliders.
-                                getEditConfig().getAdjustValues()?.put(model.getType(), AdjustValue(value, null))
+                                getEditConfig().adjust?.put(model.filterType, AdjustValue(value, null))
                             }
 
                             FilterType.TINTHL, FilterType.TINTSD -> {
 
-                                getEditConfig().getAdjustValues()?.put(model.getType(), AdjustValue(value, secondValue))
+                                getEditConfig().adjust?.put(model.filterType, AdjustValue(value, secondValue))
                             }
 
                             // DEFAULT drops every stored adjustment at once.
                             FilterType.DEFAULT -> {
-                                getEditConfig().getAdjustValues()?.clear()
+                                getEditConfig().adjust?.clear()
                             }
 
                             else -> {}
                         }
                         // The whole adjust set is reapplied on each change, then the preview is
                         // updated.
-                        getBitmapManager().applyEffect(getEditConfig(), BlendFilterMode.ADJUST, customView.isOverlayMode(), 0)
-                        callbackTV.applyAdjust(customView.isOverlayMode())
+                        getBitmapManager().applyEffect(getEditConfig(), BlendFilterMode.ADJUST, customView.forAll, 0)
+                        callbackTV.setPanelEnabled(customView.forAll)
                     }
                 }
 
-                override fun onTintHighlightReset() {
+                override fun clear() {
                     with(viewModel) {
                         // Only the highlight tint is dropped. A shadow tint entry stays.
-                        getEditConfig().getAdjustValues()?.remove(FilterType.TINTHL)
-                        getBitmapManager().applyEffect(getEditConfig(), BlendFilterMode.ADJUST, customView.isOverlayMode(), 0)
-                        callbackTV.applyAdjust(customView.isOverlayMode())
+                        getEditConfig().adjust?.remove(FilterType.TINTHL)
+                        getBitmapManager().applyEffect(getEditConfig(), BlendFilterMode.ADJUST, customView.forAll, 0)
+                        callbackTV.setPanelEnabled(customView.forAll)
                     }
 
                 }
-            })
+            }
         }
     }
 
     private val filterView: FilterAdjustView by lazy {
         FilterAdjustView(this).also { customView ->
-            customView.setup(this)
-            customView.setFilterCallbackMain(object : FilterSelectListener {
-                override fun onFilterSelected(index: Int, item: FilterItem) {
+            customView.setupViews(this)
+            customView.filterCallbackMain = object : FilterSelectListener {
+                override fun onFilterChanged(index: Int, item: FilterItem) {
                     // Index 0 is the entry that removes the filter.
                     if (index == 0) {
-                        viewModel.getEditConfig().setFilterItem(null)
-                        viewModel.getBitmapManager().applyEffect(viewModel.getEditConfig(), BlendFilterMode.FILTER, isOverlayMode, 0)
-                        callbackTV.clearEffect(isOverlayMode, BlendFilterMode.FILTER)
+                        viewModel.getEditConfig().filter = null
+                        viewModel.getBitmapManager().applyEffect(viewModel.getEditConfig(), BlendFilterMode.FILTER, isApplyAll, 0)
+                        callbackTV.onExtraChanged(isApplyAll, BlendFilterMode.FILTER)
                     } else {
-                        viewModel.getEditConfig().setFilterItem(item)
-                        viewModel.getBitmapManager().applyEffect(viewModel.getEditConfig(), BlendFilterMode.FILTER, isOverlayMode, 0)
-                        callbackTV.applyFilter(isOverlayMode, item)
+                        viewModel.getEditConfig().filter = item
+                        viewModel.getBitmapManager().applyEffect(viewModel.getEditConfig(), BlendFilterMode.FILTER, isApplyAll, 0)
+                        callbackTV.onFilterChanged(isApplyAll, item)
                         // In overlay mode, choosing a filter clears the blend selection. Choosing
                         // a blend always clears the filter selection.
-                        if (isOverlayMode) {
+                        if (isApplyAll) {
                             blendView.clearSelection()
                         }
 
@@ -182,50 +181,50 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                     removeViewBottom(filterView)
                 }
 
-                override fun onFilterDone(item: FilterItem) {
+                override fun selectFilter(item: FilterItem?) {
                     removeViewBottom(filterView)
                 }
-            })
+            }
         }
     }
 
     private val blendView: BlendControlView by lazy {
         BlendControlView(this).also { customView ->
-            customView.setCategory(BlendCategory.LIGHTFX)
-            customView.setBlendCallbackMain(object : BlendSelectListener {
-                override fun onBlendSelected(index: Int, item: BlendItem) {
+            customView.initialize(BlendCategory.LIGHTFX)
+            customView.blendCallbackMain = object : BlendSelectListener {
+                override fun selectBlend(index: Int, item: BlendItem?) {
                     // Index 0 is the entry that removes the blend.
                     if (index == 0) {
-                        viewModel.getEditConfig().setBlendItem(null)
-                        viewModel.getBitmapManager().applyEffect(viewModel.getEditConfig(), BlendFilterMode.BLEND, isOverlayMode, 0)
-                        callbackTV.clearEffect(isOverlayMode, BlendFilterMode.BLEND)
+                        viewModel.getEditConfig().blend = null
+                        viewModel.getBitmapManager().applyEffect(viewModel.getEditConfig(), BlendFilterMode.BLEND, isApplyAll, 0)
+                        callbackTV.onExtraChanged(isApplyAll, BlendFilterMode.BLEND)
                     } else {
-                        filterView.clearSelection()
-                        callbackTV.applyBlend(isOverlayMode, item)
-                        viewModel.getBitmapManager().applyEffect(viewModel.getEditConfig(), BlendFilterMode.BLEND, isOverlayMode, 0)
+                        filterView.resetStrength()
+                        callbackTV.onBlendChanged(isApplyAll, item)
+                        viewModel.getBitmapManager().applyEffect(viewModel.getEditConfig(), BlendFilterMode.BLEND, isApplyAll, 0)
                     }
                 }
 
-                override fun onBlendDone(item: BlendItem) {
+                override fun applyBlend(item: BlendItem?) {
                     removeViewBottom(blendView)
                 }
 
                 override fun onDismiss() {
                     removeViewBottom(blendView)
                 }
-            })
+            }
         }
     }
 
     private val stickerView: StickerView by lazy {
         StickerView(this).also { customView ->
-            customView.setup(this)
-            customView.setStickerCallbackMain(object : RemoteFrameListener {
-                override fun onStickerSelected(item: MoreSticker) {
+            customView.setUpWithActivity(this)
+            customView.stickerCallbackMain = object : RemoteFrameListener {
+                override fun onFrameLoaded(item: MoreSticker) {
                     viewModel.downloadSticker(this@PhotoEditorActivity, item) { }
                 }
 
-                override fun onPickFromGallery() {
+                override fun onRetry() {
                     val intent = Intent(this@PhotoEditorActivity, MultiselectorActivity::class.java)
                     intent.putExtra("SCREEN_TYPE", EditorMode.ADDFRAME)
                     multiselectLauncher.launch(intent)
@@ -233,7 +232,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                 override fun onDismiss() {
                     removeViewBottom(stickerView)
                 }
-            })
+            }
         }
     }
 
@@ -243,7 +242,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
         if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
             data?.getStringExtra("key_path")?.let {
-                viewModel.addLocalSticker(this, MoreSticker("0", path = it))
+                viewModel.addLocalSticker(this, MoreSticker("0", imgUrl = it))
             }
         }
 
@@ -251,13 +250,13 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
 
     private val drawView: DrawCustomView by lazy {
         DrawCustomView(this).also { customView ->
-            customView.setDrawCallbackMain(object : DrawOptionListener {
-                override fun onDrawEnabled(enabled: Boolean) {
-                    callbackTV.setDrawEnabled(enabled)
+            customView.drawCallbackMain = object : DrawOptionListener {
+                override fun setEnabled(enabled: Boolean) {
+                    callbackTV.setEnabled(enabled)
                 }
 
-                override fun onDrawOptionChanged(option: DrawOption) {
-                    callbackTV.setDrawOption(option)
+                override fun setItem(option: DrawOption) {
+                    callbackTV.setItem(option)
                 }
 
                 // Undoes the DRAW setup in onModelChanged: the toolbar is shown again and rlMain
@@ -271,10 +270,9 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                     params.topToBottom = findViewById<Toolbar>(R.id.toolbar).id
                     findViewById<RelativeLayout>(R.id.rlMain).requestLayout()
                 }
-            })
-            // Runs after setDrawCallbackMain so that getDrawCallbackMain returns the listener set
-            // just above.
-            customView.setup(customView.getDrawCallbackMain(), this, DrawMode.DRAW)
+            }
+            // Runs after drawCallbackMain is set so that it returns the listener set just above.
+            customView.bind(customView.drawCallbackMain, this, DrawMode.DRAW)
         }
     }
 
@@ -298,7 +296,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
     }
 
     private fun loadAd() {
-        adView = AdViewHelper.loadBanner(
+        adView = AdViewHelper.createBanner(
             this, findViewById(R.id.ad_view_container)
         )
     }
@@ -329,7 +327,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
 
     private fun setupNavigation() {
         addViewNavigate(NavigatePanel(this).also {
-            it.setNavigateMainCallback(this)
+            it.navigateMainCallback = this
             it.setScreenType(EditorMode.EDITPHOTO)
         })
     }
@@ -338,9 +336,9 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
         with(viewModel) {
             getItemEvent().observe(this@PhotoEditorActivity) {
                 when (it) {
-                    is LabelItem -> callbackTV.updateLabel(it.getLabel())
+                    is LabelItem -> callbackTV.onPathChanged(it.text)
 
-                    is BitmapItem -> callbackTV.updateBitmap(it.getBitmap(), it.getPosition())
+                    is BitmapItem -> callbackTV.onBitmapReady(it.bitmap, it.index)
 
                     else -> {}
                 }
@@ -349,31 +347,25 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
             getSelectionState().observe(this@PhotoEditorActivity) { state ->
                 if (state is FrameSelectionState) {
                     // ✅ 有新的选择，更新滤镜/混合
-                    state.getModel()?.let { model ->
-                        when (state.getMode()) {
+                    state.item?.let { model ->
+                        when (state.type) {
                             BlendFilterMode.FILTER -> filterView
-                                .selectItem(model.getFilterItem())
+                                .applyFilterItem(model.filter)
 
                             BlendFilterMode.BLEND -> blendView
-                                .selectItem(model.getBlendItem())
+                                .setBlendItem(model.blend)
 
                             else -> {}
                         }
                     }
                 }
             }
-            getFrameState().observe(this@PhotoEditorActivity) {
+            frameState.observe(this@PhotoEditorActivity) {
             }
-            getFilterItems().observe(this@PhotoEditorActivity) {
+            filterItems.observe(this@PhotoEditorActivity) {
             }
 
             getPreviewBitmaps().observe(this@PhotoEditorActivity) {
-            }
-
-            getLoadState().observe(this@PhotoEditorActivity) {
-                if (it is LoadedState) {
-                    viewModel.onDataLoaded(it.getData(), it.getPosition())
-                }
             }
 
             // The bitmap goes through the application holder for ShareActivity. It is reset to
@@ -382,9 +374,9 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
             getSavedBitmap().observe(this@PhotoEditorActivity) {
                 viewModel.hideLoading()
                 it?.apply {
-                    MainApplication.getFirstBitmap().setThirdBitmap(this)
+                    MainApplication.getInstance().setThirdBitmap(this)
                     runAction(object : ActionCallback {
-                        override fun onComplete() {
+                        override fun execute() {
                             startActivity(
                                 Intent(
                                     this@PhotoEditorActivity,
@@ -408,7 +400,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
             // A delivered sticker ends loading and closes the sticker panel.
             getStickerBitmap().observe(this@PhotoEditorActivity) {
                 viewModel.hideLoading()
-                callbackTV.addStickerBitmap(it)
+                callbackTV.onBitmapChanged(it)
                 removeViewBottom(stickerView)
             }
 
@@ -418,7 +410,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                 if (it is FrameIndexHolderState) {
                     viewModel.setItemSelected(false)
                     onEditFinished()
-                    callbackTV.clearSelection()
+                    callbackTV.onReset()
 
                 }
             }
@@ -468,7 +460,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                     val fragments = fragmentManager.fragments
                     val filtered = fragments.filterIsInstance<TextFragment>()
                     if (filtered.isNotEmpty()) {
-                        filtered[0].onKeyboardHeightChanged(statusBarHeight)
+                        filtered[0].updateMenuHeight(statusBarHeight)
                     }
                 }
                 // Stored only after dispatch, so a later pass with the same bottom returns early.
@@ -501,7 +493,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
     }
 
     override fun initViews() {
-        findViewById<TVPhotoEdit>(R.id.tv_photo_edit).setBitmapManager(viewModel.getBitmapManager())
+        findViewById<TVPhotoEdit>(R.id.tv_photo_edit).bitmapManager = viewModel.getBitmapManager()
         setupObservers()
         setupNavigation()
         viewModel.bindActivity(this)
@@ -548,11 +540,11 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
             }
             // Selection is cleared before the save, which is posted 100 ms later, so the view has
             // time to redraw first.
-            callbackTV.clearSelection()
+            callbackTV.onReset()
             Handler().postDelayed({
                 try {
-                    // Without permission nothing is saved and no message is shown from here.
-                    if (MediaHelper.checkPermission(this)) {
+                    // Without enough free storage nothing is saved; hasEnoughStorage shows the message.
+                    if (MediaHelper.hasEnoughStorage(this)) {
                         viewModel.saveImage(findViewById<TVPhotoEdit>(R.id.tv_photo_edit))
                     }
 
@@ -570,7 +562,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
 
     override fun onDestroy() {
         super.onDestroy()
-        callbackTV.release()
+        callbackTV.onApply()
         // The listener is detached before the container is emptied and the ad destroyed.
         adView?.setAdListener(null)
         findViewById<FrameLayout>(R.id.ad_view_container).removeAllViews()
@@ -611,22 +603,22 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
         // These three holders are read back in onTypeSelected as the arguments of
         // applyBlurBackground. getPath is the image, getIndex is the second argument and
         // getMaxWidth is the third.
-        viewModel.getMaxWidth().value = size
-        viewModel.getPath().value = subtitle
-        viewModel.getIndex().value = menuRes
+        viewModel.maxWidth.value = size
+        viewModel.path.value = subtitle
+        viewModel.index.value = menuRes
 
         // isFinishOnBack is the isBlurUpdated flag stored by onFontApplied. Saving, title and
         // enabled are only touched when it was true.
         if (isFinishOnBack) {
-            viewModel.getSaving().value = true
-            viewModel.getTitle().value = blurImagePath
-            viewModel.getEnabled().value = false
+            viewModel.saving.value = true
+            viewModel.title.value = blurImagePath
+            viewModel.enabled.value = false
         }
         // Clearing the cached item makes the next BACKGROUND selection take the branch that
         // rebuilds the blur from the stored values.
         transitionConfig = null
         findViewById<TVPhotoEdit>(R.id.tv_photo_edit).cachingRes = null
-        viewModel.getMaxHeight().value = -1
+        viewModel.maxHeight.value = -1
         viewModel.resetResult()
 
 
@@ -639,9 +631,9 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                 // index are all set. If any one is null, nothing happens.
                 if (transitionConfig == null) {
                     with(viewModel) {
-                        val value = getPath().value
-                        val position = getMaxWidth().value
-                        val blur = getIndex().value
+                        val value = path.value
+                        val position = maxWidth.value
+                        val blur = index.value
                         if ((value != null) && (position != null) && (blur != null)) {
                             applyBlurBackground(value, blur, position, this@PhotoEditorActivity)
                         }
@@ -667,7 +659,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
             StyleTarget.BLURBACKGROUND -> {
                 // With no stored image this behaves like the cached-item branch above, except that
                 // a blur item does nothing.
-                if (viewModel.getPath().value == null) {
+                if (viewModel.path.value == null) {
                     when (val s = transitionConfig) {
                         is CustomBackgroundItem -> {
                             onCustomBackground(s)
@@ -685,16 +677,16 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
 
                 // The defaults 25 and 0 are filled in first, so from here only a missing path can
                 // skip the apply.
-                if (viewModel.getIndex().value == null) {
-                    viewModel.getIndex().value = 25
+                if (viewModel.index.value == null) {
+                    viewModel.index.value = 25
                 }
-                if (viewModel.getMaxWidth().value == null) {
-                    viewModel.getMaxWidth().value = 0
+                if (viewModel.maxWidth.value == null) {
+                    viewModel.maxWidth.value = 0
                 }
                 with(viewModel) {
-                    getPath().value?.let { image ->
-                        getMaxWidth().value?.let { blur ->
-                            getIndex().value?.let {
+                    path.value?.let { image ->
+                        maxWidth.value?.let { blur ->
+                            index.value?.let {
                                 applyBlurBackground(
                                     image,
                                     it,
@@ -722,32 +714,32 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
         // the change arrived.
         transitionConfig = findViewById<TVPhotoEdit>(R.id.tv_photo_edit).cachingRes
         if (reset) {
-            viewModel.getPath().value = null
-            viewModel.getMaxWidth().value = 0
+            viewModel.path.value = null
+            viewModel.maxWidth.value = 0
         }
         // A null type counts as neither COLOR nor COMMON, so a reset with null type clears both
         // max height and the result.
         if ((type != BackgroundMode.COLOR) && (reset)) {
-            viewModel.getMaxHeight().value = -1
+            viewModel.maxHeight.value = -1
         }
         if ((type != BackgroundMode.COMMON) && (reset)) {
             viewModel.resetResult()
         }
         if (type == BackgroundMode.BACKGROUND) {
-            if (viewModel.getEnabled().value == true) {
-                viewModel.getIndex().value = 25
-                viewModel.getTitle().value = ""
-                viewModel.getSaving().value = false
-                viewModel.getMaxHeight().value = -1
+            if (viewModel.enabled.value == true) {
+                viewModel.index.value = 25
+                viewModel.title.value = ""
+                viewModel.saving.value = false
+                viewModel.maxHeight.value = -1
                 titleRes = 0
             }
         }
         // These copies run on every call, reset or not.
-        viewModel.getProgress().value = orientationMode
-        viewModel.getScale().value = dimAmount
-        viewModel.getStepIndex().value = subtitleRes
-        viewModel.getCount().value = iconRes
-        viewModel.getStatusInfo().value = toolbarStyle
+        viewModel.progress.value = orientationMode
+        viewModel.scale.value = dimAmount
+        viewModel.stepIndex.value = subtitleRes
+        viewModel.count.value = iconRes
+        viewModel.statusInfo.value = toolbarStyle
 
 
     }
@@ -777,7 +769,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
         if (findViewById<TVPhotoEdit>(R.id.tv_photo_edit).bitmapManager.getImageCount() != 0) {
             // Only FILTER, ADJUST and STICKER fall through to the shared addViewAnimated below.
             // Every other branch shows its own UI and returns.
-            val view = when (model.getType()) {
+            val view = when (model.type) {
                 NagivateType.DRAW -> {
                     findViewById<Toolbar>(R.id.toolbar).setGone()
                     val params = findViewById<RelativeLayout>(R.id.rlMain).layoutParams as ConstraintLayout.LayoutParams
@@ -787,7 +779,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                     params.bottomToTop = findViewById<FrameLayout>(R.id.container_bottom).id
                     findViewById<RelativeLayout>(R.id.rlMain).requestLayout()
                     addViewAnimated(drawView, false)
-                    callbackTV.setDrawEnabled(true)
+                    callbackTV.setEnabled(true)
                     viewModel.setDrawMode(true)
                     return
                 }
@@ -802,7 +794,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
 
                 NagivateType.LIGHTFX -> {
                     addViewAnimated(blendView, false)
-                    viewModel.loadEffectPreviews(isOverlayMode, BlendFilterMode.BLEND)
+                    viewModel.loadEffectPreviews(isApplyAll, BlendFilterMode.BLEND)
                     return
                 }
 
@@ -811,7 +803,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                 }
 
                 NagivateType.TEXT -> {
-                    callbackTV.addText()
+                    callbackTV.onTextCleared()
 
                     return
                 }
@@ -820,7 +812,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                     // The editor is opened only when a current bitmap exists. The blend selection
                     // is cleared either way.
                     viewModel.getCurrentBitmap()?.let {
-                        MainApplication.getFirstBitmap().setThirdBitmap(it)
+                        MainApplication.getInstance().setThirdBitmap(it)
                         val intent = Intent(
                             this,
                             PhotoMirrorEditorActivity::class.java
@@ -834,9 +826,9 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                 }
 
                 NagivateType.PHOTOMIX -> {
-                    MediaHelper.prepare(this)
+                    MediaHelper.init(this)
                     viewModel.getCurrentBitmap()?.let {
-                        MainApplication.getFirstBitmap().setThirdBitmap(it)
+                        MainApplication.getInstance().setThirdBitmap(it)
                         val intent = Intent(this, PhotoMixEditorActivity::class.java)
                         photoMixLauncher.launch(intent)
                     }
@@ -862,7 +854,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
     fun showBackgroundFragment() {
         // imagePaths can be null when the intent had no list.
         val bottomLayoutFragment = BottomLayoutBackgroundFragment.newInstance(imagePaths)
-        bottomLayoutFragment.setListener(this)
+        bottomLayoutFragment.listener = this
         addFragmentToBottom(bottomLayoutFragment, "BottomLayoutBackgroundFragment", true, SlideDirection.RIGHT)
     }
 
@@ -871,13 +863,13 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // The edited bitmap is handed back through the application holder
-            val transformedBitmap = MainApplication.getFirstBitmap().getThirdBitmap()
+            val transformedBitmap = MainApplication.getInstance().getThirdBitmap()
 
             transformedBitmap?.let {
-                viewModel.getEditConfig().setBitmap(it)
+                viewModel.getEditConfig().bitmap = it
                 // The returned bitmap replaces slot 0 with overlay mode off.
                 viewModel.getBitmapManager().applyEffect(viewModel.getEditConfig(), BlendFilterMode.BITMAP, false, 0)
-                callbackTV.replaceBitmap(it, 0)
+                callbackTV.onBitmapAdded(it, 0)
             }
 
         }
@@ -890,8 +882,8 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
 
     }
 
-    override fun onPanelShown(panel: BackgroundItem) {
-        callbackTV.setBackground(panel)
+    override fun onPanelShown(panel: BackgroundItem?) {
+        callbackTV.onItemSelected(panel)
 
     }
 
@@ -908,7 +900,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
             val path = data?.getStringExtra("key_path")
             path?.let { uriString ->
                 blurImagePath = uriString
-                (findFragment(BottomLayoutBgBlurFragment.getFragmentTag()) as BottomLayoutBgBlurFragment).selectUri(
+                (findFragment(BottomLayoutBgBlurFragment.tag) as BottomLayoutBgBlurFragment).selectUri(
                     uriString
                 )
             }

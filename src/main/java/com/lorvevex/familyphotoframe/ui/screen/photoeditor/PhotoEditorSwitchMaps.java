@@ -1,16 +1,16 @@
 package com.lorvevex.familyphotoframe.ui.screen.photoeditor;
 
-import com.lorvevex.familyphotoframe.common.model.BackgroundType;
-import com.lorvevex.familyphotoframe.data.model.effect.EffectType;
-import com.lorvevex.familyphotoframe.data.model.object.model.AdjustType;
+import com.lorvevex.familyphotoframe.callback.StyleTarget;
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode;
+import com.lorvevex.familyphotoframe.data.model.object.model.FilterType;
 import com.lorvevex.familyphotoframe.data.model.object.model.NagivateType;
 
 /**
- * Lookup tables indexed by ordinal for AdjustType, EffectType, NagivateType and BackgroundType.
+ * Lookup tables indexed by ordinal for FilterType, BlendFilterMode, NagivateType and StyleTarget.
  * Each listed constant gets a case number from 1 upward, and the others stay 0.
  */
 public final class PhotoEditorSwitchMaps {
-    public static final int[] $EnumSwitchMapping$0 = new int[AdjustType.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[FilterType.values().length];
     public static final int[] $EnumSwitchMapping$1;
     public static final int[] $EnumSwitchMapping$2;
     public static final int[] $EnumSwitchMapping$3;
@@ -18,25 +18,25 @@ public final class PhotoEditorSwitchMaps {
     static {
         // Case numbers follow the order listed here. Each entry is set by ordinal, so reordering
         // an enum changes none of these numbers.
-        $EnumSwitchMapping$0[AdjustType.DEFAULT.ordinal()] = 1;
-        $EnumSwitchMapping$0[AdjustType.BRIGHTEN.ordinal()] = 2;
-        $EnumSwitchMapping$0[AdjustType.CONTRAST.ordinal()] = 3;
-        $EnumSwitchMapping$0[AdjustType.WARM.ordinal()] = 4;
-        $EnumSwitchMapping$0[AdjustType.SATURATION.ordinal()] = 5;
-        $EnumSwitchMapping$0[AdjustType.FADE.ordinal()] = 6;
-        $EnumSwitchMapping$0[AdjustType.HIGHLIGHT.ordinal()] = 7;
-        $EnumSwitchMapping$0[AdjustType.SHADOW.ordinal()] = 8;
-        $EnumSwitchMapping$0[AdjustType.HUE.ordinal()] = 9;
-        $EnumSwitchMapping$0[AdjustType.VIGNETTE.ordinal()] = 10;
-        $EnumSwitchMapping$0[AdjustType.SHARPEN.ordinal()] = 11;
-        $EnumSwitchMapping$0[AdjustType.GRAIN.ordinal()] = 12;
-        $EnumSwitchMapping$0[AdjustType.TINTSD.ordinal()] = 13;
-        $EnumSwitchMapping$0[AdjustType.TINTHL.ordinal()] = 14;
+        $EnumSwitchMapping$0[FilterType.DEFAULT.ordinal()] = 1;
+        $EnumSwitchMapping$0[FilterType.BRIGHTEN.ordinal()] = 2;
+        $EnumSwitchMapping$0[FilterType.CONTRAST.ordinal()] = 3;
+        $EnumSwitchMapping$0[FilterType.WARM.ordinal()] = 4;
+        $EnumSwitchMapping$0[FilterType.SATURATION.ordinal()] = 5;
+        $EnumSwitchMapping$0[FilterType.FADE.ordinal()] = 6;
+        $EnumSwitchMapping$0[FilterType.HIGHLIGHT.ordinal()] = 7;
+        $EnumSwitchMapping$0[FilterType.SHADOW.ordinal()] = 8;
+        $EnumSwitchMapping$0[FilterType.HUE.ordinal()] = 9;
+        $EnumSwitchMapping$0[FilterType.VIGNETTE.ordinal()] = 10;
+        $EnumSwitchMapping$0[FilterType.SHARPEN.ordinal()] = 11;
+        $EnumSwitchMapping$0[FilterType.GRAIN.ordinal()] = 12;
+        $EnumSwitchMapping$0[FilterType.TINTSD.ordinal()] = 13;
+        $EnumSwitchMapping$0[FilterType.TINTHL.ordinal()] = 14;
         // Each table is allocated from its own enum's values().length, so adding constants never
         // puts an ordinal out of range.
-        $EnumSwitchMapping$1 = new int[EffectType.values().length];
-        $EnumSwitchMapping$1[EffectType.BLEND.ordinal()] = 1;
-        $EnumSwitchMapping$1[EffectType.FILTER.ordinal()] = 2;
+        $EnumSwitchMapping$1 = new int[BlendFilterMode.values().length];
+        $EnumSwitchMapping$1[BlendFilterMode.BLEND.ordinal()] = 1;
+        $EnumSwitchMapping$1[BlendFilterMode.FILTER.ordinal()] = 2;
         // Only these nine NagivateType constants get numbers, and any other constant reads 0.
         $EnumSwitchMapping$2 = new int[NagivateType.values().length];
         $EnumSwitchMapping$2[NagivateType.FILTER.ordinal()] = 1;
@@ -48,9 +48,9 @@ public final class PhotoEditorSwitchMaps {
         $EnumSwitchMapping$2[NagivateType.MIRROR.ordinal()] = 7;
         $EnumSwitchMapping$2[NagivateType.DRAW.ordinal()] = 8;
         $EnumSwitchMapping$2[NagivateType.BACKGROUND.ordinal()] = 9;
-        $EnumSwitchMapping$3 = new int[BackgroundType.values().length];
-        $EnumSwitchMapping$3[BackgroundType.BACKGROUND.ordinal()] = 1;
-        $EnumSwitchMapping$3[BackgroundType.MAINBAACKGROUND.ordinal()] = 2;
-        $EnumSwitchMapping$3[BackgroundType.BLURBACKGROUND.ordinal()] = 3;
+        $EnumSwitchMapping$3 = new int[StyleTarget.values().length];
+        $EnumSwitchMapping$3[StyleTarget.BACKGROUND.ordinal()] = 1;
+        $EnumSwitchMapping$3[StyleTarget.MAINBAACKGROUND.ordinal()] = 2;
+        $EnumSwitchMapping$3[StyleTarget.BLURBACKGROUND.ordinal()] = 3;
     }
 }

@@ -1,20 +1,23 @@
 package com.lorvevex.familyphotoframe.ui.screen.photoeditor
 
+import android.app.Activity
 import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.lifecycle.MutableLiveData
+import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel
 import com.lorvevex.familyphotoframe.adapter.LabelItem
-import com.lorvevex.familyphotoframe.data.model.filter.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
+import com.lorvevex.familyphotoframe.data.remote.response.MoreSticker
 import com.lorvevex.familyphotoframe.ui.customview.template.TVPhotoEdit
 import com.lorvevex.familyphotoframe.ui.customview.template.render.PhotoRenderer
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameLoadState
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameSelectionState
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameSortState
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameTabState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0
 
     class PhotoEditorViewModel(
         private val assetManager: AssetManager, val templateEditor: PhotoRenderer) : FrameViewModel() {
@@ -23,7 +26,7 @@ import kotlinx.coroutines.z0
             try {
                 // The bitmap is built in the first block and published only in the second, so
                 // observers never see a half-drawn result.
-                val resultBitmap = withContext(z0.a()) {
+                val resultBitmap = withContext(Dispatchers.Default) {
                     // LÊN ĐỒ VẼ NGAY LẬP TỨC
                     val brushDrawingView = photoEdit.photoEditorView.brushDrawingView
                     // Drops the brush layer's cached bitmap so the capture below draws the current
@@ -47,8 +50,8 @@ import kotlinx.coroutines.z0
                 }
                 // LiveData.setValue must run on the main thread, so publishing happens in a
                 // separate context from the drawing.
-                withContext(z0.c()) {
-                    getBitmap().value = resultBitmap
+                withContext(Dispatchers.Main) {
+                    getSavedBitmap().value = resultBitmap
                 }
             } catch (e: Exception) {
                 // Rendering failures are ignored
@@ -57,7 +60,7 @@ import kotlinx.coroutines.z0
     }
 
     private val selectedFrame = MutableLiveData<FrameLoadState>()
-    private val _bitmap = MutableLiveData<Bitmap>()
+    private val _bitmap = MutableLiveData<Bitmap?>()
     private val pageState = MutableLiveData<FrameSortState>()
     private val frameState6 = MutableLiveData<FrameTabState>()
     private val bitmaps = MutableLiveData<List<Bitmap>>()
@@ -114,7 +117,65 @@ import kotlinx.coroutines.z0
         return bitmaps
     }
 
-    fun getBitmap(): MutableLiveData<Bitmap> {
+    fun getSavedBitmap(): MutableLiveData<Bitmap?> {
         return _bitmap
+    }
+
+    // PhotoEditorActivity calls the members above and FrameViewModel's under these names.
+
+    fun getEditConfig() = frameConfig
+
+    fun getBitmapManager() = templateEditor
+
+    /** Loads the filter list the filter panel and the renderer read. */
+    fun bindActivity(activity: BaseActivity<*, *>) = loadFilterItems(activity)
+
+    /** The opened photo goes to the editor view as a LabelItem holding its path. */
+    fun loadImage(path: String) = submitText(path)
+
+    fun getItemEvent() = frameState
+
+    fun getSelectionState() = getSelectedFrame()
+
+    fun getFrameIndexState() = getPageState()
+
+    fun getPreviewBitmaps() = getBitmaps()
+
+    fun loadEffectPreviews(isAll: Boolean, mode: BlendFilterMode) = showPhotoFrame(isAll, mode)
+
+    fun saveImage(photoEdit: TVPhotoEdit) = renderViewToBitmap(photoEdit)
+
+    /** The saved photo went to the share screen: the exit dialog then says it is saved. */
+    fun onShareOpened() = markReady()
+
+    /** Any new edit clears the saved state the exit dialog reads. */
+    fun setItemSelected(selected: Boolean) = setConfirmed(selected)
+
+    /** While drawing, the editor view hands its touches to the brush. */
+    fun setDrawMode(enabled: Boolean) {
+        isEditing.value = enabled
+    }
+
+    /** The gallery photo behind the picture: loaded, then blurred by the editor view. */
+    fun applyBlurBackground(path: String, blur: Int, index: Int, activity: Activity) =
+        loadImage(path, blur, index, activity)
+
+    private var lastSticker: Pair<Activity, MoreSticker>? = null
+
+    fun getStickerBitmap() = bitmap
+
+    fun downloadSticker(activity: Activity, sticker: MoreSticker, onNoInternet: () -> Unit) {
+        lastSticker = Pair(activity, sticker)
+        loadOrRetry(activity, sticker, onNoInternet)
+    }
+
+    fun addLocalSticker(activity: Activity, sticker: MoreSticker) = loadPreview(activity, sticker)
+
+    /** The signal sent when the host can't be reached. */
+    fun getRefreshEvent() = retryEvent
+
+    /** Tries the last sticker download again. */
+    fun refresh() {
+        lastSticker?.let { (activity, sticker) -> downloadSticker(activity, sticker) {} }
     }
 }

@@ -11,10 +11,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import com.bumptech.glide.o.o
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.lorvevex.familyphotoframe.MainApplication
 import com.lorvevex.familyphotoframe.R
-import com.lorvevex.familyphotoframe.data.model.layout.BrushType
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.DrawNavigateModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.DrawNavigateType
 import com.lorvevex.familyphotoframe.databinding.CutoutBinding
@@ -31,7 +31,7 @@ import com.lorvevex.familyphotoframe.ui.customview.mode.DrawMode
 import com.lorvevex.familyphotoframe.ui.screen.cutout.CutoutActivity
 import com.lorvevex.familyphotoframe.utils.FontUtils
 import com.lorvevex.familyphotoframe.utils.ads.AdViewHelper
-import app.toast.e_2
+import app.toast.CustomToast
 import kotlinx.android.synthetic.main.activity_cutout_choose.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.FileNotFoundException
@@ -54,12 +54,12 @@ class CutoutChooseActivity : ModelBaseActivity<CutoutBinding, CutoutChooseViewMo
     override val viewModel: CutoutChooseViewModel by viewModel()
 
 
-    override val activity get() = this
-    override val layoutId: Int get() = R.layout.activity_cutout_choose
-    override val content: FrameLayout
-        get() = findViewById(R.id.container_bottom)
-    override val sourceView: FrameLayout
-        get() = findViewById(R.id.container_bottom_navigate)
+    override fun getActivity(): android.content.Context = this
+    override fun getLayoutId(): Int = R.layout.activity_cutout_choose
+    override fun getMainLayout(): FrameLayout
+        = findViewById(R.id.container_bottom)
+    override fun getSecondLayout(): FrameLayout
+        = findViewById(R.id.container_bottom_navigate)
 
     private var backgroundPath = ""
 
@@ -70,7 +70,7 @@ class CutoutChooseActivity : ModelBaseActivity<CutoutBinding, CutoutChooseViewMo
     override fun onBackPressed() {
         // Glide's own headless fragment does not count as an open screen
         val backStackEntryCount = supportFragmentManager.fragments
-            .filterNot { it is o }
+            .filterNot { it is SupportRequestManagerFragment }
             .size
         // Open fragments are popped one per back press. The activity handles back only when none
         // are left.
@@ -81,7 +81,7 @@ class CutoutChooseActivity : ModelBaseActivity<CutoutBinding, CutoutChooseViewMo
     }
 
     override fun initViews() {
-        e_2.d(this, resources.getString(R.string.cutout_guide), Toast.LENGTH_SHORT)
+        CustomToast.info(this, resources.getString(R.string.cutout_guide), Toast.LENGTH_SHORT)
             .show()
         showGuideAndLoadCutout()
     }
@@ -100,7 +100,7 @@ class CutoutChooseActivity : ModelBaseActivity<CutoutBinding, CutoutChooseViewMo
 
     override fun onGroupChange(model: DrawNavigateModel) {
         // Any navigation tap clears the confirmed flag, including undo, redo and reset.
-        viewModel.confirmed = false
+        viewModel.setConfirmed(false)
         when (model.type) {
             DrawNavigateType.CUT -> {
                 disableZoomGestures()
@@ -113,7 +113,7 @@ class CutoutChooseActivity : ModelBaseActivity<CutoutBinding, CutoutChooseViewMo
                 // Shown once per activity instance, because the flag is not saved across
                 // recreation.
                 if (!zoomHintShown) {
-                    e_2.d(this, resources.getString(R.string.hint_zoom), Toast.LENGTH_SHORT).show()
+                    CustomToast.info(this, resources.getString(R.string.hint_zoom), Toast.LENGTH_SHORT).show()
                     zoomHintShown = true
                 }
                 enableZoomGestures()
@@ -215,7 +215,7 @@ class CutoutChooseActivity : ModelBaseActivity<CutoutBinding, CutoutChooseViewMo
                 }
                 is ChooseDefaultState -> {
                     viewModel.hideLoading()
-                    e_2.d(this, resources.getString(R.string.cutout_guide), Toast.LENGTH_LONG).show()
+                    CustomToast.info(this, resources.getString(R.string.cutout_guide), Toast.LENGTH_LONG).show()
                 }
             }
         })
@@ -231,7 +231,7 @@ class CutoutChooseActivity : ModelBaseActivity<CutoutBinding, CutoutChooseViewMo
             if (view is TextView) {
                 val title = view.text.toString()
                 if (FontUtils.textEquals(title, toolbar.title.toString())) {
-                    view.typeface = FontUtils.regularTypeface
+                    view.typeface = FontUtils.getRegularTypeface()
                     break
                 }
             }
@@ -240,21 +240,21 @@ class CutoutChooseActivity : ModelBaseActivity<CutoutBinding, CutoutChooseViewMo
 
     //===================FOR ZOOM=========================================
     private fun enableZoomGestures() {
-        val settings = gestureView.controller.n()
-        settings.M(2f)
-        settings.K(-1f)
-        settings.P(true)
-        com.lorvevex.familyphotoframe.R(true)
-        settings.J(true)
-        settings.N(0f, 0f)
-        settings.O(2f)
+        val settings = gestureView.controller.settings
+        settings.setMaxZoom(2f)
+        settings.setDoubleTapZoom(-1f)
+        settings.setPanEnabled(true)
+        settings.setZoomEnabled(true)
+        settings.setDoubleTapEnabled(true)
+        settings.setOverscrollDistance(0f, 0f)
+        settings.setOverzoomFactor(2f)
     }
 
     private fun disableZoomGestures() {
-        val settings = gestureView.controller.n()
-        settings.P(false)
-        com.lorvevex.familyphotoframe.R(false)
-        settings.J(false)
+        val settings = gestureView.controller.settings
+        settings.setPanEnabled(false)
+        settings.setZoomEnabled(false)
+        settings.setDoubleTapEnabled(false)
     }
 
     //==============================INTENT=================================================
@@ -350,20 +350,20 @@ class CutoutChooseActivity : ModelBaseActivity<CutoutBinding, CutoutChooseViewMo
 
     override fun onPause() {
         super.onPause()
-        adView?.c()
+        adView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
         // Clears any loading state each time the screen returns to the foreground.
         viewModel.hideLoading()
-        adView?.d()
+        adView?.resume()
     }
 
     override fun onDestroy() {
         adView?.setAdListener(null)
         ad_view_container.removeAllViews()
-        adView?.a()
+        adView?.destroy()
         super.onDestroy()
     }
 

@@ -24,11 +24,11 @@ import com.lorvevex.familyphotoframe.utils.FontUtils
 import com.lorvevex.familyphotoframe.utils.ads.AdViewHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-open class CutoutPickerActivity : BaseActivity<FrameRecyclerBinding, CutoutPickerViewModel>() {
+open class CutoutPickerActivity : BaseActivity<FrameRecyclerBinding, FramePickerViewModel>() {
 
     private var frameAdapter: CutoutAdapter? = null
 
-    override val viewModel: CutoutPickerViewModel by viewModel()
+    override val viewModel: FramePickerViewModel by viewModel()
 
     override fun getLayoutId() = R.layout.activity_cutout_picker
 
@@ -95,19 +95,19 @@ open class CutoutPickerActivity : BaseActivity<FrameRecyclerBinding, CutoutPicke
     }
 
     fun observeViewModel() {
-        viewModel.frameState.observe(this, Observer { state ->
+        viewModel.frameState2.observe(this, Observer { state ->
             when (state) {
                 is PickerFrameListState -> {
                     viewModel.hideLoading()
                     // A fresh list is built so the camera entry can be inserted without changing
                     // state.frames.
-                    val listTemp = ArrayList<Album>()
+                    val listTemp = ArrayList<Any>()
                     listTemp.addAll(state.frames)
                     // The camera entry always comes first
                     listTemp.add(0, Album("Camera"))
                     // Adapter positions are shifted by one: position 0 is the camera entry, and
                     // frame 0 sits at position 1.
-                    frameAdapter?.setItems(listTemp)
+                    frameAdapter?.items = listTemp
                 }
             }
         })
@@ -119,7 +119,7 @@ open class CutoutPickerActivity : BaseActivity<FrameRecyclerBinding, CutoutPicke
         // callback reaches a destroyed activity.
         adInstance?.setAdListener(null)
         findViewById<FrameLayout>(ViewIds.ad_view_container).removeAllViews()
-        adInstance?.a()
+        adInstance?.destroy()
         super.onDestroy()
     }
 
@@ -133,11 +133,11 @@ open class CutoutPickerActivity : BaseActivity<FrameRecyclerBinding, CutoutPicke
 
     override fun onPause() {
         super.onPause()
-        adInstance?.c()
+        adInstance?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        adInstance?.d()
+        adInstance?.resume()
     }
 }

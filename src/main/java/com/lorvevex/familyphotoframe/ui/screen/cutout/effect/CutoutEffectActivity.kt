@@ -30,7 +30,7 @@ import com.lorvevex.familyphotoframe.ui.customview.adapter.ColorStyleAdapter as 
 import com.lorvevex.familyphotoframe.ui.customview.adjust.callback.HelperListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.BlendSelectListener
 import com.lorvevex.familyphotoframe.ui.screen.frame.callback.FilterSelectListener
-import com.lorvevex.familyphotoframe.ui.screen.frame.callback.template.OnCallbackTVCutoutEffect
+import com.lorvevex.familyphotoframe.ui.screen.frame.callback.view.ZoomPanelListener as OnCallbackTVCutoutEffect
 import com.lorvevex.familyphotoframe.ui.screen.share.ShareActivity
 import com.lorvevex.familyphotoframe.utils.BindingAdapters
 import com.lorvevex.familyphotoframe.utils.FontUtils
@@ -44,23 +44,23 @@ import kotlinx.android.synthetic.main.activity_cutout_effect.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CutoutEffectActivity :
-    ModelBaseActivity<CutoutEffectBaseBinding, CutoutEffectActivityViewModel>(), FrameAnimHost {
+    ModelBaseActivity<CutoutEffectBaseBinding, CutoutEffectViewModel>(), FrameAnimHost {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_cutout_effect
     }
 
-    override fun setupViewModel() {
+    override fun initViews() {
         observeViewModel()
         viewModel.initialize(this)
         viewModel.loadCurrentBitmap(this)
     }
 
     override fun initData() {
-        initViews()
+        setupViews()
     }
 
-    override val viewModel: CutoutEffectActivityViewModel by viewModel()
+    override val viewModel: CutoutEffectViewModel by viewModel()
 
 
     // View references
@@ -80,11 +80,11 @@ class CutoutEffectActivity :
                 override fun selectFilter(item: FilterItem?) {
                     // Only the selected filter mode is stored here, always with index 0. The item
                     // itself is applied through onFilterChanged while browsing.
-                    viewModel.getBitmapManager().putFilterMode(viewModel.getContext(), LayoutModel.BlendFilterMode.FILTER, this@CutoutEffectActivity.getImageBitmap(), 0)
+                    viewModel.getBitmapManager().applyEffect(viewModel.frameConfig, LayoutModel.BlendFilterMode.FILTER, this@CutoutEffectActivity.getImageBitmap(), 0)
                     filterView.let { removeViewBottom(it) }
                 }
                 override fun onFilterChanged(position: Int, item: FilterItem?) {
-                    callbackTV.setCacheFilter(this@CutoutEffectActivity.getImageBitmap(), item)
+                    callbackTV.onFilterChanged(this@CutoutEffectActivity.getImageBitmap(), item)
                 }
 
                 override fun onCancel() {
@@ -104,10 +104,10 @@ class CutoutEffectActivity :
                     // Every other position overlays the item on the current image bitmap.
                     if (position == 0) {
                         if (item != null) {
-                            callbackTV.setBlendColor(item.blendType)
+                            callbackTV.onFilterSelected(item.blendType)
                         }
                     } else
-                        callbackTV.setOverlay(this@CutoutEffectActivity.getImageBitmap(), item)
+                        callbackTV.onBlendChanged(this@CutoutEffectActivity.getImageBitmap(), item)
                 }
 
                 override fun applyBlend(item: BlendItem?) {
@@ -122,14 +122,14 @@ class CutoutEffectActivity :
     }
 
     // Initialization
-    private fun initViews() {
+    private fun setupViews() {
         intent
         // setupListeners must run before the adapter below is first used, because the lazy adapter
         // reads cutoutEffectCallback, which is lateinit and only assigned there.
         setupListeners()
         setupToolbar()
 
-        this.tv_cutout_effect.setBitmapManager(viewModel.getBitmapManager())
+        this.tv_cutout_effect.bitmapManager = viewModel.getBitmapManager()
 
         val data = EditorOptions.factory.getmNavigateCutoutEffect()
         rv_cutout_effect.apply {
@@ -155,7 +155,7 @@ class CutoutEffectActivity :
                 viewModel.isRendering = false
                 // The cast throws if size is null or is not a NavigateSizeItem. Types not listed
                 // below do nothing, but isRendering has already been cleared.
-                val step = (size as NavigateSizeItem).naigateType
+                val step = (size as NavigateSizeItem).navigateType
                 when (step) {
                     NagivateType.FILTER -> filterView.let { addViewAnimated(it, false) }
                     NagivateType.BORDER -> {
@@ -206,10 +206,10 @@ class CutoutEffectActivity :
             viewModel.getUiState().observe(this, Observer { state ->
                 when (state) {
                     is EffectBitmapState -> {
-                        callbackTV.setBitmap(state.bitmap)
+                        callbackTV.onFilterRendered(state.bitmap)
                     }
                     is EffectDefaultState -> {
-                        blendView.setupDefault()
+                        blendView.clearSelection()
                     }
                 }
             })
@@ -235,6 +235,9 @@ class CutoutEffectActivity :
 
     // UI helpers
     fun isBackEnabled(): Boolean = true
+
+    /** Whether a filter or effect goes to every photo of the template; passed with each change. */
+    private fun getImageBitmap(): Boolean = isApplyAll
 
     override fun onBackPressed() {
         // Any fragment other than Glide's request manager fragment is an open panel to close first.
@@ -273,7 +276,7 @@ class CutoutEffectActivity :
             R.id.action_save -> {
                 // Taps within 1000 ms of the last recorded click time are consumed without saving.
                 // The time is stored only after a save is scheduled.
-                if (SystemClock.elapsedRealtime() - BindingAdapters.lastClickTime < 1000) {
+                if (SystemClock.elapsedRealtime() - BindingAdapters.getLastClickTime() < 1000) {
                     return true
                 }
                 // The view is reset first and the save is posted 100 ms later, so applyEffect
@@ -290,7 +293,7 @@ class CutoutEffectActivity :
                         e.printStackTrace()
                     }
                 }, 100L)
-                BindingAdapters.lastClickTime = SystemClock.elapsedRealtime()
+                BindingAdapters.setLastClickTime(SystemClock.elapsedRealtime())
             }
         }
         return super.onOptionsItemSelected(item)

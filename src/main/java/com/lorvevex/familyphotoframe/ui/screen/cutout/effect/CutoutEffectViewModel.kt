@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.lifecycle.MutableLiveData
 import com.lorvevex.familyphotoframe.MainApplication
+import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.adapter.FrameViewModel as BaseViewModel
 import com.lorvevex.familyphotoframe.ui.customview.template.TVCutoutEffect
 import com.lorvevex.familyphotoframe.ui.customview.template.render.PhotoRenderer
@@ -21,6 +22,25 @@ class CutoutEffectViewModel(val source: PhotoRenderer) : BaseViewModel() {
     fun postEffectState(state: CutoutEffectState){
         effectState.value = state
     }
+
+    /** Cleared when an effect panel is picked. */
+    var isRendering = false
+
+    fun getUiState() = effectState
+
+    fun getCacheResultImage() = resultBitmap
+
+    fun getBitmapManager(): PhotoRenderer = source
+
+    /** Loads the filter list the filter panel shows. */
+    fun initialize(activity: BaseActivity<*, *>) = loadFilterItems(activity)
+
+    fun showPreview() = hideLoading()
+
+    /** After the result went to the share screen, leaving counts as saved. */
+    fun backToInit() = markReady()
+
+    fun isModified(): Boolean = isReady()
 
     fun applyEffect(effect: TVCutoutEffect){
         runTask {

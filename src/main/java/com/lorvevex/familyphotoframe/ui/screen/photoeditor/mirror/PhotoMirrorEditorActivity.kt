@@ -36,7 +36,7 @@ class PhotoMirrorEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, Mirr
         // its listener from the start.
         MirrorPanel(this).apply {
             // Cấu hình setCallback ngay tại đây
-            setMirrorCallbackMain(object : ObjectChangeListener {
+            mirrorCallbackMain = object : ObjectChangeListener {
                 // A null item or a NONE layout closes the screen without saving. Any other layout
                 // saves the mirror view and finishes.
                 override fun onObjectAdded(obj: EditItem?) {
@@ -65,7 +65,7 @@ class PhotoMirrorEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, Mirr
                     val bitmap = currentBitmap
                     if(bitmap != null) callbackTv.onLayoutApplied(bitmap, obj.layoutType)
                 }
-            })
+            }
             setupView(this@PhotoMirrorEditorActivity)
         }
     }
@@ -85,7 +85,7 @@ class PhotoMirrorEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, Mirr
 
     private val mirrorViewModel: MirrorOption by viewModel()
 
-    override fun getViewModel(): MirrorOption = mirrorViewModel
+    override val viewModel: MirrorOption get() = mirrorViewModel
 
     override fun getLayoutId(): Int {
         return R.layout.activity_photo_editor_mirror
@@ -100,7 +100,7 @@ class PhotoMirrorEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, Mirr
         if (intent != null) {
             // The input bitmap is shared through MainApplication. saveMirrorResult later replaces
             // this same slot with the result.
-            val bitmap = MainApplication.instance.getFirstBitmap().getThirdBitmap()
+            val bitmap = MainApplication.instance.thirdBitmap
             // currentBitmap stays null when nothing was stored, and layout changes then skip
             // re-rendering.
             if (bitmap != null) {
@@ -137,7 +137,7 @@ class PhotoMirrorEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, Mirr
                 val toolbarTitle = findViewById<Toolbar>(R.id.toolbar).title.toString()
 
                 if (FontUtils.textEquals(titleText, toolbarTitle)) {
-                    textView.typeface = FontUtils.regularTypeface
+                    textView.typeface = FontUtils.getRegularTypeface()
                     break
                 }
             }
@@ -202,7 +202,7 @@ class PhotoMirrorEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, Mirr
     override fun onResume() {
         super.onResume()
         viewModel.hideLoading()
-        getAdInstance()?.d()
+        getAdInstance()?.resume()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -221,7 +221,7 @@ class PhotoMirrorEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, Mirr
         val normalizedBitmap: Bitmap = BitmapUtils.normBitmap(bitmap)
 
         // Hand the result bitmap to the application
-        MainApplication.instance.getFirstBitmap().setThirdBitmap(normalizedBitmap)
+        MainApplication.instance.thirdBitmap = normalizedBitmap
 
         // Set result and finish
         setResult(RESULT_OK, intent)

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.manager.SupportRequestManagerFragment
-import com.google.android.gms.ads.h_2
+import com.google.android.gms.ads.AdView
 import com.lorvevex.familyphotoframe.MainApplication
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
@@ -116,8 +116,8 @@ class PhotoMixEditorActivity :
 
 
     override val viewModel: PhotoMixPresenter by viewModel()
-    override val layoutId: Int
-        get() = R.layout.activity_photo_editor_photomix
+    override fun getLayoutId(): Int =
+        R.layout.activity_photo_editor_photomix
 
     override fun initViews() {
         observeViewModel()
@@ -161,7 +161,7 @@ class PhotoMixEditorActivity :
                             layoutParams =
                                 findViewById<ImageViewTouch>( ViewIds.iv_blend).layoutParams
                             val displaySize: FloatArray =
-                                (findViewById<ImageViewTouch>( ViewIds.iv_background)).size
+                                (findViewById<ImageViewTouch>( ViewIds.iv_background)).bitmapRect.let { floatArrayOf(it.width(), it.height()) }
 
                             // Float sizes are truncated, e.g. 720.6 x 1080.9 becomes 720 x 1080.
                             layoutParams.width = displaySize[0].toInt()
@@ -219,7 +219,7 @@ class PhotoMixEditorActivity :
                 val child: View = getChildAt(i)
                 if (child is TextView) {
                     if (FontUtils.textEquals(child.text.toString(), title.toString())) {
-                        child.typeface = FontUtils.regularTypeface
+                        child.typeface = FontUtils.getRegularTypeface()
                         break
                     }
                 }
@@ -281,7 +281,7 @@ class PhotoMixEditorActivity :
     override fun onResume() {
         super.onResume()
         viewModel.hideLoading()
-        val ad:h_2? = adInstance
-        ad?.d()
+        val ad:AdView? = adInstance
+        ad?.resume()
     }
 }

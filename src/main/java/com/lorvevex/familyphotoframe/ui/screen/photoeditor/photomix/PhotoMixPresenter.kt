@@ -9,7 +9,7 @@ import com.lorvevex.familyphotoframe.adapter.FrameViewModel
 import com.lorvevex.familyphotoframe.ui.customview.template.render.PhotoRenderer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import photo.editor.core.image.util.ImageMath
+import app.util.BitmapUtils.ImageMath
 
 class PhotoMixPresenter(
     private val assetManager: AssetManager,

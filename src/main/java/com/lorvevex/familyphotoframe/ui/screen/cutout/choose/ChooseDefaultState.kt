@@ -1,0 +1,6 @@
+package com.lorvevex.familyphotoframe.ui.screen.cutout.choose
+
+/**
+ * Choice result with no payload, matched by type only.
+ */
+class ChooseDefaultState : ChooseResult()
