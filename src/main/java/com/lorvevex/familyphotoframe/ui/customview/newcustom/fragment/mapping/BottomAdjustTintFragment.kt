@@ -2,10 +2,8 @@ package com.lorvevex.familyphotoframe.ui.customview.newcustom.fragment.mapping
 
 import android.os.Bundle
 import android.widget.SeekBar
-import android.widget.TextView
 
 import com.lorvevex.familyphotoframe.R
-import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.adapter.BaseFragment
 import com.lorvevex.familyphotoframe.callback.RangeListener
 import com.lorvevex.familyphotoframe.data.model.`object`.model.AdjustTab
@@ -14,6 +12,7 @@ import com.lorvevex.familyphotoframe.ui.customview.SegmentedView
 import com.lorvevex.familyphotoframe.utils.AppUtils
 import com.lorvevex.familyphotoframe.utils.assets.FrameAssets
 
+import kotlinx.android.synthetic.main.fragment_bottom_adjust_tint.*
 import com.lorvevex.familyphotoframe.ui.customview.newcustom.fragment.mapping.BaseFragmentAdapter as BottomAdjustTintFragmentViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,10 +33,6 @@ open class BottomAdjustTintFragment : BaseFragment<TintPanelBinding, BottomAdjus
     }
 
     override val layoutId: Int = R.layout.fragment_bottom_adjust_tint
-
-    private val seekbar_tint: SeekBar get() = requireView().findViewById(ViewIds.seekbar_tint)
-    private val txt_progress_inner: TextView get() = requireView().findViewById(ViewIds.txt_progress_inner)
-    private val segmentViewText: SegmentedView get() = requireView().findViewById(ViewIds.segmentViewText)
 
     /**
      * Sends the selected tab index with the fixed value 50, which matches the progress the seekbar
