@@ -304,7 +304,7 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreeStyleVie
                         // Close drops the current selection, hides the sub-bar and brings the
                         // progress view back.
                         SubNavigateType.CLOSE -> {
-                            findViewById<TVFreeStyle>(R.id.tv_freestyle).clearEditMode()
+                            this@FreeStyleActivity.findViewById<TVFreeStyle>(R.id.tv_freestyle).clearEditMode()
                             removeViewBottom(subView)
                             setProgressVisible(true)
                         }
