@@ -8,7 +8,8 @@
 #     app and every library package (target/generated-sources/r);
 #  3. copies src/main/java, less the files named in excluded-sources.txt, to target/src-main, the
 #     source root of both compilers;
-#  4. writes the test_config.properties through which Robolectric finds the manifest, res and assets.
+#  4. empties target/test-classes (no test class of an earlier build stays) and writes the
+#     test_config.properties through which Robolectric finds the manifest, res and assets.
 set -euo pipefail
 base=$(cd "${1:-.}" && pwd)
 t=$(mkdir -p "${2:-$base/target}" && cd "${2:-$base/target}" && pwd)
@@ -78,7 +79,7 @@ grep -v '^\s*\(#\|$\)' "${3:-$base/excluded-sources.txt}" | sort > "$t/excluded.
 comm -23 "$t/all-sources.txt" "$t/excluded.txt" > "$t/included.txt"
 tar -C "$base/src/main/java" -cf - -T "$t/included.txt" | tar -C "$t/src-main" -xf -
 
-mkdir -p "$t/test-classes/com/android/tools"
+rm -rf "$t/test-classes"; mkdir -p "$t/test-classes/com/android/tools"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$t/assets

@@ -336,9 +336,9 @@ open class CutoutView2 @JvmOverloads constructor(context: Context, attributeSet:
 
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            // The bitmap is made only once, at the first measured size. Later size changes keep
-            // the old one.
-            if (paintBitmap == null) {
+            // The bitmap is made only once, at the first non-empty measured size. Later size
+            // changes keep the old one.
+            if (paintBitmap == null && measuredWidth > 0 && measuredHeight > 0) {
                 createPaintBitmap();
             }
         }

@@ -25,10 +25,7 @@ class AlbumViewModel(val resources: Resources) : BaseViewModel() {
     val deleteDone: MutableLiveData<Boolean> = MutableLiveData()
     val pickerVisible: MutableLiveData<Boolean> = MutableLiveData()
 
-    /**
-     * Starts the screen on a list of its own, so the first delivery of photosLiveData is copied
-     * rather than cleared as the same list.
-     */
+    /** Starts each screen on an empty list of its own, which the photos observer fills. */
     fun setup() {
         photos = ArrayList()
     }
@@ -131,9 +128,9 @@ class AlbumViewModel(val resources: Resources) : BaseViewModel() {
                 photos
             }
             withContext(Dispatchers.Main) {
+                // The activity copies the list into photos, so later deletions act on what is
+                // shown.
                 photosLiveData.value = photos
-                // Both fields get the same list, so later deletions act on what is shown.
-                this@AlbumViewModel.photos = photos
             }
         } catch (e: Exception) {
             statusInfo.value = e.message

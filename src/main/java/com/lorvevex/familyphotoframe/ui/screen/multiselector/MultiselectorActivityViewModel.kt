@@ -1,0 +1,6 @@
+package com.lorvevex.familyphotoframe.ui.screen.multiselector
+
+/**
+ * The view model MultiselectorActivity asks for; MultiSelectorViewModel holds it.
+ */
+typealias MultiselectorActivityViewModel = MultiSelectorViewModel

@@ -1,0 +1,170 @@
+package com.lorvevex.familyphotoframe.ui.screen.cutout
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.lorvevex.familyphotoframe.MainApplication
+import com.lorvevex.familyphotoframe.R
+import com.lorvevex.familyphotoframe.ViewIds
+import com.lorvevex.familyphotoframe.callback.ChoiceType
+import com.lorvevex.familyphotoframe.callback.CutMode
+import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateSizeItem
+import com.lorvevex.familyphotoframe.ui.customview.CutoutView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.BlendControlView
+import com.lorvevex.familyphotoframe.ui.customview.adapter.ColorStyleAdapter
+import com.lorvevex.familyphotoframe.ui.screen.cutout.choose.CutoutChooseActivity
+import com.lorvevex.familyphotoframe.ui.screen.cutout.cuoutpicker.CutoutPickerActivity
+import com.lorvevex.familyphotoframe.ui.screen.cutout.effect.CutoutEffectActivity
+import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
+import com.lorvevex.familyphotoframe.ui.screen.multiselector.MultiselectorActivity
+import com.lorvevex.familyphotoframe.ui.screen.share.ShareActivity
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CutoutScreensTest {
+
+    @After
+    fun stopDi() = stopKoin()
+
+    /** Moves the main clock past the safe-click window (one second between taps). */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+
+    /** Glide and the view models' Default work answer on the main thread. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun RecyclerView.itemAt(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 320, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun photo(color: Int): String {
+        val file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().cacheDir)
+        val bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
+    private fun View.drag(x0: Float, x1: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0))
+        var x = x0
+        while (x < x1) {
+            x = minOf(x + 10f, x1)
+            dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x1, y, 0))
+    }
+
+    @Test
+    fun thePickerOpensAPresetWithItsIndexAndTheGalleryInCutoutMode() {
+        val picker = Robolectric.buildActivity(CutoutPickerActivity::class.java).setup().get()
+        val list = picker.findViewById<RecyclerView>(ViewIds.rv_frame)
+        waitFor("the frame presets") { (list.adapter?.itemCount ?: 0) > 2 }
+        idle()
+
+        // Row 0 is the gallery tile, so the preset in row 2 is frame 1.
+        list.itemAt(2).findViewById<View>(ViewIds.iv_frame).performClick()
+        val preset = shadowOf(picker).nextStartedActivity
+        assertEquals(CutoutActivity::class.java.name, preset.component?.className)
+        assertEquals(CutMode.CUT_LOCAL, preset.getSerializableExtra("key_cutout_type"))
+        assertEquals(1, preset.getIntExtra("key_index_background", -1))
+
+        list.itemAt(0).findViewById<View>(ViewIds.iv_frame).performClick()
+        idle()
+        val gallery = shadowOf(picker).nextStartedActivity
+        assertEquals(MultiselectorActivity::class.java.name, gallery.component?.className)
+        assertEquals(EditorMode.CUTOUT, gallery.getSerializableExtra("SCREEN_TYPE"))
+    }
+
+    @Test
+    fun theMaskPaintedThenSavedInsideKeepsThePhotoOnlyWhereItWasPainted() {
+        val path = photo(Color.BLUE)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CutoutChooseActivity::class.java)
+            .putStringArrayListExtra("key_list_path", arrayListOf(path))
+            .putExtra("cutout_choose_type", ChoiceType.CAN_CHOOSE_TYPE)
+        val activity = Robolectric.buildActivity(CutoutChooseActivity::class.java, intent).setup().get()
+        val brush = activity.findViewById<CutoutView>(ViewIds.cutout_view).brushDrawingView!!
+        waitFor("the photo") { brush.getBitmapRect().width() > 0f }
+        idle()
+
+        // Two strokes 25 px wide across the photo, with unpainted photo between them.
+        val r = brush.getBitmapRect()
+        val (top, bottom) = r.top + r.height() * 0.2f to r.top + r.height() * 0.8f
+        brush.drag(r.left + 20f, r.right - 20f, top)
+        brush.drag(r.left + 20f, r.right - 20f, bottom)
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.btn_option_1).performClick()
+        waitFor("the cutout editor") { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CutoutActivity::class.java.name, next.component?.className)
+        assertEquals(CutMode.CUT_INSIDE, next.getSerializableExtra("key_cutout_type"))
+        assertEquals(path, next.getStringExtra("key_path_background"))
+        val cut = MainApplication.instance.cutoutBitmap!!
+        val strokeGap = (bottom - top).toInt()
+        assertEquals(Color.BLUE, cut.getPixel(cut.width / 2, 12))
+        assertEquals(Color.BLUE, cut.getPixel(cut.width / 2, 12 + strokeGap))
+        assertEquals(Color.TRANSPARENT, cut.getPixel(cut.width / 2, 12 + strokeGap / 2))
+    }
+
+    @Test
+    fun aBorderEffectIsDrawnIntoTheBitmapHandedToShare() {
+        // A wide composed photo leaves room above and below it for the square border.
+        MainApplication.instance.thirdBitmap = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(Color.GREEN) }
+        val activity = Robolectric.buildActivity(CutoutEffectActivity::class.java).setup().get()
+        idle()
+
+        val effects = activity.findViewById<RecyclerView>(ViewIds.rv_cutout_effect)
+        val items = (effects.adapter as ColorStyleAdapter).items
+        val border = items.indexOfFirst { (it as NavigateSizeItem).navigateType == NagivateType.BORDER }
+        effects.itemAt(border).performClick()
+        idle()
+        val panel = activity.findViewById<View>(ViewIds.container_bottom_navigate).let { it as android.view.ViewGroup }
+            .getChildAt(0) as BlendControlView
+        panel.rv_bottom.itemAt(1).findViewById<View>(ViewIds.iv_filter).performClick()
+        val borderColor = BitmapFactory.decodeResource(activity.resources, R.drawable.cutout_border_1).getPixel(5, 5)
+        val shown = activity.findViewById<android.widget.ImageView>(ViewIds.img_bg)
+        waitFor("the border") { shown.drawable != null }
+        idle()
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        waitFor("the share screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ShareActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val saved = MainApplication.instance.thirdBitmap!!
+        val column = IntArray(saved.height).also { saved.getPixels(it, 0, 1, saved.width / 2, 0, 1, saved.height) }
+        assertTrue(column.any { it == borderColor })
+        assertTrue(column.any { it == Color.GREEN })
+    }
+}
