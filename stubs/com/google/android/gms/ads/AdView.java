@@ -14,6 +14,12 @@ public final class AdView extends View {
         super(context);
     }
 
+    /** It never holds an ad, so it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdUnitId(String adUnitId) {
     }
 

@@ -124,6 +124,8 @@ class AppOpenManager(myApplication: MainApplication) : Application.ActivityLifec
             loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     loadingAd = false
+                    // The wait is over too, so its timeout doesn't complete a second time.
+                    handler?.removeCallbacksAndMessages(null)
                     listener?.onComplete()
                 }
 

@@ -50,6 +50,9 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertTrue(next.getBooleanExtra("FROM_SPLASH", false))
         assertTrue(splash.isFinishing)
+        // The app-open step completes once: MainActivity is not opened a second time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
         assertTrue(File(MainApplication.getTempFolderPath(app)).isDirectory)
         assertTrue(File(MainApplication.getThumbFolderPath(app)).isDirectory)
         val stickers = KoinContextHandler.get().get<LocalStickerRepository>()
