@@ -493,15 +493,15 @@ open class TVFreeStyle : BaseTemplateView {
             }
 
             val params = layoutParams as FrameLayout.LayoutParams
-            // Scale is height over width, with the width fixed at screen height. For example, at
-            // height 1080 RATIO45 gives 864 x 1080. RATIOSTOTY gives 1920, which is capped below.
-            var newHeight = (screenHeight * screenscale + 0.5f).toInt()
-            var newWidth = screenHeight
+            // Scale is height over width, with the width fixed at screen width. For example, at
+            // width 1080 RATIO45 gives 1080 x 864. RATIOSTOTY gives 1920, which is capped below.
+            var newHeight = (screenWidth * screenscale + 0.5f).toInt()
+            var newWidth = screenWidth
             // Keep 230dp free for the editing panels.
-            if (newHeight > screenWidth - context.resources.displayMetrics.density * 230f) {
-                // For example, width 1920 at density 2 leaves 1460, so height becomes 1460 and
+            if (newHeight > screenHeight - context.resources.displayMetrics.density * 230f) {
+                // For example, height 1920 at density 2 leaves 1460, so height becomes 1460 and
                 // width becomes (1459.5 / 1.778) = 820.
-                newHeight = (screenWidth - context.resources.displayMetrics.density * 230f).toInt()
+                newHeight = (screenHeight - context.resources.displayMetrics.density * 230f).toInt()
                 newWidth = ((newHeight - 0.5f) / screenscale).toInt()
             }
             params.width = newWidth
