@@ -24,7 +24,9 @@ import com.lorvevex.familyphotoframe.ui.screen.share.ShareActivity
 import com.lorvevex.familyphotoframe.utils.assets.EditorOptions
 import java.io.File
 import java.time.Duration
+import com.lorvevex.familyphotoframe.utils.ClickTracker
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +46,12 @@ class FreeStyleScreensTest {
 
     @After
     fun stopDi() = stopKoin()
+
+    /** The safe-click time is app-wide and outlives a test's clock. */
+    @Before
+    fun resetClicks() {
+        ClickTracker.lastClickTime = 0
+    }
 
     /** Moves the main clock past the safe-click window (one second between taps). */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))

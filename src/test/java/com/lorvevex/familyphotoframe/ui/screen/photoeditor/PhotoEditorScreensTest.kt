@@ -31,7 +31,9 @@ import com.lorvevex.familyphotoframe.ui.screen.share.ShareActivity
 import java.io.File
 import java.time.Duration
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import com.lorvevex.familyphotoframe.utils.ClickTracker
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +53,12 @@ class PhotoEditorScreensTest {
 
     @After
     fun stopDi() = stopKoin()
+
+    /** The safe-click time is app-wide and outlives a test's clock. */
+    @Before
+    fun resetClicks() {
+        ClickTracker.lastClickTime = 0
+    }
 
     /** Moves the main clock past the safe-click window (one second between taps). */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
