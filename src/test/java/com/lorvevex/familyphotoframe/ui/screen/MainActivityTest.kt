@@ -60,8 +60,6 @@ class MainActivityTest {
         return main
     }
 
-    /** Moves the main clock past the safe-click window (one second between taps). */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
 
     private fun tap(main: MainActivity, view: View): Intent {
         view.performClick()

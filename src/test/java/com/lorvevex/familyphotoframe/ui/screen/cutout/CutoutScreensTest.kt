@@ -1,5 +1,7 @@
 package com.lorvevex.familyphotoframe.ui.screen.cutout
 
+import com.lorvevex.familyphotoframe.ui.screen.idle
+import com.lorvevex.familyphotoframe.ui.screen.waitFor
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -48,18 +50,7 @@ class CutoutScreensTest {
     @After
     fun stopDi() = stopKoin()
 
-    /** Moves the main clock past the safe-click window (one second between taps). */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
 
-    /** Glide and the view models' Default work answer on the main thread. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-    }
 
     private fun RecyclerView.itemAt(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

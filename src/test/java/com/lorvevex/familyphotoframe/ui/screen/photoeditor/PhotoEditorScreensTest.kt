@@ -1,5 +1,7 @@
 package com.lorvevex.familyphotoframe.ui.screen.photoeditor
 
+import com.lorvevex.familyphotoframe.ui.screen.idle
+import com.lorvevex.familyphotoframe.ui.screen.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -60,18 +62,7 @@ class PhotoEditorScreensTest {
         ClickTracker.lastClickTime = 0
     }
 
-    /** Moves the main clock past the safe-click window (one second between taps). */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
 
-    /** Glide and the capture work on their own threads and answer on the main one. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-    }
 
     private fun bitmap(left: Int, right: Int = left) = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply {
         eraseColor(left)
