@@ -127,6 +127,6 @@ class SplashActivity : BaseActivity<FrameGuidelineBaseBinding, SplashViewModel>(
 
 
     fun showRationaleForWrite(request: PermissionRequest) {
-        request.proceed()
+        request.cancel()
     }
 }
