@@ -2,11 +2,13 @@
  * Writes the app's placeholder art and font copies, listed in tools/placeholders.txt, under a build
  * folder (run by tools/prepare-android.sh). Binary files are made at build time, not kept in git.
  * Each image is one solid shape (rect or circle) in a colour taken from its file name, with
- * optional transparent holes (the photo slots of a frame). Files named .webp hold PNG data:
- * Android's decoders read the format from the bytes, not the name.
+ * optional transparent holes (the photo slots of a frame) or a word (a button's label). Files
+ * named .webp hold PNG data: Android's decoders read the format from the bytes, not the name.
  * Usage: java tools/Placeholders.java <list> <out folder>
  */
 import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -35,8 +37,12 @@ public class Placeholders {
             Graphics2D g = image.createGraphics();
             g.setColor(colorFor(target.getName().replaceFirst("\\.[^.]*$", "")));
             if (f[3].equals("circle")) g.fillOval(0, 0, w, h); else g.fillRect(0, 0, w, h);
-            g.setComposite(java.awt.AlphaComposite.Clear);
             for (int i = 4; i < f.length; i++) {
+                if (f[i].startsWith("word=")) {
+                    drawWord(g, f[i].substring("word=".length()), w, h);
+                    continue;
+                }
+                g.setComposite(java.awt.AlphaComposite.Clear);
                 String[] r = f[i].substring("hole=".length()).split(",");
                 int x0 = Integer.parseInt(r[0]), y0 = Integer.parseInt(r[1]);
                 g.fillRect(x0, y0, Integer.parseInt(r[2]) - x0, Integer.parseInt(r[3]) - y0);
@@ -45,6 +51,14 @@ public class Placeholders {
             target.getParentFile().mkdirs();
             write(image, target);
         }
+    }
+
+    /** A button's word, white and centred on its shape. */
+    static void drawWord(Graphics2D g, String word, int w, int h) {
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, h / 2));
+        FontMetrics m = g.getFontMetrics();
+        g.drawString(word, (w - m.stringWidth(word)) / 2, (h - m.getHeight()) / 2 + m.getAscent());
     }
 
     static void write(BufferedImage image, File target) throws IOException {

@@ -376,13 +376,13 @@ class MultiselectorActivity : BaseActivity<AlbumBaseBinding, MultiselectorActivi
             ScreenType.FREESTYLE -> {
                 val intent = Intent(this, FreeStyleActivity::class.java)
                 // The cast requires selectedPaths to be an ArrayList at this point.
-                intent.putStringArrayListExtra("key_list_path", selectedPaths as ArrayList<String>)
+                intent.putStringArrayListExtra("key_list_path", ArrayList(selectedPaths as ArrayList<String>))
                 startActivity(intent)
 
             }
             ScreenType.EDITPHOTO -> {
                 val intent = Intent(this, PhotoEditorActivity::class.java)
-                intent.putStringArrayListExtra("key_list_path", selectedPaths as ArrayList<String>)
+                intent.putStringArrayListExtra("key_list_path", ArrayList(selectedPaths as ArrayList<String>))
                 startActivity(intent)
                 // The selection is cleared after handing it off, so returning here starts empty.
                 // FREESTYLE keeps its selection.
@@ -398,14 +398,14 @@ class MultiselectorActivity : BaseActivity<AlbumBaseBinding, MultiselectorActivi
             }
             ScreenType.CUTOUT -> {
                 val intent = Intent(this, CutoutChooseActivity::class.java)
-                intent.putStringArrayListExtra("key_list_path", selectedPaths as ArrayList<String>)
+                intent.putStringArrayListExtra("key_list_path", ArrayList(selectedPaths as ArrayList<String>))
                 intent.putExtra("cutout_choose_type", ChoiceType.CAN_CHOOSE_TYPE)
                 startActivity(intent)
                 selectedPaths?.clear()
             }
             ScreenType.CUTOUTADDIMAGE -> {
                 val intent = Intent(this, CutoutChooseActivity::class.java)
-                intent.putStringArrayListExtra("key_list_path", selectedPaths as ArrayList<String>)
+                intent.putStringArrayListExtra("key_list_path", ArrayList(selectedPaths as ArrayList<String>))
                 intent.putExtra("cutout_choose_type", ChoiceType.CANT_CHOOSE_TYPE)
                 // This is launched for a result so that, on RESULT_OK, this screen closes too and
                 // reports success to its own caller.

@@ -1,5 +1,6 @@
 package com.lorvevex.familyphotoframe.ui.screen.cutout
 
+import com.lorvevex.familyphotoframe.ui.screen.backgroundTypes
 import com.lorvevex.familyphotoframe.ui.screen.idle
 import com.lorvevex.familyphotoframe.ui.screen.waitFor
 import android.content.Intent
@@ -16,10 +17,14 @@ import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.callback.ChoiceType
 import com.lorvevex.familyphotoframe.callback.CutMode
+import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.DrawNavigateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateSizeItem
 import com.lorvevex.familyphotoframe.ui.customview.CutoutView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.BlendControlView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.DrawPanelView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigatePanel
 import com.lorvevex.familyphotoframe.ui.customview.adapter.ColorStyleAdapter
 import com.lorvevex.familyphotoframe.ui.screen.cutout.choose.CutoutChooseActivity
 import com.lorvevex.familyphotoframe.ui.screen.cutout.cuoutpicker.CutoutPickerActivity
@@ -39,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -127,6 +133,59 @@ class CutoutScreensTest {
         assertEquals(Color.BLUE, cut.getPixel(cut.width / 2, 12))
         assertEquals(Color.BLUE, cut.getPixel(cut.width / 2, 12 + strokeGap))
         assertEquals(Color.TRANSPARENT, cut.getPixel(cut.width / 2, 12 + strokeGap / 2))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun onANarrowScreenZoomDragsAndDoubleTaps_andTheEraserIsOnScreenAndSelectable() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CutoutChooseActivity::class.java)
+            .putStringArrayListExtra("key_list_path", arrayListOf(photo(Color.BLUE)))
+            .putExtra("cutout_choose_type", ChoiceType.CAN_CHOOSE_TYPE)
+        val activity = Robolectric.buildActivity(CutoutChooseActivity::class.java, intent).setup().get()
+        waitFor("the photo") { activity.findViewById<CutoutView>(ViewIds.cutout_view).brushDrawingView!!.getBitmapRect().width() > 0f }
+        idle()
+        val tools = activity.findViewById<android.view.ViewGroup>(ViewIds.container_bottom_navigate).getChildAt(0) as DrawPanelView
+        val screen = activity.window.decorView
+
+        /** A finger's tap on the tool where it shows on screen, which must be inside the screen. */
+        fun tap(type: DrawNavigateType) {
+            val icon = tools.rv_bottom.findViewHolderForAdapterPosition(tools.listFunction.indexOfFirst { it.type == type })!!
+                .itemView.findViewById<View>(ViewIds.img_bottom)
+            val at = IntArray(2).also { icon.getLocationInWindow(it) }
+            assertTrue("$type at x ${at[0]}..${at[0] + icon.width} of ${screen.width}", at[0] >= 0 && at[0] + icon.width <= screen.width)
+            val (x, y) = at[0] + icon.width / 2f to at[1] + icon.height / 2f
+            val t = SystemClock.uptimeMillis()
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            idle()
+        }
+
+        tap(DrawNavigateType.ZOOM)
+        val gestures = activity.findViewById<View>(ViewIds.gestureView)
+        gestures.drag(20f, gestures.width - 20f, gestures.height / 2f)
+        val t = SystemClock.uptimeMillis()
+        for (down in listOf(t, t + 150)) {
+            gestures.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+            gestures.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        }
+        idle()
+
+        tap(DrawNavigateType.ERASER)
+        assertEquals(tools.listFunction.indexOfFirst { it.type == DrawNavigateType.ERASER }, tools.drawAdapter.selectedPosition)
+        assertEquals(BrushType.ERASER, activity.viewModel.config.type)
+    }
+
+    @Test
+    fun backgroundOpensTheListOfGalleryColourAndTextures() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CutoutActivity::class.java)
+            .putExtra("key_cutout_type", CutMode.CUT_LOCAL)
+            .putExtra("key_index_background", 1)
+        val activity = Robolectric.buildActivity(CutoutActivity::class.java, intent).setup().get()
+        idle()
+        val tools = activity.findViewById<android.view.ViewGroup>(ViewIds.container_bottom_navigate).getChildAt(0) as NavigatePanel
+        tools.navigateMainCallback.onModelChanged(tools.listFunction.first { it.type == NagivateType.BACKGROUND })
+        idle()
+        assertEquals(listOf("More", "Color", "texture"), backgroundTypes(activity).keys.toList())
     }
 
     @Test

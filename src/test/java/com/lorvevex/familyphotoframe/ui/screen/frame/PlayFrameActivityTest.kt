@@ -5,6 +5,8 @@ import com.lorvevex.familyphotoframe.ui.screen.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
@@ -96,7 +98,7 @@ class PlayFrameActivityTest {
         assertEquals(MultiselectorActivity::class.java.name, request.intent.component?.className)
         assertEquals(EditorMode.ADDFRAME, request.intent.getSerializableExtra("SCREEN_TYPE"))
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("key_path", photo(color)))
-        waitFor("the photo in slot $slot") { frameView(activity).bitmapManager.getBitmapAt(slot) != null }
+        waitFor("the photo in slot $slot") { frameView(activity).clFrame!!.listButtonAddImage[slot].visibility == View.GONE }
         idle()
     }
 
@@ -120,6 +122,43 @@ class PlayFrameActivityTest {
             assertEquals(slots, frame.getSubItemCount())
             assertEquals(slots, frame.listButtonAddImage.count { it.visibility == View.VISIBLE })
             assertEquals(slots, activity.viewModel.requiredImageCount)
+            activity.finish()
+        }
+    }
+
+    @Test
+    fun onEveryScreenEachSlotSitsInItsHole_andTheSavedPictureShowsEachPhotoThere() {
+        for (screen in listOf("w320dp-h470dp", "w411dp-h891dp")) {
+            RuntimeEnvironment.setQualifiers(screen)
+            ClickTracker.lastClickTime = 0
+            // local_3: three slots, each FrameMapper rectangle a transparent hole of the frame.
+            val activity = open(6)
+            val view = frameView(activity)
+            val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.img_fg!!.draw(Canvas(drawn))
+            val frameColour = drawn.getPixel(0, 0)
+            val slots = view.clFrame!!.listFrame.map { slot ->
+                Rect().also { slot.getDrawingRect(it); view.offsetDescendantRectToMyCoords(slot, it) }
+            }
+            for (slot in slots) {
+                for (x in slot.left + 2 until slot.right - 2) for (y in slot.top + 2 until slot.bottom - 2) {
+                    assertEquals("$screen: ($x, $y) of slot $slot", 0, Color.alpha(drawn.getPixel(x, y)))
+                }
+                // The hole ends where the slot does.
+                for ((x, y) in listOf(slot.left - 3 to slot.centerY(), slot.right + 2 to slot.centerY(),
+                        slot.centerX() to slot.top - 3, slot.centerX() to slot.bottom + 2)) {
+                    assertEquals("$screen: ($x, $y) by slot $slot", frameColour, drawn.getPixel(x, y))
+                }
+            }
+
+            val colours = listOf(Color.RED, Color.GREEN, Color.BLUE)
+            colours.forEachIndexed { slot, colour -> pick(activity, slot, colour) }
+            save(activity)
+            val saved = MainApplication.instance.thirdBitmap!!
+            slots.forEachIndexed { i, slot ->
+                assertEquals("$screen: slot $i", colours[i], saved.getPixel(slot.centerX(), slot.centerY()))
+                assertEquals("$screen: by slot $i", frameColour, saved.getPixel(slot.left - 3, slot.centerY()))
+            }
             activity.finish()
         }
     }

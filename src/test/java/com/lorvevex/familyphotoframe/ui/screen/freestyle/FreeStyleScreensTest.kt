@@ -1,26 +1,26 @@
 package com.lorvevex.familyphotoframe.ui.screen.freestyle
 
+import com.lorvevex.familyphotoframe.ui.screen.backgroundTypes
 import com.lorvevex.familyphotoframe.ui.screen.idle
 import com.lorvevex.familyphotoframe.ui.screen.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvevex.familyphotoframe.MainApplication
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
-import com.lorvevex.familyphotoframe.data.model.`object`.model.BackgroundModel
-import com.lorvevex.familyphotoframe.data.model.`object`.model.CommonType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.SubNavigateType
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigateBar
 import com.lorvevex.familyphotoframe.ui.customview.template.TVFreeStyle
 import com.lorvevex.familyphotoframe.ui.customview.template.sticker.ColorAdjustView
-import com.lorvevex.familyphotoframe.ui.screen.background.BottomLayoutBackgroundFragment
 import com.lorvevex.familyphotoframe.ui.screen.crop.CropActivity
 import com.lorvevex.familyphotoframe.ui.screen.share.ShareActivity
 import com.lorvevex.familyphotoframe.utils.assets.EditorOptions
@@ -107,10 +107,7 @@ class FreeStyleScreensTest {
         val activity = collage(photo(Color.RED), photo(Color.GREEN))
         activity.showBackgroundOptions()
         idle()
-        // The tap on the Colour type. (Robolectric lists asset folders recursively, so the type
-        // list, which reads common_bg/basic folder by folder, stays empty here.)
-        activity.supportFragmentManager.fragments.filterIsInstance<BottomLayoutBackgroundFragment>().single()
-            .onModelPicked(BackgroundModel(null, null, CommonType.COLOR))
+        backgroundTypes(activity).getValue("Color").performClick()
         idle()
         val colours = activity.findViewById<RecyclerView>(ViewIds.rv_color)
         colours.itemAt(3).performClick()
@@ -120,6 +117,23 @@ class FreeStyleScreensTest {
         val background = activity.template().findViewById<View>(ViewIds.img_bg).background as ColorDrawable
         assertEquals(picked, background.color)
         assertTrue(activity.template().cachingRes is app.background.ColorBackground)
+    }
+
+    @Test
+    fun theBackgroundListOffersGalleryColourAndTextures_andAGalleryPhotoShowsBehindTheCollage() {
+        val activity = collage(photo(Color.RED), photo(Color.GREEN))
+        activity.showBackgroundOptions()
+        idle()
+        val types = backgroundTypes(activity)
+        assertEquals(listOf("More", "Color", "texture"), types.keys.toList())
+
+        types.getValue("More").performClick()
+        idle()
+        activity.findViewById<RecyclerView>(ViewIds.rv_common).itemAt(1).findViewById<View>(ViewIds.image_view).performClick()
+        val background = activity.template().findViewById<ImageView>(ViewIds.img_bg)
+        waitFor("the green background") {
+            (background.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == Color.GREEN
+        }
     }
 
     @Test

@@ -13,7 +13,9 @@ import android.provider.MediaStore
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvevex.familyphotoframe.ViewIds
+import com.lorvevex.familyphotoframe.ui.screen.cutout.choose.CutoutChooseActivity
 import com.lorvevex.familyphotoframe.ui.screen.freestyle.FreeStyleActivity
+import com.lorvevex.familyphotoframe.ui.screen.photoeditor.PhotoEditorActivity
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.adapter.AlbumDetailAdapter
 import java.io.File
 import java.time.Duration
@@ -111,6 +113,21 @@ class MultiselectorActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         assertEquals(second, shadowOf(editor).resultIntent.getStringExtra("key_path"))
         assertTrue(editor.isFinishing)
+    }
+
+    @Test
+    fun aTappedPhotoReachesTheEditorAndTheCutScreenAfterThePickerClearsItsSelection() {
+        val path = photo("Beach", "b1", "a.jpg", 1)
+        for (mode in listOf(EditorMode.EDITPHOTO, EditorMode.CUTOUT, EditorMode.CUTOUTADDIMAGE)) {
+            val picker = open(mode)
+            val grid = picker.findViewById<RecyclerView>(ViewIds.rv_album_detail)
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(ViewIds.image_view).performClick()
+            val next = if (mode == EditorMode.EDITPHOTO) PhotoEditorActivity::class.java else CutoutChooseActivity::class.java
+            // Read after the picker has cleared its own list.
+            val started = shadowOf(picker).nextStartedActivity
+            assertEquals(next.name, started.component!!.className)
+            assertEquals(arrayListOf(path), started.getStringArrayListExtra("key_list_path"))
+        }
     }
 
     private fun open(mode: EditorMode): MultiselectorActivity {

@@ -1,5 +1,6 @@
 package com.lorvevex.familyphotoframe.ui.screen.photoeditor
 
+import com.lorvevex.familyphotoframe.ui.screen.backgroundTypes
 import com.lorvevex.familyphotoframe.ui.screen.idle
 import com.lorvevex.familyphotoframe.ui.screen.waitFor
 import android.app.Activity
@@ -158,6 +159,13 @@ class PhotoEditorScreensTest {
         val chain = (ShadowGPUImage.lastFilter as GPUImageFilterGroup).filters
         assertTrue(chain.any { it is LocalLookupFilter })
         assertEquals(3, editView(activity).bitmapManager.getFilterModel(true, 0).filter?.pos)
+    }
+
+    @Test
+    fun backgroundOpensTheListOfGalleryColourAndTextures() {
+        val activity = openEditor(Color.RED)
+        tool(activity, NagivateType.BACKGROUND)
+        assertEquals(listOf("More", "Color", "texture"), backgroundTypes(activity).keys.toList())
     }
 
     @Test
