@@ -82,6 +82,17 @@ class CutoutScreensTest {
         dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x1, y, 0))
     }
 
+    /** The cut screen on one photo, as the picker opens it in CUTOUT mode, once the photo shows. */
+    private fun openCutScreen(path: String): CutoutChooseActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CutoutChooseActivity::class.java)
+            .putStringArrayListExtra("key_list_path", arrayListOf(path))
+            .putExtra("cutout_choose_type", ChoiceType.CAN_CHOOSE_TYPE)
+        val activity = Robolectric.buildActivity(CutoutChooseActivity::class.java, intent).setup().get()
+        waitFor("the photo") { activity.findViewById<CutoutView>(ViewIds.cutout_view).brushDrawingView!!.getBitmapRect().width() > 0f }
+        idle()
+        return activity
+    }
+
     @Test
     fun thePickerOpensAPresetWithItsIndexAndTheGalleryInCutoutMode() {
         val picker = Robolectric.buildActivity(CutoutPickerActivity::class.java).setup().get()
@@ -106,13 +117,8 @@ class CutoutScreensTest {
     @Test
     fun theMaskPaintedThenSavedInsideKeepsThePhotoOnlyWhereItWasPainted() {
         val path = photo(Color.BLUE)
-        val intent = Intent(RuntimeEnvironment.getApplication(), CutoutChooseActivity::class.java)
-            .putStringArrayListExtra("key_list_path", arrayListOf(path))
-            .putExtra("cutout_choose_type", ChoiceType.CAN_CHOOSE_TYPE)
-        val activity = Robolectric.buildActivity(CutoutChooseActivity::class.java, intent).setup().get()
+        val activity = openCutScreen(path)
         val brush = activity.findViewById<CutoutView>(ViewIds.cutout_view).brushDrawingView!!
-        waitFor("the photo") { brush.getBitmapRect().width() > 0f }
-        idle()
 
         // Two strokes 25 px wide across the photo, with unpainted photo between them.
         val r = brush.getBitmapRect()
@@ -138,12 +144,7 @@ class CutoutScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun onANarrowScreenZoomDragsAndDoubleTaps_andTheEraserIsOnScreenAndSelectable() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), CutoutChooseActivity::class.java)
-            .putStringArrayListExtra("key_list_path", arrayListOf(photo(Color.BLUE)))
-            .putExtra("cutout_choose_type", ChoiceType.CAN_CHOOSE_TYPE)
-        val activity = Robolectric.buildActivity(CutoutChooseActivity::class.java, intent).setup().get()
-        waitFor("the photo") { activity.findViewById<CutoutView>(ViewIds.cutout_view).brushDrawingView!!.getBitmapRect().width() > 0f }
-        idle()
+        val activity = openCutScreen(photo(Color.BLUE))
         val tools = activity.findViewById<android.view.ViewGroup>(ViewIds.container_bottom_navigate).getChildAt(0) as DrawPanelView
         val screen = activity.window.decorView
 
