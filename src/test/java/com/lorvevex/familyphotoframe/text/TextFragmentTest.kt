@@ -3,9 +3,11 @@ package com.lorvevex.familyphotoframe.text
 import android.app.Application
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
@@ -46,17 +48,21 @@ class TextFragmentTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun confirmedTextIsRenderedIntoAPngThatReachesTheListener() {
+    /** Opens the text editor in the host; its listener hands the result to [onText]. */
+    private fun open(onText: TextEditListener = TextEditListener { _, _, _ -> }): TextFragment {
         startKoin { modules(module { viewModel { FontPagerImpl() } }) }
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        var result: Triple<String, TextItem, Boolean>? = null
         val fragment = TextFragment.newInstance(null)
-        fragment.textCallback = TextEditListener { path, item, isNew -> result = Triple(path, item, isNew) }
+        fragment.textCallback = onText
         activity.addFragment(fragment, TextFragment.TAG, true, BaseActivity.SlideDirection.NONE)
         shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
 
-        val root = fragment.requireView()
+    @Test
+    fun confirmedTextIsRenderedIntoAPngThatReachesTheListener() {
+        var result: Triple<String, TextItem, Boolean>? = null
+        val root = open { path, item, isNew -> result = Triple(path, item, isNew) }.requireView()
         root.findViewById<EditText>(ViewIds.edt_content).setText("Hello")
         shadowOf(Looper.getMainLooper()).idle()
         root.findViewById<View>(ViewIds.ivDone).performClick()
@@ -74,5 +80,18 @@ class TextFragmentTest {
         // The default text is near-opaque white on a clear background: the glyphs leave white pixels.
         assertTrue(pixels.any { Color.alpha(it) > 200 && Color.red(it) > 200 && Color.blue(it) > 200 })
         assertTrue(pixels.any { Color.alpha(it) == 0 })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun onANarrowScreenEachTabShowsItsWholeWord() {
+        val root = open().requireView()
+        for (id in listOf(ViewIds.ivKeyboard, ViewIds.ivFontStyle, ViewIds.ivColor, ViewIds.ivShadow)) {
+            val tab = root.findViewById<ImageView>(id)
+            val word = RectF(tab.drawable.bounds).also { tab.imageMatrix.mapRect(it) }
+            assertTrue("tab $id draws its word at $word in ${tab.width}x${tab.height}",
+                word.left >= 0 && word.top >= 0 && word.right <= tab.width - tab.paddingLeft - tab.paddingRight
+                    && word.bottom <= tab.height - tab.paddingTop - tab.paddingBottom)
+        }
     }
 }

@@ -174,7 +174,7 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreeStyleVie
 
             setupViews(this@FreeStyleActivity)
             filterCallbackMain = object : FilterSelectListener {
-                override fun selectFilter(filterItem: FilterItem) {
+                override fun selectFilter(filterItem: FilterItem?) {
                     removeViewBottom(filterView)
                 }
 

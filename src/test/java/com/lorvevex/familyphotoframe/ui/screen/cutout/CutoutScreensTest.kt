@@ -2,6 +2,7 @@ package com.lorvevex.familyphotoframe.ui.screen.cutout
 
 import com.lorvevex.familyphotoframe.ui.screen.backgroundTypes
 import com.lorvevex.familyphotoframe.ui.screen.idle
+import com.lorvevex.familyphotoframe.ui.screen.tapAt
 import com.lorvevex.familyphotoframe.ui.screen.waitFor
 import android.content.Intent
 import android.graphics.Bitmap
@@ -154,11 +155,7 @@ class CutoutScreensTest {
                 .itemView.findViewById<View>(ViewIds.img_bottom)
             val at = IntArray(2).also { icon.getLocationInWindow(it) }
             assertTrue("$type at x ${at[0]}..${at[0] + icon.width} of ${screen.width}", at[0] >= 0 && at[0] + icon.width <= screen.width)
-            val (x, y) = at[0] + icon.width / 2f to at[1] + icon.height / 2f
-            val t = SystemClock.uptimeMillis()
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-            idle()
+            tapAt(icon)
         }
 
         tap(DrawNavigateType.ZOOM)

@@ -1,7 +1,9 @@
 package com.lorvevex.familyphotoframe.ui.screen.freestyle
 
 import com.lorvevex.familyphotoframe.ui.screen.backgroundTypes
+import com.lorvevex.familyphotoframe.ui.screen.edgePixels
 import com.lorvevex.familyphotoframe.ui.screen.idle
+import com.lorvevex.familyphotoframe.ui.screen.tapAt
 import com.lorvevex.familyphotoframe.ui.screen.waitFor
 import android.app.Activity
 import android.content.Intent
@@ -13,11 +15,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvevex.familyphotoframe.MainApplication
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.data.model.`object`.model.SubNavigateType
+import com.lorvevex.familyphotoframe.ui.customview.adjust.FilterAdjustView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigateBar
 import com.lorvevex.familyphotoframe.ui.customview.template.TVFreeStyle
 import com.lorvevex.familyphotoframe.ui.customview.template.sticker.ColorAdjustView
@@ -30,6 +34,7 @@ import com.lorvevex.familyphotoframe.utils.ClickTracker
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -103,15 +109,23 @@ class FreeStyleScreensTest {
     }
 
     @Test
-    fun aColourPickedInTheBackgroundPanelFillsTheCollageBackground() {
+    @Config(qualifiers = "w360dp-h640dp")
+    fun onANarrowScreenTheFilterPanelsDoneClosesItBeforeAnyFilter_andATappedColourSwatchFillsTheBackground() {
         val activity = collage(photo(Color.RED), photo(Color.GREEN))
+        activity.template().onSelectedSticker(0, activity.items()[0])
+        idle()
+        val bar = activity.findViewById<FrameLayout>(R.id.container_bottom).getChildAt(0) as NavigateBar
+        bar.navigateMainCallback.onTextChanged(bar.listFunction.first { it.type == SubNavigateType.FILTER })
+        idle()
+        val filters = activity.findViewById<FrameLayout>(R.id.container_bottom).children.filterIsInstance<FilterAdjustView>().single()
+        tapAt(filters.findViewById(ViewIds.iv_done))
+        assertNull(filters.parent)
+
         activity.showBackgroundOptions()
         idle()
         backgroundTypes(activity).getValue("Color").performClick()
         idle()
-        val colours = activity.findViewById<RecyclerView>(ViewIds.rv_color)
-        colours.itemAt(3).performClick()
-        idle()
+        tapAt(activity.findViewById<RecyclerView>(ViewIds.rv_color).findViewHolderForAdapterPosition(3)!!.itemView)
 
         val picked = EditorOptions.getColors(activity)[3].color
         val background = activity.template().findViewById<View>(ViewIds.img_bg).background as ColorDrawable
@@ -120,7 +134,7 @@ class FreeStyleScreensTest {
     }
 
     @Test
-    fun theBackgroundListOffersGalleryColourAndTextures_andAGalleryPhotoShowsBehindTheCollage() {
+    fun theBackgroundListOffersGalleryColourAndTextures_andAGalleryPhotoFillsTheCollagesBackground() {
         val activity = collage(photo(Color.RED), photo(Color.GREEN))
         activity.showBackgroundOptions()
         idle()
@@ -134,6 +148,8 @@ class FreeStyleScreensTest {
         waitFor("the green background") {
             (background.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == Color.GREEN
         }
+        // The wide photo covers the whole collage, edge to edge.
+        assertEquals(List(4) { Color.GREEN }, edgePixels(background))
     }
 
     @Test

@@ -1,17 +1,22 @@
 package com.lorvevex.familyphotoframe.ui.screen.photoeditor
 
 import com.lorvevex.familyphotoframe.ui.screen.backgroundTypes
+import com.lorvevex.familyphotoframe.ui.screen.edgePixels
+import com.lorvevex.familyphotoframe.ui.screen.tapAt
 import com.lorvevex.familyphotoframe.ui.screen.idle
 import com.lorvevex.familyphotoframe.ui.screen.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.library.photo.frame.filter.LocalLookupFilter
 import com.lorvevex.familyphotoframe.MainApplication
 import com.lorvevex.familyphotoframe.R
@@ -47,8 +52,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -162,10 +169,22 @@ class PhotoEditorScreensTest {
     }
 
     @Test
-    fun backgroundOpensTheListOfGalleryColourAndTextures() {
+    fun backgroundOpensTheListOfGalleryColourAndTextures_andATextureFillsTheBackground() {
         val activity = openEditor(Color.RED)
         tool(activity, NagivateType.BACKGROUND)
-        assertEquals(listOf("More", "Color", "texture"), backgroundTypes(activity).keys.toList())
+        val types = backgroundTypes(activity)
+        assertEquals(listOf("More", "Color", "texture"), types.keys.toList())
+
+        types.getValue("texture").performClick()
+        idle()
+        val textures = activity.findViewById<RecyclerView>(ViewIds.rv_common)
+        waitFor("the textures") { (textures.adapter?.itemCount ?: 0) > 0 }
+        idle()
+        textures.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.img_common_item).performClick()
+        idle()
+        val background = activity.findViewById<ImageView>(ViewIds.img_bg)
+        val texture = (background.drawable as BitmapDrawable).bitmap.getPixel(0, 0)
+        assertEquals(List(4) { texture }, edgePixels(background))
     }
 
     @Test
@@ -200,14 +219,33 @@ class PhotoEditorScreensTest {
     }
 
     @Test
-    fun mirrorHandsBackAPhotoWhoseHalvesMirrorEachOther() {
+    @Config(qualifiers = "w360dp-h640dp")
+    fun onANarrowScreenThePhotoMixPanelTakesTaps_andDoneBeforeAnyMixHandsThePhotoBack() {
+        MainApplication.instance.thirdBitmap = bitmap(Color.RED)
+        val mix = Robolectric.buildActivity(PhotoMixEditorActivity::class.java).setup().get()
+        idle()
+        val panel = bottomPanel(mix) as PhotoMixView
+        // A mix before a gallery photo only asks for one.
+        tapAt(panel.rv_bottom.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals(mix.getString(R.string.hint_photo_mix), ShadowToast.getTextOfLatestToast())
+        tapAt(panel.findViewById(ViewIds.iv_gallery))
+        assertEquals(MultiselectorActivity::class.java.name, shadowOf(mix).nextStartedActivityForResult.intent.component?.className)
+
+        tapAt(panel.findViewById(ViewIds.iv_done))
+        waitFor("the photo handed back") { mix.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(mix).resultCode)
+        assertColor(Color.RED, MainApplication.instance.thirdBitmap!!.centre())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun onANarrowScreenATappedMirrorLayoutAndTheDoneTickHandBackAPhotoWhoseHalvesMirrorEachOther() {
         MainApplication.instance.thirdBitmap = bitmap(Color.RED, Color.BLUE)
         val mirror = Robolectric.buildActivity(PhotoMirrorEditorActivity::class.java).setup().get()
         idle()
         val panel = bottomPanel(mirror) as MirrorPanel
-        panel.mirrorCallback.onObjectSelected(1, panel.listFunction.first { it.layoutType == LayoutType.LR1 })
-        idle()
-        mirror.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
+        tapAt(panel.rv_bottom.findViewHolderForAdapterPosition(panel.listFunction.indexOfFirst { it.layoutType == LayoutType.LR1 })!!.itemView)
+        tapAt(panel.findViewById(ViewIds.iv_done))
         assertEquals(Activity.RESULT_OK, shadowOf(mirror).resultCode)
 
         // LR1: the photo in the top half, turned left to right in the bottom half.

@@ -53,7 +53,7 @@ class PhotoMixEditorActivity :
             initWithActivity(this@PhotoMixEditorActivity)
             photoMixCallbackMain = object : FilterEditListener {
                 // 截取合成布局生成结果图
-                override fun selectFilter(filter: FilterItem) {
+                override fun selectFilter(filter: FilterItem?) {
                     captureMixLayout()
                 }
 
