@@ -53,10 +53,13 @@ public class Placeholders {
         }
     }
 
-    /** A button's word, white and centred on its shape. */
+    /** A button's word, white and centred on its shape, at most h / 2 high and within 7/8 of w. */
     static void drawWord(Graphics2D g, String word, int w, int h) {
         g.setColor(Color.WHITE);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, h / 2));
+        for (int size = h / 2; size > 6; size--) {
+            g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, size));
+            if (g.getFontMetrics().stringWidth(word) <= w * 7 / 8) break;
+        }
         FontMetrics m = g.getFontMetrics();
         g.drawString(word, (w - m.stringWidth(word)) / 2, (h - m.getHeight()) / 2 + m.getAscent());
     }

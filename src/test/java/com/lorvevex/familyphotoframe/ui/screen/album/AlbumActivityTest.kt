@@ -14,6 +14,8 @@ import com.library.photo.frame.customview.dialog.ConfirmDialog
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.data.model.ImageItem
+import com.lorvevex.familyphotoframe.ui.screen.tapAt
+import com.lorvevex.familyphotoframe.utils.ClickTracker
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -85,6 +88,26 @@ class AlbumActivityTest {
         (ShadowDialog.getLatestDialog() as ConfirmDialog).findViewById<Button>(ViewIds.confirm_button).performClick()
         idle { activity.viewModel.photos.isEmpty() }
         assertFalse(newer.exists() || older.exists())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aTapOnAPhotosBoxSelectsIt_andAfterTheSelectionATapAtAPhotosCentreOpensThePreview() {
+        ClickTracker.lastClickTime = 0
+        val activity = Robolectric.buildActivity(AlbumActivity::class.java).setup().get()
+        idle { activity.findViewById<RecyclerView>(ViewIds.rv_library).childCount > 0 }
+        val list = activity.findViewById<RecyclerView>(ViewIds.rv_library)
+        fun row(file: File) = list.findViewHolderForAdapterPosition(
+            activity.viewModel.photos.indexOfFirst { it is ImageItem && it.path == file.path })!!.itemView
+        row(newer).findViewById<View>(ViewIds.iv_photo).performLongClick()
+        idle()
+        tapAt(row(older).findViewById(ViewIds.checkbox_selected))
+        assertTrue(activity.viewModel.photos.filterIsInstance<ImageItem>().single { it.path == older.path }.isSelected)
+
+        activity.onBackPressed()
+        idle()
+        tapAt(row(older).findViewById(ViewIds.iv_photo))
+        assertEquals(ImagePreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.lorvevex.familyphotoframe.ui.customview.adjust.FilterAdjustView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.MirrorPanel
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigatePanel
 import com.lorvevex.familyphotoframe.ui.customview.adjust.PhotoMixView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.StickerView
 import com.lorvevex.familyphotoframe.ui.customview.template.TVPhotoEdit
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.MultiselectorActivity
@@ -256,5 +257,30 @@ class PhotoEditorScreensTest {
             assertEquals(result.getPixel(x, y), result.getPixel(w - 1 - x, y + h / 2))
         }
         assertNotEquals(result.getPixel(w / 8, h / 4), result.getPixel(w * 7 / 8, h / 4))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun onANarrowScreenTheStickerPanelSitsBelowThePicture_aTappedStickerIsAdded_andCancelClosesIt() {
+        val activity = openEditor(Color.RED)
+        val tools = activity.findViewById<FrameLayout>(ViewIds.container_bottom_navigate).getChildAt(0) as NavigatePanel
+        val stickerTool = tools.listFunction.indexOfFirst { it.type == NagivateType.STICKER }
+        fun openStickers(): StickerView {
+            tools.rv_bottom.scrollToPosition(stickerTool)
+            idle()
+            tapAt(tools.rv_bottom.findViewHolderForAdapterPosition(stickerTool)!!.itemView)
+            return bottomPanel(activity) as StickerView
+        }
+
+        var panel = openStickers()
+        val top = IntArray(2).also { panel.getLocationInWindow(it) }[1]
+        assertTrue("the panel starts at $top", top > activity.window.decorView.height / 2)
+        val stickers = editView(activity).stickerView!!.childCount
+        tapAt(panel.rv_sticker.findViewHolderForAdapterPosition(0)!!.itemView)
+        waitFor("the sticker") { editView(activity).stickerView!!.childCount > stickers }
+
+        panel = openStickers()
+        tapAt(panel.rv_category.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(ViewIds.iv_category_sticker))
+        waitFor("the panel closed") { panel.parent == null }
     }
 }
