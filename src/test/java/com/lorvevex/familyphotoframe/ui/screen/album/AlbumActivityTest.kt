@@ -66,15 +66,9 @@ class AlbumActivityTest {
 
     @Test
     fun selectedImagesAreSharedTogetherOrDeleted() {
-        val activity = Robolectric.buildActivity(AlbumActivity::class.java).setup().get()
-        idle { activity.findViewById<RecyclerView>(ViewIds.rv_library).childCount > 0 }
-        val list = activity.findViewById<RecyclerView>(ViewIds.rv_library)
-        fun row(file: File) = list.findViewHolderForAdapterPosition(
-            activity.viewModel.photos.indexOfFirst { it is ImageItem && it.path == file.path })!!.itemView
-        row(newer).findViewById<View>(ViewIds.iv_photo).performLongClick()
-        idle()
+        val activity = selecting()
         for (file in listOf(newer, older)) {
-            row(file).findViewById<View>(ViewIds.checkbox_selected).performClick()
+            activity.row(file).findViewById<View>(ViewIds.checkbox_selected).performClick()
             idle()
         }
 
@@ -94,19 +88,13 @@ class AlbumActivityTest {
     @Config(qualifiers = "w360dp-h640dp")
     fun aTapOnAPhotosBoxSelectsIt_andAfterTheSelectionATapAtAPhotosCentreOpensThePreview() {
         ClickTracker.lastClickTime = 0
-        val activity = Robolectric.buildActivity(AlbumActivity::class.java).setup().get()
-        idle { activity.findViewById<RecyclerView>(ViewIds.rv_library).childCount > 0 }
-        val list = activity.findViewById<RecyclerView>(ViewIds.rv_library)
-        fun row(file: File) = list.findViewHolderForAdapterPosition(
-            activity.viewModel.photos.indexOfFirst { it is ImageItem && it.path == file.path })!!.itemView
-        row(newer).findViewById<View>(ViewIds.iv_photo).performLongClick()
-        idle()
-        tapAt(row(older).findViewById(ViewIds.checkbox_selected))
+        val activity = selecting()
+        tapAt(activity.row(older).findViewById(ViewIds.checkbox_selected))
         assertTrue(activity.viewModel.photos.filterIsInstance<ImageItem>().single { it.path == older.path }.isSelected)
 
         activity.onBackPressed()
         idle()
-        tapAt(row(older).findViewById(ViewIds.iv_photo))
+        tapAt(activity.row(older).findViewById(ViewIds.iv_photo))
         assertEquals(ImagePreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
@@ -125,6 +113,18 @@ class AlbumActivityTest {
         assertEquals(1, preview.findViewById<ViewPager>(ViewIds.viewpager).adapter!!.count)
         assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
     }
+
+    /** The album, put in selection mode by a long press on the newer photo. */
+    private fun selecting(): AlbumActivity {
+        val activity = Robolectric.buildActivity(AlbumActivity::class.java).setup().get()
+        idle { activity.findViewById<RecyclerView>(ViewIds.rv_library).childCount > 0 }
+        activity.row(newer).findViewById<View>(ViewIds.iv_photo).performLongClick()
+        idle()
+        return activity
+    }
+
+    private fun AlbumActivity.row(file: File) = findViewById<RecyclerView>(ViewIds.rv_library).findViewHolderForAdapterPosition(
+        viewModel.photos.indexOfFirst { it is ImageItem && it.path == file.path })!!.itemView
 
     private fun savedPng(name: String, time: Long) = File(imageDir.apply { mkdirs() }, name).apply {
         outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
