@@ -34,8 +34,12 @@ public class FileBackground extends Background {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-            inputStream.close();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            } finally {
+                inputStream.close();
+            }
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
