@@ -52,35 +52,37 @@ public class Blur {
     public Bitmap blur(Bitmap original) {
         // A new RenderScript context is created on every call and destroyed before returning.
         RenderScript rs = RenderScript.create(context);
+        try {
+            // A maxSize of 0 skips scaling, and the blur runs at the bitmap's own size.
+            if (getMaxSize() > 0) {
+                original = scaleBitmap(original);
+            }
 
-        // A maxSize of 0 skips scaling, and the blur runs at the bitmap's own size.
-        if (getMaxSize() > 0) {
-            original = scaleBitmap(original);
+            Bitmap bitmap = Bitmap.createBitmap(original.getWidth(),
+                    original.getHeight(), Bitmap.Config.ARGB_8888);
+
+            Allocation input = Allocation.createFromBitmap(
+                    rs,
+                    original, /* Add the original bitmap to the input */
+                    Allocation.MipmapControl.MIPMAP_NONE,
+                    Allocation.USAGE_GRAPHICS_TEXTURE | Allocation.USAGE_SCRIPT
+            );
+
+            Allocation output = Allocation.createFromBitmap(rs, bitmap);
+
+            ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, input.getElement());
+            // ScriptIntrinsicBlur takes a radius of at most 25, which is why setRadius is annotated
+            // with that limit.
+            script.setRadius(getRadius());
+            script.setInput(input);
+            script.forEach(output);
+            // The blurred pixels are copied into bitmap, and that bitmap is returned.
+            output.copyTo(bitmap);
+
+            return bitmap;
+        } finally {
+            rs.destroy();
         }
-
-        Bitmap bitmap = Bitmap.createBitmap(original.getWidth(),
-                original.getHeight(), Bitmap.Config.ARGB_8888);
-
-        Allocation input = Allocation.createFromBitmap(
-                rs,
-                original, /* Add the original bitmap to the input */
-                Allocation.MipmapControl.MIPMAP_NONE,
-                Allocation.USAGE_GRAPHICS_TEXTURE
-        );
-
-        Allocation output = Allocation.createFromBitmap(rs, bitmap);
-
-        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, input.getElement());
-        // ScriptIntrinsicBlur takes a radius of at most 25, which is why setRadius is annotated
-        // with that limit.
-        script.setRadius(getRadius());
-        script.setInput(input);
-        script.forEach(output);
-        // The blurred pixels are copied into bitmap, and that bitmap is returned.
-        output.copyTo(bitmap);
-
-        rs.destroy();
-        return bitmap;
     }
 
     @WorkerThread
