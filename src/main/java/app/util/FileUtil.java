@@ -17,6 +17,6 @@ public final class FileUtil {
    * rename fails.
    */
   public final boolean moveFile(File src, File dst) {
-    return src.getParentFile().exists() && src.exists() && src.renameTo(dst);
+    return src.getAbsoluteFile().getParentFile().exists() && src.exists() && src.renameTo(dst);
   }
 }
