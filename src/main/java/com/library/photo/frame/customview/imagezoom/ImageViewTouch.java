@@ -322,7 +322,7 @@ public class ImageViewTouch extends ImageViewBase {
 
                 // onTouchDown is dispatched through the handler on every DOWN inside viewRect, not
                 // after a press delay.
-                if( viewRect.contains( event.getX(), event.getY() ) )
+                if( viewRect.contains( event.getX() + viewRect.left, event.getY() + viewRect.top ) )
                 {
                     handler.sendEmptyMessage(LONG_CLICK);
 
@@ -332,7 +332,9 @@ public class ImageViewTouch extends ImageViewBase {
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A span of 10 px or less leaves touchMode unchanged, so the MOVE branch never
                 // divides by a near-zero startSpan.
-                if ( ( startSpan = computeSpacing( event ) ) > 10f ) {
+                float span = computeSpacing( event );
+                if ( span > 10f ) {
+                    startSpan = span;
                     savedMatrix.set( imageMatrix );
                     computeMidpoint( getCenter(), event );
                     touchMode = TWO;
@@ -352,7 +354,7 @@ public class ImageViewTouch extends ImageViewBase {
                     animateZoomTo( getMinScale(), 500 );
                 }
 
-                if(viewRect.contains( event.getX(), event.getY() )) {
+                if(viewRect.contains( event.getX() + viewRect.left, event.getY() + viewRect.top )) {
                     handler.sendEmptyMessage(SHORT_CLICK);
                 }
                 break;
@@ -441,6 +443,8 @@ public class ImageViewTouch extends ImageViewBase {
 
     public boolean canScrollDirection( float dx, DisplayType type ) {
         RectF bitmapRect = getBitmapRect();
+
+        if ( null == bitmapRect ) return false;
 
         Log.d("KENJI", "bitmapRect: " + bitmapRect.toString() );
 
