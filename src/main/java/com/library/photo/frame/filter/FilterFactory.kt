@@ -251,7 +251,7 @@ object FilterFactory {
                     filterIconName,
                     i,
                     100,
-                    FilterType2.LOOKUP_TABLE
+                    if (i == 0) FilterType2.NORMAL else FilterType2.LOOKUP_TABLE
                 )
             )
         }
