@@ -113,9 +113,9 @@ abstract class BaseActivity<ViewBinding : ViewDataBinding, ViewModel : FrameView
     }
 
     fun hideLoadingView() {
-        // The flag is cleared only while the spinner is actually shown, so calling this when it is
+        // The flag is cleared only while the spinner is set visible, so calling this when it is
         // already hidden leaves the window flags as they are.
-        if (mLoadingDialog.isShown) {
+        if (mLoadingDialog.visibility == View.VISIBLE) {
             mLoadingDialog.setVisibility(View.GONE) // hide loading view
 
             this.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
