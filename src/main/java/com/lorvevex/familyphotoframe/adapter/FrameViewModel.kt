@@ -26,6 +26,7 @@ import java.net.UnknownHostException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -271,6 +272,7 @@ abstract class FrameViewModel : ViewModel() {
                 bitmap?.let {
                     this@FrameViewModel.bitmap.value = it
                 }
+                hideLoading()
             }
 
             override fun onLoadFailed() {
@@ -305,6 +307,7 @@ abstract class FrameViewModel : ViewModel() {
             }
 
             override fun onLoadFailed() {
+                hideLoading()
             }
         })
     }
@@ -397,7 +400,7 @@ abstract class FrameViewModel : ViewModel() {
                     }
 
                     override fun onLoadFailed() {
-
+                        continuation.resumeWithException(IllegalStateException("Bitmap decode failed"))
                     }
                 }
             )
