@@ -182,7 +182,7 @@ interface DialogHost {
                             confirmDialog.dismiss()
                             (host.context2 as Activity).finish()
                         }
-                        return true
+                        return keyCode == KeyEvent.KEYCODE_BACK
                     }
                 })
             }
@@ -333,28 +333,32 @@ interface DialogHost {
             )
             confirmDialog.window!!.setDimAmount(dimAmount)
 
-            // Here Back always closes the dialog and finishes the host activity.
+            // With closeOnBack, Back closes the dialog and finishes the host activity.
             confirmDialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
                 override fun onKey(dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (closeOnBack && keyCode == KeyEvent.KEYCODE_BACK) {
                         confirmDialog.dismiss()
                         (host.context2 as Activity).finish()
                     }
-                    return true
+                    return closeOnBack && keyCode == KeyEvent.KEYCODE_BACK
                 }
             })
 
             val btnCutoutRemoveBG: RoundedButton = confirmDialog.findViewById(R.id.btn_option_1) as RoundedButton
-            // Each option always dismisses before running its callback.
+            // Each option dismisses before running its callback, unless keepOpen is set.
             btnCutoutRemoveBG.setOnClickListener {
-                confirmDialog.dismiss()
+                if (!keepOpen) {
+                    confirmDialog.dismiss()
+                }
                 onOption1()
             }
             btnCutoutRemoveBG.text = option1Text
 
             val btnCutoutByHand: RoundedButton = confirmDialog.findViewById(R.id.btn_option_2) as RoundedButton
             btnCutoutByHand.setOnClickListener {
-                confirmDialog.dismiss()
+                if (!keepOpen) {
+                    confirmDialog.dismiss()
+                }
                 onOption2()
             }
             btnCutoutByHand.text = option2Text
