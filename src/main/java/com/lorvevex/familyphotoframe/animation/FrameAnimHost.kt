@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 interface FrameAnimHost {
@@ -39,6 +40,8 @@ interface FrameAnimHost {
         fun removeFromFrameAnimated(host: FrameAnimHost, view: View) {
             AnimationUtils.loadAnimation(host.activity, R.anim.exit_to_bottom).also {
                 (host.activity as BaseActivity<*, *>).launch {
+                    view.startAnimation(it)
+                    delay(it.computeDurationHint())
                     (host.mainLayout as ViewGroup).removeView(view)
                     host.mainLayout?.invalidate()
                 }
@@ -84,6 +87,7 @@ interface FrameAnimHost {
                         view.parent?.let { (it as ViewGroup).removeView(view) }
                         (host.mainLayout as ViewGroup).addView(view, 0, ViewGroup.LayoutParams(-1, -1))
                         view.bringToFront()
+                        view.startAnimation(it)
                         host.mainLayout?.invalidate()
                     }
                 }
