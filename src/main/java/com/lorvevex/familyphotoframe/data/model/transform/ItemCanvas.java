@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ItemCanvas {
     PhotoItem selected;
-    private boolean visible;
+    private boolean visible = true;
     private List<PhotoItem> items = new LinkedList<>();
     private TouchController touchController;
     private FrameRenderer frame;
@@ -165,7 +165,7 @@ public class ItemCanvas {
                 return this.touchController.onTouchEvent(motionEvent);
             }
             if (this.touchController.hitsEditHandle((int) motionEvent.getX(), (int) motionEvent.getY())) {
-                if (listener != null)
+                if (listener != null && item != null)
                     listener.onItemChanged(item.getPhoto());
                 return this.touchController.onTouchEvent(motionEvent);
             }
