@@ -45,7 +45,7 @@ public class MoveGestureDetector extends BaseGestureDetector {
             case MotionEvent.ACTION_CANCEL:
                 listener.onMoveBegin(this);
                 reset();
-                break;
+                return;
             case MotionEvent.ACTION_MOVE:
                 break;
             default:
