@@ -54,8 +54,8 @@ public class PhotoItem extends SizedItem implements Cloneable {
         float diffx_range;
         float diffy_range;
         // Half the transformed extent along each axis. The margin below is derived from these.
-        float diffx = Math.max(values[Matrix.MSCALE_X] * bitmap.getWidth() / 2f, values[Matrix.MSKEW_Y] * bitmap.getWidth() / 2f);
-        float diffy = Math.max(values[Matrix.MSKEW_X] * bitmap.getHeight() / 2f, values[Matrix.MSCALE_Y] * bitmap.getHeight() / 2f);
+        float diffx = Math.max(Math.abs(values[Matrix.MSCALE_X]) * bitmap.getWidth() / 2f, Math.abs(values[Matrix.MSKEW_Y]) * bitmap.getWidth() / 2f);
+        float diffy = Math.max(Math.abs(values[Matrix.MSKEW_X]) * bitmap.getHeight() / 2f, Math.abs(values[Matrix.MSCALE_Y]) * bitmap.getHeight() / 2f);
 
         float diff_range = Math.max(diffx, diffy);
         float diff_range_min = Math.min(diffx, diffy);
