@@ -30,14 +30,15 @@ public class RotateGestureDetector extends TwoPointerGestureDetector {
                         this.previousEvent = MotionEvent.obtain(event);
                     }
                 }
+                break;
             case MotionEvent.ACTION_CANCEL:
-            case MotionEvent.ACTION_POINTER_UP:
                 if (!this.edgeBlocked) {
                     this.listener.onRotateEnd(this);
                 }
 
                 reset();
-
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
                 updateFocus(event);
 
                 if (!this.edgeBlocked) {
@@ -60,6 +61,7 @@ public class RotateGestureDetector extends TwoPointerGestureDetector {
                         this.gestureInProgress = this.listener.onRotateStart(this);
                     }
                 }
+                break;
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
                 reset();
