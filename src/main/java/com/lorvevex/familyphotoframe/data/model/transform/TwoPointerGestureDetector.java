@@ -25,7 +25,7 @@ public abstract class TwoPointerGestureDetector extends BaseGestureDetector {
      * pointer count yields 0.
      */
     protected static float getAdjustedX(MotionEvent me, int i) {
-        float delta = me.getX() - me.getRawX();
+        float delta = me.getRawX() - me.getX();
         if (i < me.getPointerCount())
             return me.getX(i) + delta;
         else
@@ -33,7 +33,7 @@ public abstract class TwoPointerGestureDetector extends BaseGestureDetector {
     }
 
     protected static float getAdjustedY(MotionEvent me, int i) {
-        float delta = me.getY() - me.getRawY();
+        float delta = me.getRawY() - me.getY();
         if (i < me.getPointerCount())
             return me.getY(i) + delta;
         else
