@@ -336,8 +336,8 @@ open class CutoutView2 @JvmOverloads constructor(context: Context, attributeSet:
 
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            // The bitmap is made only once, at the first non-empty measured size. Later size
-            // changes keep the old one.
+            // The bitmap is made at the first non-empty measured size, and again after a
+            // detach. Later size changes keep the old one.
             if (paintBitmap == null && measuredWidth > 0 && measuredHeight > 0) {
                 createPaintBitmap();
             }
@@ -353,14 +353,22 @@ open class CutoutView2 @JvmOverloads constructor(context: Context, attributeSet:
 
         }
 
+        override fun onAttachedToWindow() {
+            super.onAttachedToWindow()
+            if (paintBitmap == null && measuredWidth > 0 && measuredHeight > 0) {
+                createPaintBitmap()
+            }
+        }
+
         override fun onDetachedFromWindow() {
             super.onDetachedFromWindow()
-            // The reference is kept, so getPaintBit can still return this bitmap after it has been
-            // recycled.
+            // The reference is dropped after recycling, so the bitmap is made again on the next
+            // attach or measure.
             if (paintBitmap != null) {
                 if (!paintBitmap!!.isRecycled) {
                     paintBitmap!!.recycle()
                 }
+                paintBitmap = null
             }
         }
 
