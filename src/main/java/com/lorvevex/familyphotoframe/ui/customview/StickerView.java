@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.core.content.ContextCompat;
 
@@ -233,6 +234,7 @@ public class StickerView extends EditableImageView {
         editRect = new Rect();
 
         dashPaint = new Paint();
+        borderPaint = new Paint();
         showEditIcon = false; // Default to hidden
         dashPaint.setStrokeWidth(AppUtils2.Companion.dpToPx(getContext(), 2.0f));
         dashPaint.setColor(ContextCompat.getColor(getContext(),
@@ -776,7 +778,7 @@ public class StickerView extends EditableImageView {
                         // this gesture no longer reaches the view.
                         handled = false;
                     }
-                } else if (isInEditRect(event) && inEdit) {
+                } else if (isInEditRect(event) && inEdit && showEditIcon) {
                     if (operationListener != null) {
                         operationListener.onItemMoved(this);
                     }
@@ -794,7 +796,13 @@ public class StickerView extends EditableImageView {
                     isMoving = true;
                     lastTouchX = event.getX(0);
                     lastTouchY = event.getY(0);
-                    downTime = System.currentTimeMillis();
+                    long pressTime = System.currentTimeMillis();
+                    // A press that comes too long after the previous one starts a new count.
+                    if (pressTime - downTime > ViewConfiguration.getDoubleTapTimeout()) {
+                        clickCount = 0;
+                        accumulatedClickTime = 0;
+                    }
+                    downTime = pressTime;
                     // Counts body presses for the double tap checked on UP.
                     clickCount++;
                 } else {
@@ -904,11 +912,11 @@ public class StickerView extends EditableImageView {
                 long clickDuration = currentTime - downTime;
 
                 // The 500 ms budget sums only the time each of the two presses was held, from
-                // downTime to UP, not the gap between them. The counters reset only when the
-                // second press arrives.
+                // downTime to UP, not the gap between them. The counters reset when the
+                // second press arrives, or on a press that comes too late after the previous one.
                 accumulatedClickTime += clickDuration;
                 if (clickCount == 2) {
-                    if (accumulatedClickTime <= 500) {
+                    if (accumulatedClickTime <= 500 && operationListener != null) {
                         operationListener.onItemSelected(this);
                     }
                     clickCount = 0;
