@@ -70,6 +70,7 @@ class FilterAdapter3(
         if (!processing) {
             binding.frameMask.visibility = View.VISIBLE
             binding.txtStrength.gone()
+            binding.ivFilter.bindLocalImage(item.filterRes)
         } else if (processing) {
             (context as Activity).runOnUiThread(
                 FilterUpdateRunnable(
@@ -81,10 +82,14 @@ class FilterAdapter3(
             )
             // The strength label shows only on the selected item and never on position 0, which
             // gets no label even when selected.
-            if (selectedPosition == adapPosition && selectedPosition != 0) {
+            if (selectedPosition == adapPosition) {
                 binding.frameMask.visibility = View.VISIBLE
-                binding.txtStrength.text = items[adapPosition].progress.toString()
-                binding.txtStrength.visible()
+                if (selectedPosition != 0) {
+                    binding.txtStrength.text = items[adapPosition].progress.toString()
+                    binding.txtStrength.visible()
+                } else {
+                    binding.txtStrength.gone()
+                }
             } else {
                 binding.frameMask.visibility = View.GONE
             }
