@@ -85,7 +85,7 @@ abstract class BaseTemplateView : FrameLayout, TemplateHost {
         // Type 2 must carry a ColorBackground and any other type a Background; a mismatch throws
         // ClassCastException.
         if (type == 2) {
-            setBackgroundColor((multiStateRes as ColorBackground).color)
+            setBackgroundColorView(multiStateRes)
         } else {
             val bg = multiStateRes as Background
             val newBmp = bg.loadBitmap()
@@ -189,6 +189,7 @@ abstract class BaseTemplateView : FrameLayout, TemplateHost {
             backgroundBitmap = null
         }
         // Render the new background as a simple solid color
+        bgIsBitmap = false
         backgroundColor = bgColor
         // This sets the view's background color; any image still set on img_bg is drawn over it.
         findViewById<IgnoreRecycleImageView>(ViewIds.img_bg).setBackgroundColor(bgColor)
