@@ -94,6 +94,7 @@ class ImageViewTouchFrame : ImageViewTouch, AdjustableRenderer {
         saturationValue = 50
         fadeValue = 0
         highlightsValue = 50
+        shadowsValue = 50
         tintShadowsColor = 0
         tintHighlightsColor = 0
         tintShadowColorValue = 50
