@@ -343,7 +343,9 @@ class TVCutoutEffect : BaseTemplateView {
                 }
 
                 override fun onFailed() {
-
+                    (context as Activity).runOnUiThread {
+                        continuation.resume(null)
+                    }
                 }
             })
         }
