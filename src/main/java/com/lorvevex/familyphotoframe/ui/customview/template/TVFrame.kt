@@ -185,12 +185,13 @@ class TVFrame : BaseTemplateView, EditorActionListener {
     var numberSlot = clFrame?.getSubItemCount() ?: 5
 
     constructor(context: Context) : super(context) {
+        (context as? ModelBaseActivity<*, *>)?.let { tlActivity = it }
         mContext = context
         initViews()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        // Only this constructor sets tlActivity, and viewModel needs it.
+        // Every constructor sets tlActivity, and viewModel needs it.
         tlActivity = context as ModelBaseActivity<*, *>
         mContext = context
         initViews()
@@ -201,6 +202,7 @@ class TVFrame : BaseTemplateView, EditorActionListener {
         attrs,
         defStyle
     ) {
+        (context as? ModelBaseActivity<*, *>)?.let { tlActivity = it }
         mContext = context
         initViews()
     }
@@ -333,9 +335,9 @@ class TVFrame : BaseTemplateView, EditorActionListener {
         }
 
     fun setPictureImageBitmapNoReset(bmp: Bitmap?) {
-        // The companion object shares this view across all instances and fixes it on first call;
-        // bindFrames later replaces m_vws[0] but not this reference.
-        if (pictureFrame == null) {
+        // The companion object shares this view across all instances; each call points it at
+        // the current m_vws[0], which bindFrames may replace.
+        if (pictureFrame !== m_vws[0]) {
             pictureFrame = m_vws[0]
         }
         pictureFrame?.setImageBitmap(bmp)
