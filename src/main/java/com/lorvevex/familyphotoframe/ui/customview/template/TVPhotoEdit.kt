@@ -80,13 +80,14 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
     val callback: TemplateEditorListener by lazy { EditCallbackImpl() }
 
     constructor(context: Context) : super(context) {
+        (context as? BaseActivity<*, *>)?.let { tlActivity = it }
         m_vwCount = 15
         mContext = context
         initView()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        // viewModel and onInterceptTouchEvent need tlActivity. Only this constructor sets it, so
+        // viewModel and onInterceptTouchEvent need tlActivity. This constructor always sets it, so
         // the context must be a BaseActivity.
         tlActivity = context as BaseActivity<*, *>
         m_vwCount = 15
@@ -97,6 +98,7 @@ class TVPhotoEdit : BaseTemplateView, EditorActionListener {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         context, attrs, defStyle
     ) {
+        (context as? BaseActivity<*, *>)?.let { tlActivity = it }
         m_vwCount = 15
         mContext = context
         initView()
