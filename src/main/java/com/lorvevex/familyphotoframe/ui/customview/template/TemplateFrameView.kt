@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -163,6 +164,7 @@ class TemplateFrameView @JvmOverloads constructor(
         if (idFrame != 0) {
             removeAllViews()
             indexCurrent = 0
+            indexLastChoose = 0
         }
         // Frame i depends on the same index in every list, so items are added to each list in the
         // same order.
@@ -185,6 +187,7 @@ class TemplateFrameView @JvmOverloads constructor(
             // The mask gets a fresh view id each time it is bound, because the ConstraintSet works
             // by id.
             val imageAdjust = listMask[i].apply {
+                (parent as? ViewGroup)?.removeView(this)
                 id = generateViewId()
             }
             val frameLayout = FrameLayout(context).apply {
