@@ -78,6 +78,14 @@ class FilterChainTest {
     }
 
     @Test
+    fun contrastAtItsDefaultOf50LeavesThePhotoAsItIs() {
+        val atDefault = CacheImageModel(null, null, null, null, null, linkedMapOf(AdjustType.CONTRAST to AdjustValue(50, null)))
+        val filters = FilterChainBuilder(context).createFilter(atDefault).filters
+
+        assertEquals(1f, floatOf(filters.last(), "contrast"), 1e-6f)
+    }
+
+    @Test
     fun renderingHandsTheChainToGpuImage() {
         val chain = FilterChainBuilder(context).createFilter(model)
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }

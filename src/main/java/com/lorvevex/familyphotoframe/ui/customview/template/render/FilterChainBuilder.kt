@@ -91,7 +91,7 @@ class FilterChainBuilder(private val context: Context) : FilterProvider {
                     if (intensity > 50)
                         GPUImageContrastFilter(intensity / 50f)
                     else
-                        GPUImageContrastFilter(1f - (40 - intensity) / 50f)
+                        GPUImageContrastFilter(1f - (50 - intensity) / 50f)
                 }
                 FilterType.WARM -> GPUImageWhiteBalanceFilter().apply { setTemperature(warmCurve(intensity)) }
                 FilterType.SATURATION -> GPUImageSaturationFilter().apply { setSaturation(interpolate(intensity, 0f, 2f)) }
