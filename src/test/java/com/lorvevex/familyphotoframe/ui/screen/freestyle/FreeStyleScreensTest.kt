@@ -109,6 +109,14 @@ class FreeStyleScreensTest {
     }
 
     @Test
+    fun aCollageOfFourAfterOneOfThirteenLaysOutFourItems() {
+        collage(*Array(13) { photo(Color.RED) })
+        val activity = collage(photo(Color.RED), photo(Color.GREEN), photo(Color.BLUE), photo(Color.YELLOW))
+
+        assertEquals(4, activity.items().map { it.currentMatrix.toShortString() }.distinct().size)
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun onANarrowScreenTheFilterPanelsDoneClosesItBeforeAnyFilter_andATappedColourSwatchFillsTheBackground() {
         val activity = collage(photo(Color.RED), photo(Color.GREEN))

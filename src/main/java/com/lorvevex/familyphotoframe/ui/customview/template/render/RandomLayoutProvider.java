@@ -46,6 +46,9 @@ public final class RandomLayoutProvider implements LayoutProvider {
     // Splits the items into rows; a shorter final row is remembered so it can be placed on its own.
     private final int[] splitCounts(int maxCount) {
 
+        hasLastRow = false;
+        lastRowCount = 0;
+
         int count;
         if (maxCount > 6) {
             count = 4;
