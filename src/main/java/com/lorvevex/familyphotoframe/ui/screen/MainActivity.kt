@@ -225,9 +225,12 @@ class MainActivity : BaseActivity<AbstractFrameBinding, MainActivityViewModel>()
 
 
     override fun onDestroy() {
-        // The dialog is dismissed before the activity goes, so its window is not leaked.
+        // The dialogs are dismissed before the activity goes, so their windows are not leaked.
         if (closeDialog != null && closeDialog!!.isShowing) {
             closeDialog?.dismiss()
+        }
+        if (ratingDialog?.isShowing == true) {
+            ratingDialog?.dismiss()
         }
         nativeAdView?.destroy()
         super.onDestroy()
