@@ -40,8 +40,8 @@ class AlbumViewModel(val resources: Resources) : BaseViewModel() {
     }
 
     /**
-     * Removes selected images from disk and from the list, then drops String entries that no
-     * longer match any remaining image's date.
+     * Removes selected images from disk and from the list, then drops date headers that no
+     * longer match any remaining image's date, with their closing "Line".
      */
     fun deleteSelectedPhotos(activity: AlbumActivity) = runTask {
         try {
@@ -66,18 +66,22 @@ class AlbumViewModel(val resources: Resources) : BaseViewModel() {
                     }
                 }
 
-                // Remove string entries that no longer match the date of any remaining photo
+                // Remove date headers that no longer match the date of any remaining photo
                 val iterator2 = photos.iterator()
                 while (iterator2.hasNext()) {
                     val photo = iterator2.next()
-                    if (photo is String) {
-                        // A String entry survives only while some remaining ImageItem has a date
-                        // equal to its text.
+                    if (photo is AlbumDate) {
+                        // A date header survives only while some remaining ImageItem has a date
+                        // equal to it.
                         var photoForDeleteDateExist = photos.any {
-                            it is ImageItem && TextUtils.equals(it.date, photo.toString())
+                            it is ImageItem && TextUtils.equals(it.date, photo.path)
                         }
                         if (!photoForDeleteDateExist) {
                             iterator2.remove()
+                            // The group's closing "Line" now follows directly, as its images are gone.
+                            if (iterator2.hasNext() && iterator2.next() == "Line") {
+                                iterator2.remove()
+                            }
                         }
                     }
                 }
