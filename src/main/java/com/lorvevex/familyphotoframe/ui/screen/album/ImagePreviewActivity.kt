@@ -133,6 +133,10 @@ class ImagePreviewActivity : BaseActivity<ActivityImagePreviewBinding, ImagePrev
                         // callbacks.
                         imagePaths.removeAt(currentPosition)
                         adapter.notifyDataSetChanged()
+                        if (imagePaths.isNotEmpty()) {
+                            currentPosition = minOf(currentPosition, imagePaths.size - 1)
+                            currentPath = imagePaths[currentPosition]
+                        }
                         // With no images left, AlbumActivity is opened with CLEAR_TOP, which
                         // closes the screens above an existing instance, and this screen finishes.
                         if (imagePaths.size <= 0) {
@@ -173,8 +177,8 @@ class ImagePreviewActivity : BaseActivity<ActivityImagePreviewBinding, ImagePrev
         } else {
             uri = Uri.fromFile(File(currentPath))
         }
-        intent.setDataAndType(uri, "image/jpeg")
-        intent.putExtra("mimeType", "image/jpeg")
+        intent.setDataAndType(uri, "image/png")
+        intent.putExtra("mimeType", "image/png")
         startActivity(
             Intent.createChooser(
                 intent,
