@@ -132,7 +132,7 @@ class BlurBackgroundFragment :
         // Seekbar runs 0..24 and every reading adds 1, so blurProgress stays in 1..25; e.g.
         // progress 0 gives 1, progress 24 gives 25.
         requireView().findViewById<AppCompatSeekBar>(ViewIds.seekbar_blur).max = (24)
-        requireView().findViewById<AppCompatSeekBar>(ViewIds.seekbar_blur).progress = blurProgress
+        requireView().findViewById<AppCompatSeekBar>(ViewIds.seekbar_blur).progress = blurProgress - 1
         requireView().findViewById<AppCompatSeekBar>(ViewIds.seekbar_blur).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
