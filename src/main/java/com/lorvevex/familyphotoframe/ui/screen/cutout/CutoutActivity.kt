@@ -434,7 +434,8 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
             }
             callbackTV.onReset()
             // When storage is short, nothing is captured and nothing is shown. A
-            // FileNotFoundException during capture is only logged.
+            // FileNotFoundException during capture is only logged; a failed capture is shown
+            // through message.
             Handler().postDelayed({
                 try {
                     if(MediaHelper.hasEnoughStorage(this)){
@@ -462,6 +463,10 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
     }
 
     private fun observeViewModel() {
+        viewModel.message.observe(this) { msg ->
+            viewModel.hideLoading()
+            if (!msg.isNullOrBlank()) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+        }
 
         viewModel.state.observe(this) { state ->
             when (state) {
