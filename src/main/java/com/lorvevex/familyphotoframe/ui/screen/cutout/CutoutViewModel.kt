@@ -62,9 +62,9 @@ class CutoutViewModel(val template: PhotoRenderer,
     fun captureCutout(cutout: TVCutout) {
         runTask {
             try {
-                // Drawing runs on Default; only the LiveData write returns to Main, which setValue
-                // requires.
-                val resultBitmap = withContext(Dispatchers.Default) {
+                // Drawing runs on Main, as the view requires; the LiveData write also runs on Main,
+                // which setValue requires.
+                val resultBitmap = withContext(Dispatchers.Main) {
                     cutout.invalidate()
                     val bitmap = Bitmap.createBitmap(cutout.width, cutout.height, Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(bitmap)
