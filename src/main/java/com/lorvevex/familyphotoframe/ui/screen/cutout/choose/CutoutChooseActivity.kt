@@ -153,11 +153,15 @@ class CutoutChooseActivity : ModelBaseActivity<CutoutBinding, CutoutChooseViewMo
     private fun showGuideAndLoadCutout() {
         loadAd()
         observeViewModel()
-        // Loading starts one second later. A FileNotFoundException is only logged, so no
-        // ChooseBitmapState follows and the view stays empty.
+        // Loading starts one second later. A photo that can't be loaded is reported and the
+        // screen closes, since no ChooseBitmapState follows. A FileNotFoundException is only
+        // logged.
         Handler().postDelayed({
             try {
-                viewModel.loadImage(this, backgroundPath)
+                viewModel.loadImage(this, backgroundPath) {
+                    CustomToast.info(this, getString(R.string.msg_photo_has_problem), Toast.LENGTH_LONG).show()
+                    finish()
+                }
                 cutout_view.requestLayout()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()

@@ -60,8 +60,8 @@ class CutoutChooseViewModel( renderer: PhotoRenderer): FrameViewModel(){
 
 
     }
-    fun loadImage(activity: Activity,path:String){
-        // A null bitmap publishes nothing, the same as a failed load.
+    fun loadImage(activity: Activity,path:String, onFailed: () -> Unit){
+        // A null bitmap publishes nothing; a failed load calls onFailed.
         BitmapLoader.loadClampedBitmap(activity,1080,path,object : BitmapLoader.LoadCallback{
             override fun onBitmapLoaded(bitmap: Bitmap?) {
                 bitmap?.let {
@@ -71,6 +71,7 @@ class CutoutChooseViewModel( renderer: PhotoRenderer): FrameViewModel(){
 
             override fun onLoadFailed() {
                 Log.d("DEV", "onLoadFailed: ")
+                onFailed()
             }
 
         })
