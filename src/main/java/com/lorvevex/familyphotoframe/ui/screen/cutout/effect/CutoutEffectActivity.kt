@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
@@ -203,6 +204,10 @@ class CutoutEffectActivity :
 
     private fun bindViewModel() {
         viewModel.let { viewModel ->
+            viewModel.message.observe(this) { msg ->
+                viewModel.hideLoading()
+                if (!msg.isNullOrBlank()) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+            }
             viewModel.getUiState().observe(this, Observer { state ->
                 when (state) {
                     is EffectBitmapState -> {
@@ -285,7 +290,8 @@ class CutoutEffectActivity :
                 Handler().postDelayed({
                     try {
                         // Without enough storage the save is skipped with no message. A
-                        // FileNotFoundException is only printed.
+                        // FileNotFoundException is only printed; a failed capture is shown through
+                        // message.
                         if (MediaHelper.hasEnoughStorage(this)) {
                             viewModel.applyEffect(tv_cutout_effect)
                         }
