@@ -45,10 +45,10 @@ class CutoutEffectViewModel(val source: PhotoRenderer) : BaseViewModel() {
     fun applyEffect(effect: TVCutoutEffect){
         runTask {
             try {
-                // Drawing runs off the main thread. A zero width or height makes createBitmap
+                // Drawing runs on the main thread, as view calls require. A zero width or height makes createBitmap
                 // throw, and the catch below reports that as a message instead of posting a
                 // bitmap.
-                val bitmap = withContext(Dispatchers.Default) {
+                val bitmap = withContext(Dispatchers.Main) {
                     effect.invalidate()
                     val bitmap = Bitmap.createBitmap(
                         effect.width,
