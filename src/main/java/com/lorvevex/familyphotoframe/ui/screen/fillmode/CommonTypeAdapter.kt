@@ -61,7 +61,7 @@ open class CommonTypeAdapter(
                         binding.imgCommonItem.setOnClickListener {
                             // Unlike TEXTURE, this neither notifies rows nor sets selected.
                             selectedPosition = absoluteAdapterPosition
-                            listener?.onStyleHidden(getItem(absoluteAdapterPosition) as Res)
+                            listener?.onStyleShown(getItem(absoluteAdapterPosition) as Res)
                         }
                     }
                     CommonType.TEXTURE -> {
