@@ -7,12 +7,14 @@ import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.callback.TextEditListener
+import com.lorvevex.familyphotoframe.AppConstants
 import com.lorvevex.familyphotoframe.data.model.TextItem
 import com.lorvevex.familyphotoframe.ui.screen.fontpicker.FontPagerImpl
 import com.lorvevex.familyphotoframe.ui.screen.fontpicker.TextFragment
@@ -49,10 +51,10 @@ class TextFragmentTest {
     fun tearDown() = stopKoin()
 
     /** Opens the text editor in the host; its listener hands the result to [onText]. */
-    private fun open(onText: TextEditListener = TextEditListener { _, _, _ -> }): TextFragment {
+    private fun open(item: TextItem? = null, onText: TextEditListener = TextEditListener { _, _, _ -> }): TextFragment {
         startKoin { modules(module { viewModel { FontPagerImpl() } }) }
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val fragment = TextFragment.newInstance(null)
+        val fragment = TextFragment.newInstance(item)
         fragment.textCallback = onText
         activity.addFragment(fragment, TextFragment.TAG, true, BaseActivity.SlideDirection.NONE)
         shadowOf(Looper.getMainLooper()).idle()
@@ -62,7 +64,7 @@ class TextFragmentTest {
     @Test
     fun confirmedTextIsRenderedIntoAPngThatReachesTheListener() {
         var result: Triple<String, TextItem, Boolean>? = null
-        val root = open { path, item, isNew -> result = Triple(path, item, isNew) }.requireView()
+        val root = open(null) { path, item, isNew -> result = Triple(path, item, isNew) }.requireView()
         root.findViewById<EditText>(ViewIds.edt_content).setText("Hello")
         shadowOf(Looper.getMainLooper()).idle()
         root.findViewById<View>(ViewIds.ivDone).performClick()
@@ -80,6 +82,15 @@ class TextFragmentTest {
         // The default text is near-opaque white on a clear background: the glyphs leave white pixels.
         assertTrue(pixels.any { Color.alpha(it) > 200 && Color.red(it) > 200 && Color.blue(it) > 200 })
         assertTrue(pixels.any { Color.alpha(it) == 0 })
+    }
+
+    @Test
+    fun theOpacityBarKeepsTheColourOfTheTextBeingEdited() {
+        val root = open(TextItem(text = "Hi", font = "fonts/" + AppConstants.fontNames[0], color = Color.RED, colorSeekbarOffset = 127)).requireView()
+
+        root.findViewById<SeekBar>(ViewIds.seekbar_affect).progress = 64
+
+        assertEquals(Color.argb(128, 255, 0, 0), root.findViewById<EditText>(ViewIds.edt_content).currentTextColor)
     }
 
     @Test

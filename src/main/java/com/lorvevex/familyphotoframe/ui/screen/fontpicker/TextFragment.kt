@@ -164,7 +164,7 @@ class TextFragment : BaseFragment<TextEditorBinding, TextViewModel>(), Segmented
             .progress = textItem?.colorShadowSeekbarOffset ?: 100
 
         // This runs after the progress assignment above, whose listener may already have colored
-        // the text from textColor, still 0. Here the stored color is reapplied with alpha = offset
+        // the text. Here the stored color is reapplied with alpha = offset
         // * 2, e.g. 127 gives 254.
         textItem?.colorSeekbarOffset?.let {
             val alpha = it * 2
@@ -381,16 +381,17 @@ class TextFragment : BaseFragment<TextEditorBinding, TextViewModel>(), Segmented
             return
         }
         if (seekBar.id == R.id.seekbar_affect) {
-            // Alpha is progress * 2, e.g. 64 gives 128. It is applied with the RGB of the last
-            // color-bar pick. Nothing changes while the field is empty, not even the stored
+            // Alpha is progress * 2, e.g. 64 gives 128. It is applied with the RGB of the working
+            // item's color. Nothing changes while the field is empty, not even the stored
             // offset.
             val newPro = progress * 2
+            val baseColor: Int = backupItem?.color ?: textColor
             if (!TextUtils.isEmpty(requireView().findViewById<AppCompatEditText>(ViewIds.edt_content)?.text.toString())) {
                 val newColor: Int = Color.argb(
                     newPro,
-                    Color.red(textColor),
-                    Color.green(textColor),
-                    Color.blue(textColor)
+                    Color.red(baseColor),
+                    Color.green(baseColor),
+                    Color.blue(baseColor)
                 )
                 alpha = newPro
                 requireView().findViewById<TextInputEditText>(ViewIds.edt_content)?.setTextColor(newColor)
@@ -504,11 +505,12 @@ class TextFragment : BaseFragment<TextEditorBinding, TextViewModel>(), Segmented
             file.delete()
         }
         try {
-            val out = FileOutputStream(file)
-            // PNG is lossless, so the quality value 90 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                // PNG is lossless, so the quality value 90 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+                out.flush()
+                out.close()
+            }
             savedImagePath = file.path
         } catch (e: Exception) {
             Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
