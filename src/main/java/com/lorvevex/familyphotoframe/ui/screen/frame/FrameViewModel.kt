@@ -115,7 +115,8 @@ class FrameViewModel(
 
     /** Reads the saved frames again, so the selection follows Room. */
     fun refreshSelection() = runTask {
-        updateSelectedFrames(repository.getAllFrames())
+        val frames = repository.getAllFrames()
+        withContext(Dispatchers.Main) { updateSelectedFrames(frames) }
         hideLoading()
     }
 
@@ -255,7 +256,7 @@ class FrameViewModel(
     fun captureFrame(frameView: TVFrame) {
         runTask {
             try {
-                val bitmap = withContext(Dispatchers.Default) {
+                val bitmap = withContext(Dispatchers.Main) {
                     // Clear cache
                     frameView.photoEditorView.brushDrawingView?.drawingCache?.recycle()
                     frameView.photoEditorView.brushDrawingView?.destroyDrawingCache()
@@ -276,7 +277,7 @@ class FrameViewModel(
                     drawingBitmapLiveData.value = bitmap
                 }
             } catch (e: Exception) {
-                errorMessage.value = (e.message)
+                withContext(Dispatchers.Main) { errorMessage.value = (e.message) }
             }
         }
     }
