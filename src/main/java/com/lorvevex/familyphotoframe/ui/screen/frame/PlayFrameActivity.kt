@@ -493,7 +493,7 @@ class PlayFrameActivity :
         super.onDestroy()
     }
 
-    // The delete key is consumed; any other key behaves like back
+    // The delete key is consumed; any other key gets the default handling
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         Log.d("EDITOR", "onKeyDown: ")
         when (keyCode) {
@@ -501,8 +501,7 @@ class PlayFrameActivity :
                 return true
             }
             else -> {
-                onBackPressed()
-                return true
+                return super.onKeyDown(keyCode, event)
             }
         }
     }
@@ -620,14 +619,14 @@ class PlayFrameActivity :
                     // Position 0 is the no-blend entry.
                     if (position == 0) {
                         viewModel.effectConfig.blend = null
-                        viewModel.bitmapManager.applyEffect(viewModel.effectConfig, BlendFilterMode.DEFAULTBLEND, isApplyAll, 0)
+                        viewModel.bitmapManager.applyEffect(viewModel.effectConfig, BlendFilterMode.DEFAULTBLEND, isApplyAll, viewModel.selectedPosition)
                         callbackTV.onExtraChanged(isApplyAll, BlendFilterMode.BLEND)
                     } else {
                         viewModel.effectConfig.blend = item
                         // Choosing a blend drops any filter from effectConfig and resets the
                         // filter panel, so only the blend is in effect.
                         viewModel.effectConfig.filter = null
-                        viewModel.bitmapManager.applyEffect(viewModel.effectConfig, BlendFilterMode.BLEND, isApplyAll, 0)
+                        viewModel.bitmapManager.applyEffect(viewModel.effectConfig, BlendFilterMode.BLEND, isApplyAll, viewModel.selectedPosition)
                         filterView.resetStrength()
                         callbackTV.onBlendChanged(isApplyAll, item)
                     }
@@ -840,10 +839,10 @@ class PlayFrameActivity :
         private val viewModel: PlayFrameActivityViewModel,
     ) : Observer<Boolean> {
         /**
-         * Any emitted value, true or false, shows the loading indicator.
+         * True shows the loading indicator; any other value hides it.
          */
         override fun onChanged(value: Boolean?) {
-            viewModel.showLoading()
+            if (value == true) viewModel.showLoading() else viewModel.hideLoading()
         }
     }
 

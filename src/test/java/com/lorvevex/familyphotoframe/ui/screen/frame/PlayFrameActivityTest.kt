@@ -10,6 +10,7 @@ import android.graphics.Rect
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 
@@ -124,6 +126,18 @@ class PlayFrameActivityTest {
             assertEquals(slots, activity.viewModel.requiredImageCount)
             activity.finish()
         }
+    }
+
+    @Test
+    fun aVolumeKeyLeavesTheEditorOpenWithNoDialog() {
+        val activity = open(0)
+        val dialogs = ShadowDialog.getShownDialogs().size
+
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        idle()
+
+        assertFalse(activity.isFinishing)
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
