@@ -111,7 +111,7 @@ class ColorAdapter(private val context: Context) :
     private fun tintButton(color: Int, button: ImageButton): Drawable {
         // Throws ClassCastException unless the button background is a StateListDrawable whose
         // first two children are GradientDrawables.
-        val background: StateListDrawable = button.background as StateListDrawable
+        val background: StateListDrawable = button.background.mutate() as StateListDrawable
         val container = background.constantState as DrawableContainer.DrawableContainerState?
         val children = container!!.children
         // Note assumption of order of states here...
