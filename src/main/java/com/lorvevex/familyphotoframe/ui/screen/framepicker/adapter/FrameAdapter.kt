@@ -50,9 +50,9 @@ class FrameAdapter(private val listener: OnFrameClickListener) : RecyclerView.Ad
 
     fun addAd(it: UnifiedNativeAd) {
         items?.run {
-            // The ad is inserted only if its slot does not already hold an ad, so repeated calls
+            // The ad is inserted only if the list does not already hold an ad, so repeated calls
             // never stack ads. Nothing happens before setFrames has created the list.
-            if (getOrNull(getAdCount(items)) !is UnifiedNativeAd) {
+            if (none { it is UnifiedNativeAd }) {
                 this.add(getAdCount(items), it)
             }
             notifyDataSetChanged()
@@ -92,8 +92,8 @@ class FrameAdapter(private val listener: OnFrameClickListener) : RecyclerView.Ad
     fun setFrames(rFrames: List<MoreFrame>, l: List<MoreFrame>?, frames: ArrayList<Frame>?) {
         this.listener2 = l
         this.frames = frames
-        // Keep the ad shown at position 3 when the frames are replaced
-        val nativeAd = items?.getOrNull(3)
+        // Keep the shown ad when the frames are replaced
+        val nativeAd = items?.firstOrNull { it is UnifiedNativeAd }
         if (nativeAd is UnifiedNativeAd) {
             items = rFrames.toMutableList()
             // The ad goes back into the new list: 10 frames put it at index 3, while 2 frames put
