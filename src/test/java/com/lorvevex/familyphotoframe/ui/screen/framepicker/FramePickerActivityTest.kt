@@ -114,6 +114,16 @@ class FramePickerActivityTest : KoinComponent {
     }
 
     @Test
+    fun onlineTab_withoutTheFamilyCategory_listsTheOthers() {
+        File(tmp.root, "frames/b_family").deleteRecursively()
+        val activity = Robolectric.buildActivity(FramePickerActivity::class.java).setup().get()
+        val online = activity.supportFragmentManager.fragments.filterIsInstance<OnlineFrameFragment>().single()
+        val spinner = online.requireView().findViewById<AppCompatSpinner>(ViewIds.spinner_category)
+
+        waitFor("categories") { spinner.adapter?.count == 2 }
+    }
+
+    @Test
     fun onlineTab_withoutConnection_showsNoInternetUntilRetried() {
         System.setProperty("frame.connectivity.url", server.baseUrl() + "offline")
         val activity = Robolectric.buildActivity(FramePickerActivity::class.java).setup().get()

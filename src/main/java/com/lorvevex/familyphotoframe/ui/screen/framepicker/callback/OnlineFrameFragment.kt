@@ -71,10 +71,11 @@ class OnlineFrameFragment : BaseFragment<BaseFramePickerBinding, PagedFrameViewM
             categoryList =
                 categoryResponse.categories?.toMutableList() ?: mutableListOf()
             // The category with index 10003 is shown first
-            Collections.swap(
+            val firstCategoryIndex = categoryList.indexOfFirst { it.categoryIndex == 10003 }
+            if (firstCategoryIndex >= 0) Collections.swap(
                 categoryList,
                 0,
-                categoryList.indexOfFirst { it.categoryIndex == 10003 })
+                firstCategoryIndex)
             // The "All" entry is appended after the swap, so it always stays last.
             categoryList.add(
                 Category(
