@@ -7,6 +7,8 @@ import com.google.android.gms.ads.VideoController;
 import java.util.List;
 
 public abstract class UnifiedNativeAd extends NativeAd {
+    public abstract void destroy();
+
     public abstract String getAdvertiser();
 
     public abstract String getBody();

@@ -48,7 +48,7 @@ class FrameFavoriteFragment : BaseFragment<RecyclerBaseBinding3, FrameFavoriteVi
     private val adCount = 1
 
     /**
-     * Only the first loaded ad is shown. ads is never cleared, so later loads do not replace it.
+     * Only the first loaded ad is shown. ads is only cleared at destroy, so later loads do not replace it.
      */
     private fun selectFirstAd() {
         if (ads.size <= 0) return
@@ -176,6 +176,8 @@ class FrameFavoriteFragment : BaseFragment<RecyclerBaseBinding3, FrameFavoriteVi
 
 
     override fun onDestroy() {
+        ads.forEach { it.destroy() }
+        ads.clear()
         super.onDestroy()
     }
 
