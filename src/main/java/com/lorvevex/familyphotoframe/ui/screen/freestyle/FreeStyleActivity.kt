@@ -790,10 +790,10 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreeStyleVie
                     callbackTV.onTextCleared()
 
                 NagivateType.ADJUST -> {
-                    addViewBottom(adjustView, false)
-                    adjustView.applyAdjustableView(
-                        callbackTV.getStickerPanel(isApplyAll) as AdjustableView, isApplyAll
-                    )
+                    (callbackTV.getStickerPanel(isApplyAll) as? AdjustableView)?.let {
+                        addViewBottom(adjustView, false)
+                        adjustView.applyAdjustableView(it, isApplyAll)
+                    }
                 }
 
                 NagivateType.FILTER -> {
@@ -895,7 +895,7 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreeStyleVie
 
             // The capture runs 1000 ms later, so it happens after the clear() and navigate-bar
             // hiding above have been processed. If storage is short, nothing is captured. A
-            // FileNotFoundException is only printed, so the user gets no feedback.
+            // FileNotFoundException is only printed; a failed capture reaches refreshMessage.
             Handler().postDelayed({
                 try {
                     if (MediaHelper.hasEnoughStorage(this) ) {
