@@ -15,6 +15,7 @@ import com.lorvevex.familyphotoframe.ui.customview.template.render.PhotoRenderer
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameLoadState
 import com.lorvevex.familyphotoframe.ui.screen.frame.FrameSelectionState
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -59,7 +60,8 @@ class FreeStyleViewModel(
 
     fun loadPhotos(context: Context, paths: List<String>, viewWidth: Float, viewHeight: Float) {
         runTask {
-            // Any exception, on either dispatcher, becomes message text; e.message can be null.
+            // Any exception other than cancellation, on either dispatcher, becomes message text;
+            // e.message can be null.
             try {
                 // 耗时操作在后台线程执行
                 val resultBitmaps = withContext(Dispatchers.Default) {
@@ -81,8 +83,8 @@ class FreeStyleViewModel(
                         )
                     }
 
-                    // Counts every path, empty ones included, so it can exceed the bitmaps set.
-                    pageCount = paths.size
+                    // Counts only the bitmaps that loaded, matching the slots set above.
+                    pageCount = resultBitmaps.count { it != null }
 
                     val items = layoutProvider.createLayout(
                         pageCount,
@@ -93,6 +95,8 @@ class FreeStyleViewModel(
                     val validBitmaps = templateSource.getBitmaps().filterNotNull()
                     freeStyleState.value = BitmapItemState(validBitmaps, items)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // 错误回调
                 message.value = e.message
@@ -105,7 +109,7 @@ class FreeStyleViewModel(
             try {
                 // createBitmap throws for a zero width or height, e.g. before layout; that lands
                 // in message.
-                val bitmap = withContext(Dispatchers.Default) {
+                val bitmap = withContext(Dispatchers.Main) {
                     // 重绘
                     tvFreeStyle.invalidate()
 
