@@ -210,7 +210,7 @@ class GalleryAdapter(
                 // This is replaced on every bind, so it always refers to the photo bound last.
                 // Changes are forwarded only while the checkbox is shown.
                 binding.checkboxSelected.setOnCheckedChangeListener { _, isChecked ->
-                    if (binding.checkboxSelected.visibility == View.VISIBLE) {
+                    if (!isBinding() && binding.checkboxSelected.visibility == View.VISIBLE) {
                         getSelectionListener().onSelectionChanged(photo, isChecked)
                     }
                 }
