@@ -522,11 +522,15 @@ class MultiselectorActivity : BaseActivity<AlbumBaseBinding, MultiselectorActivi
         finish()
     }
 
+    private fun onCameraDenied() {
+        Toast.makeText(this, R.string.noti_permission, Toast.LENGTH_SHORT).show()
+    }
+
     fun requestCameraPermission() {
         permissionsRequester = constructPermissionsRequest(
             Manifest.permission.CAMERA,
             onShowRationale = ::showRationaleForCamera,
-            onPermissionDenied = ::onWriteDenied
+            onPermissionDenied = ::onCameraDenied
         ) {
             // From Android Q, capture goes through the launcher set up in initPhotoPicker. Older
             // versions write to an app file shared through FileProvider.
@@ -618,6 +622,7 @@ class MultiselectorActivity : BaseActivity<AlbumBaseBinding, MultiselectorActivi
         val uriString: String = cameraImageUri?.toString() ?: ""
         outState.run {
             putString("IMAGE_PATH_FROM_CAMERA", uriString)
+            cameraFile?.let { putString("CAMERA_FILE_PATH", it.absolutePath) }
             selectedPaths?.let {
                 // A copy is saved so that the bundle does not share the live selection list.
                 putStringArrayList("IMAGE_PATH_SELECTED", ArrayList(it))
@@ -630,6 +635,7 @@ class MultiselectorActivity : BaseActivity<AlbumBaseBinding, MultiselectorActivi
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         cameraImageUri = restoreCameraUri(savedInstanceState)
+        savedInstanceState.getString("CAMERA_FILE_PATH")?.let { cameraFile = File(it) }
         selectedPaths = savedInstanceState.getStringArrayList("IMAGE_PATH_SELECTED")
         Log.d("DEVLOG", "restore0: ${selectedPaths?.size}")
     }

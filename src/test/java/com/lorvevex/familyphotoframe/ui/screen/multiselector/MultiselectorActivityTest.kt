@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
@@ -21,6 +22,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -93,6 +95,20 @@ class MultiselectorActivityTest {
             assertEquals(limit, activity.findViewById<RecyclerView>(ViewIds.rvImages).adapter!!.itemCount)
             assertTrue(ShadowToast.getTextOfLatestToast().toString().contains(" $limit "))
         }
+    }
+
+    @Test
+    fun aDeniedCameraKeepsThePickerAndItsSelectionOpen() {
+        val path = photo("Beach", "b1", "p1.jpg", 1)
+        val activity = open(EditorMode.FRAME)
+        detail(activity).listener.onPathSelected(path)
+
+        activity.requestCameraPermission()
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        assertFalse(activity.isFinishing)
+        assertEquals(listOf(path), activity.viewModel.selectedPaths.value)
     }
 
     @Test
