@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
             try {
                 // The bitmap is built in the first block and published only in the second, so
                 // observers never see a half-drawn result.
-                val resultBitmap = withContext(Dispatchers.Default) {
+                val resultBitmap = withContext(Dispatchers.Main) {
                     // LÊN ĐỒ VẼ NGAY LẬP TỨC
                     val brushDrawingView = photoEdit.photoEditorView.brushDrawingView
                     // Drops the brush layer's cached bitmap so the capture below draws the current
@@ -48,8 +48,8 @@ import kotlinx.coroutines.withContext
 
                     resultBitmap
                 }
-                // LiveData.setValue must run on the main thread, so publishing happens in a
-                // separate context from the drawing.
+                // LiveData.setValue must run on the main thread, so publishing happens on
+                // Dispatchers.Main.
                 withContext(Dispatchers.Main) {
                     getSavedBitmap().value = resultBitmap
                 }
