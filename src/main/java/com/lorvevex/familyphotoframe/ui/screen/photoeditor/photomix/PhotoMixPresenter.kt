@@ -20,18 +20,23 @@ class PhotoMixPresenter(
     val bitmapLiveData = MutableLiveData<Bitmap?>()
 
     // ── 截取布局生成结果图 ──────────────────────────
-    // 在后台线程绘制布局，再回到主线程发布结果
+    // 在主线程绘制布局，在后台线程处理，再回到主线程发布结果
     fun captureLayoutBitmap(layout: ViewGroup) {
         runTask {
             try {
-                val resultBitmap = withContext(
-                    Dispatchers.Default
+                val drawnBitmap = withContext(
+                    Dispatchers.Main
                 ) {
                     // The layout must already be measured. A zero width or height makes
                     // createBitmap throw, and the catch below reports it.
                     val bitmap = Bitmap.createBitmap(layout.width, layout.height, Bitmap.Config.ARGB_8888)
                     layout.draw(Canvas(bitmap))
-                    ImageMath.process(bitmap)
+                    bitmap
+                }
+                val resultBitmap = withContext(
+                    Dispatchers.Default
+                ) {
+                    ImageMath.process(drawnBitmap)
                 }
 
                 // 在主线程安全地发送 LiveData
