@@ -323,12 +323,19 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
                         Intent.ACTION_SEND
                     ).apply {
                         type = "image/*"
-                        putExtra(
-                            Intent.EXTRA_STREAM, Uri.fromFile(
-                                File(
-                                    filePath
-                                )
+                        val streamUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            FileProvider.getUriForFile(
+                                this@ShareActivity,
+                                BuildConfig.APPLICATION_ID + ".provider", File(filePath)
                             )
+                        } else Uri.fromFile(
+                            File(
+                                filePath
+                            )
+                        )
+                        putExtra(
+                            Intent.EXTRA_STREAM, streamUri
                         )
                     }
 

@@ -116,8 +116,9 @@ class ShareActivityTest : KoinComponent {
         assertEquals("com.lorvevex.familyphotoframe.provider", wallpaper.data!!.authority)
         activity.findViewById<View>(ViewIds.iv_share_other).performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(listOf(Intent.ACTION_SEND, "image/*", png.path),
-            listOf(share.action, share.type, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path))
+        val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "image/*", "com.lorvevex.familyphotoframe.provider", png.name),
+            listOf(share.action, share.type, stream.authority, stream.lastPathSegment))
         shadowOf(activity).clickMenuItem(R.id.action_home)
         val home = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
