@@ -23,6 +23,8 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /** The view model ShareActivity asks for. */
@@ -37,6 +39,7 @@ class ShareViewModel(val repository: FrameRepository) : BaseViewModel() {
     private var saveDir: File? = null
     private var savingFile: File? = null
     private var fileName: String? = null
+    private val saveMutex = Mutex()
 
     fun selectScreen(activity: ShareActivity) {
         val numberRated = RatePrompt.instance.ratingNumber
@@ -100,6 +103,7 @@ class ShareViewModel(val repository: FrameRepository) : BaseViewModel() {
                     )
                 )
             } catch (e: Exception) {
+                message.value = e.message
             }
         }
     }
@@ -108,7 +112,8 @@ class ShareViewModel(val repository: FrameRepository) : BaseViewModel() {
         showToast()
         viewModelScope.launch {
             try {
-                val data = withContext(Dispatchers.Default) {
+                val data = saveMutex.withLock {
+                withContext(Dispatchers.Default) {
                     // These fields are rewritten off the main thread on every call and hold the
                     // latest save only.
                     saveDirPath =
@@ -116,8 +121,9 @@ class ShareViewModel(val repository: FrameRepository) : BaseViewModel() {
                             .toString() + "/" + activity.getString(R.string.image_path)
                     timestamp = System.currentTimeMillis()
                     fileName = FileNameUtils.generateFileName()
-                    // A null or recycled bitmap writes nothing. The result then carries the
-                    // savingFile left from an earlier call, or an empty path on the first call.
+                    // A null or recycled bitmap writes nothing. The result then carries an
+                    // empty path.
+                    savingFile = null
                     if (bitmap != null && !bitmap.isRecycled) {
                         saveDir = File(saveDirPath)
                         saveDir?.mkdirs()
@@ -125,17 +131,18 @@ class ShareViewModel(val repository: FrameRepository) : BaseViewModel() {
                         // file, and fileName is passed alongside it.
                         savingFile = File(saveDir, "${fileName}saving")
                         if (savingFile?.exists() == true) savingFile?.delete()
-                        val out: FileOutputStream?
+                        var out: FileOutputStream? = null
                         try {
                             out = FileOutputStream(savingFile)
                             // PNG is lossless, so Android ignores the quality value of 85.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 85, out)
                             out.flush()
-                            out.close()
-                        } catch (_: Exception) {
+                        } finally {
+                            out?.close()
                         }
                     }
                     return@withContext SaveResponse(savingFile?.absolutePath ?: "", saveDir, fileName)
+                }
                 }
 
                 withContext(Dispatchers.Main) {
@@ -149,6 +156,7 @@ class ShareViewModel(val repository: FrameRepository) : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
+                toastVisible.value = false
                 message.value = e.message
             }
         }
