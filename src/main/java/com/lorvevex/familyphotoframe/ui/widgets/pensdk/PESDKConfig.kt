@@ -15,13 +15,14 @@ open class PESDKConfig() : Parcelable {
     val stickers = MutableLiveData<List<CategoryLocalSticker>>()
 
     /**
-     * Reads nothing from the parcel, so a recreated instance starts with empty LiveData fields.
+     * Consumes the written list without keeping it, so a recreated instance starts with empty LiveData fields.
      */
     constructor(parcel: Parcel) : this() {
+        parcel.readList(ArrayList<MoreFrame>(), MoreFrame::class.java.classLoader)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeList(moreFrames as List<*>)
+        parcel.writeList(moreFrames.value)
     }
 
     /**
