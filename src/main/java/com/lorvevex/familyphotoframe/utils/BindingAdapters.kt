@@ -93,6 +93,7 @@ object BindingAdapters {
     ) {
         // With no URL, the placeholder is shown and Glide is never called.
         if (url.isNullOrBlank()) {
+            Glide.with(view.context).clear(view)
             view.setImageDrawable(placeholder)
             return
         }
@@ -103,6 +104,7 @@ object BindingAdapters {
             if (cacheSource) DiskCacheStrategy.DATA
             else DiskCacheStrategy.NONE
         ).placeholder(R.drawable.image_holder)
+        if (placeholder != null) options.placeholder(placeholder)
 
         // The size is overridden only when both width and height are given.
         width?.let { w ->
