@@ -107,16 +107,19 @@ object MediaHelper {
         val imageFile = File(downloadFolder, filename)
         val request = Request.Builder().url(url).build()
         val response = httpClient.newCall(request).execute()
+        response.use {
         // Any non-2xx status throws before the file is opened, so no partial file is left behind.
         if (!response.isSuccessful) throw RuntimeException("OkHttp failed for some reason")
 
         // Opening the sink creates the file, so a null body still leaves an empty file and returns
         // its path.
         val sink = imageFile.sink().buffer()
-        response.body?.source()?.let { source ->
-            sink.writeAll(source)
+        sink.use {
+            response.body?.source()?.let { source ->
+                sink.writeAll(source)
+            }
         }
-        sink.close()
+        }
         // The scan runs asynchronously with no callback; the path is returned before the scan
         // finishes.
         MediaScannerConnection.scanFile(
@@ -136,6 +139,7 @@ object MediaHelper {
     ): String = withContext(Dispatchers.IO) {
         val request = Request.Builder().url(url).build()
         val response = httpClient.newCall(request).execute()
+        response.use {
         if (!response.isSuccessful) throw RuntimeException("OkHttp failed for some reason")
 
         val sdparent = context.getExternalFilesDir(null)
@@ -165,6 +169,7 @@ object MediaHelper {
         }
 
         return@withContext imagePath
+        }
     }
 
 
@@ -192,6 +197,8 @@ object MediaHelper {
                 true
             )
         } catch (e: IOException) {
+        } finally {
+            inputStream?.close()
         }
         return bitmap
     }
@@ -205,6 +212,8 @@ object MediaHelper {
             inputStream = assetManager.open(filePath!!)
             ds = Drawable.createFromStream(inputStream, null)
         } catch (e: IOException) {
+        } finally {
+            inputStream?.close()
         }
         return ds
     }
@@ -267,11 +276,11 @@ object MediaHelper {
         val assetManager = context.assets
         assetManager.list(path)?.let {
             for (filepath in it) {
-                val item = assetManager.list("${path}/${filepath}")?.first()
+                val item = assetManager.list("${path}/${filepath}")?.firstOrNull()
                 if (item != null) {
-                    val bmp = BitmapFactory.decodeStream(
-                        assetManager.open("${path}/${filepath}/${item}")
-                    )
+                    val bmp = assetManager.open("${path}/${filepath}/${item}").use {
+                        BitmapFactory.decodeStream(it)
+                    }
                     backgroundList.add(
                         BackgroundModel(
                             titleResId = filepath,
