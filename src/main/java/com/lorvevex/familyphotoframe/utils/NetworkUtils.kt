@@ -31,11 +31,15 @@ object NetworkUtils {
                 url.setRequestMethod("GET")
                 url.setConnectTimeout(1500)
                 url.setReadTimeout(1500)
-                url.connect()
-                return if (url.responseCode == 200) {
-                    true
-                } else {
-                    false
+                try {
+                    url.connect()
+                    return if (url.responseCode == 200) {
+                        true
+                    } else {
+                        false
+                    }
+                } finally {
+                    url.disconnect()
                 }
             } catch (e: Exception) {
                 return false
