@@ -48,6 +48,7 @@ class AppOpenManager(myApplication: MainApplication) : Application.ActivityLifec
             // Set first so that a load finishing after this point does not show the ad in
             // onAdLoaded.
             timedOut = true
+            handler = null
             // A ready ad is shown here, and the listener is told when it closes rather than now.
             if (!fullScreenShowing && isAdAvailable()) {
                 if (currentActivity != null && !adShown) {
@@ -125,8 +126,11 @@ class AppOpenManager(myApplication: MainApplication) : Application.ActivityLifec
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     loadingAd = false
                     // The wait is over too, so its timeout doesn't complete a second time.
-                    handler?.removeCallbacksAndMessages(null)
-                    listener?.onComplete()
+                    if (handler != null) {
+                        handler?.removeCallbacksAndMessages(null)
+                        handler = null
+                        listener?.onComplete()
+                    }
                 }
 
                 override fun onAdLoaded(ad: AppOpenAd) {
@@ -134,6 +138,7 @@ class AppOpenManager(myApplication: MainApplication) : Application.ActivityLifec
                     loadTime = Date().time
                     loadingAd = false
                     // The load finished within the wait, so the pending timeout is cancelled.
+                    val waiting = handler != null
                     handler?.removeCallbacksAndMessages(null)
                     handler = null
 
@@ -141,6 +146,8 @@ class AppOpenManager(myApplication: MainApplication) : Application.ActivityLifec
                     // seconds have not run out.
                     if (currentActivity != null && !adShown && !timedOut) {
                         activity?.show(currentActivity!!, fullScreenCallback)
+                    } else if (waiting) {
+                        listener?.onComplete()
                     }
                     timedOut = false
                 }
