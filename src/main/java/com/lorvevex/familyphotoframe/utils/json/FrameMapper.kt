@@ -42,6 +42,7 @@ class FrameMapper(context: Context) {
                     val dataByPoinnt = it.split("-").map { it.trim() }
                     listPoint2.add(Point2(dataByPoinnt[0].toFloat(), dataByPoinnt[1].toFloat()))
                 }
+                if (listPoint2.size < 3) return@forEachObject
                 // Points are given in a 400x600 space and stored as percentages
                 listSubFrame.add(
                     SubFrameItem(
@@ -85,6 +86,7 @@ class FrameMapper(context: Context) {
                     val dataByPoinnt = it.split("-").map { it.trim() }
                     listPoint2.add(Point2(dataByPoinnt[0].toFloat(), dataByPoinnt[1].toFloat()))
                 }
+                if (listPoint2.size < 3) return@forEachObject
                 // Points are given in a 400x600 space and stored as percentages
                 listSubFrame.add(
                     SubFrameItem(
