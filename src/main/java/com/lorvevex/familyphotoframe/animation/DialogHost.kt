@@ -6,13 +6,16 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.util.Log
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.google.android.gms.ads.AdRequest
 import com.lorvevex.familyphotoframe.AppConstants
+import com.lorvevex.familyphotoframe.BuildConfig
 import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.adapter.BaseActivity
 import com.lorvevex.familyphotoframe.ui.customview.RoundedButton
@@ -383,7 +386,8 @@ interface DialogHost {
             try {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "image/*"
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(pathSaved)))
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri(activity, File(pathSaved)))
                 val sharechooser: String? = host.context2?.resources?.getString(R.string.share_with)
                 activity.startActivity(Intent.createChooser(shareIntent, sharechooser))
             } catch (e: Exception) {
@@ -402,18 +406,25 @@ interface DialogHost {
             val intent = Intent()
             intent.action = Intent.ACTION_SEND_MULTIPLE
             intent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.")
-            intent.type = "image/jpeg"
+            intent.type = "image/png"
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val files = ArrayList<Uri>()
-            // Each path becomes a file URI in list order; an empty list still sends an empty
+            // Each path becomes a file's URI in list order; an empty list still sends an empty
             // stream list.
             for (path in listFile) {
                 val file = File(path)
-                val uri = Uri.fromFile(file)
+                val uri = fileUri(activity, file)
                 files.add(uri)
             }
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files)
             activity.startActivity(intent)
         }
+
+        /** From N onward a file is shared as a FileProvider content URI, as ShareActivity does. */
+        private fun fileUri(activity: Activity, file: File): Uri =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                FileProvider.getUriForFile(activity, BuildConfig.APPLICATION_ID + ".provider", file)
+            else Uri.fromFile(file)
     }
 }
 

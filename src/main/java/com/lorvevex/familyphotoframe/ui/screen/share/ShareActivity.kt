@@ -287,10 +287,10 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
                 BuildConfig.APPLICATION_ID + ".provider", File(path)
             )
         } else uri = Uri.fromFile(File(path))
-        intent.setDataAndType(uri, "image/jpeg")
+        intent.setDataAndType(uri, "image/png")
         // Some receivers read the type from this extra instead of the intent type, so it is set in
         // both places.
-        intent.putExtra("mimeType", "image/jpeg")
+        intent.putExtra("mimeType", "image/png")
         startActivity(
             Intent.createChooser(
                 intent,

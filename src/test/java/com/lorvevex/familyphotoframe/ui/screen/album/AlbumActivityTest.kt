@@ -75,8 +75,8 @@ class AlbumActivityTest {
         activity.findViewById<View>(ViewIds.image_share).performClick()
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
-        assertEquals(listOf(newer.path, older.path),
-            share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { it.path })
+        assertEquals(listOf(newer.name, older.name).map { listOf("com.lorvevex.familyphotoframe.provider", it) },
+            share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { listOf(it.authority, it.lastPathSegment) })
 
         activity.findViewById<View>(ViewIds.image_delete).performClick()
         (ShadowDialog.getLatestDialog() as ConfirmDialog).findViewById<Button>(ViewIds.confirm_button).performClick()
