@@ -59,6 +59,7 @@ interface FrameAnimHost {
             AnimationUtils.loadAnimation(host.activity, R.anim.enter_from_bottom).also {
                 (host.activity as BaseActivity<*, *>).launch {
                     frameLayout.addView(view)
+                    view.startAnimation(it)
                 }
             }
         }
@@ -67,6 +68,7 @@ interface FrameAnimHost {
             AnimationUtils.loadAnimation(host.activity, R.anim.enter_from_bottom).also {
                 (host.activity as BaseActivity<*, *>).launch {
                     host.secondLayout?.addView(view)
+                    view.startAnimation(it)
                 }
             }
         }
