@@ -146,6 +146,10 @@ class PlayFrameActivity :
             frameList.observe(this@PlayFrameActivity, FrameListObserver(this, this@PlayFrameActivity))
             loadingState.observe(this@PlayFrameActivity, LoadingObserver(this))
             selection.observe(this@PlayFrameActivity, SelectionObserver)
+            errorMessage.observe(this@PlayFrameActivity) { msg ->
+                viewModel.hideLoading()
+                if (!msg.isNullOrBlank()) Toast.makeText(this@PlayFrameActivity, msg, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -540,7 +544,8 @@ class PlayFrameActivity :
                 Handler().postDelayed({
                     try {
                         // If there is not enough storage nothing is saved and no message is shown
-                        // here. A FileNotFoundException is only logged.
+                        // here. A FileNotFoundException is only logged; a failed capture is shown
+                        // through errorMessage.
                         if (MediaHelper.hasEnoughStorage(this@PlayFrameActivity))
                             viewModel.saveFrame(templateView)
                     } catch (e: FileNotFoundException) {
