@@ -281,6 +281,8 @@ class OnlineFrameFragment : BaseFragment<BaseFramePickerBinding, PagedFrameViewM
 
 
     override fun onDestroy() {
+        nativeAds.forEach { it.destroy() }
+        nativeAds.clear()
         super.onDestroy()
         dialog = null
     }
