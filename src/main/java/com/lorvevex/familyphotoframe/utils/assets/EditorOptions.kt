@@ -13,7 +13,7 @@ import com.lorvevex.familyphotoframe.data.model.`object`.model.EditItem
 import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterParam
 import com.lorvevex.familyphotoframe.data.model.`object`.model.Gender
 import com.lorvevex.familyphotoframe.data.model.`object`.model.LayoutType
-import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateSizeItem
 import com.lorvevex.familyphotoframe.data.model.`object`.model.RatioModel
@@ -175,28 +175,28 @@ class EditorOptions {
                     mutableListOf(
                         NavigateModel(
                             context.getString(R.string.title_navigate_frame),
-                            "ic_bottom_frame_two", NagivateType.FRAME
+                            "ic_bottom_frame_two", NavigateType.FRAME
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_filter),
-                            "ic_bottom_filter_two", NagivateType.FILTER
+                            "ic_bottom_filter_two", NavigateType.FILTER
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_blend),
-                            "ic_bottom_blend_two", NagivateType.BLEND
+                            "ic_bottom_blend_two", NavigateType.BLEND
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_text),
-                            "ic_bottom_text_two", NagivateType.TEXT
+                            "ic_bottom_text_two", NavigateType.TEXT
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_sticker),
-                            "ic_bottom_sticker_two", NagivateType.STICKER
+                            "ic_bottom_sticker_two", NavigateType.STICKER
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_adjust),
                             "ic_bottom_adjust_two",
-                            NagivateType.ADJUST
+                            NavigateType.ADJUST
                         ),
                     )
                 }
@@ -207,47 +207,47 @@ class EditorOptions {
                         NavigateModel(
                             context.getString(R.string.title_navigate_filter),
                             "ic_bottom_filter_two",
-                            NagivateType.FILTER
+                            NavigateType.FILTER
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_photo_mix),
                             "ic_bottom_blend_two",
-                            NagivateType.PHOTOMIX
+                            NavigateType.PHOTOMIX
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_light_fx),
                             "ic_bottom_lightfx_two",
-                            NagivateType.LIGHTFX
+                            NavigateType.LIGHTFX
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_text),
                             "ic_bottom_text_two",
-                            NagivateType.TEXT
+                            NavigateType.TEXT
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_sticker),
                             "ic_bottom_sticker_two",
-                            NagivateType.STICKER
+                            NavigateType.STICKER
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_adjust),
                             "ic_bottom_adjust_two",
-                            NagivateType.ADJUST
+                            NavigateType.ADJUST
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_mirror),
                             "ic_bottom_mirror_two",
-                            NagivateType.MIRROR
+                            NavigateType.MIRROR
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_draw),
                             "ic_bottom_draw_two",
-                            NagivateType.DRAW
+                            NavigateType.DRAW
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_background),
                             "ic_bottom_background_two",
-                            NagivateType.BACKGROUND
+                            NavigateType.BACKGROUND
                         ),
                     )
                 }
@@ -258,32 +258,32 @@ class EditorOptions {
                         NavigateModel(
                             context.getString(R.string.title_navigate_background),
                             "ic_bottom_background_two",
-                            NagivateType.BACKGROUND
+                            NavigateType.BACKGROUND
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_filter),
                             "ic_bottom_filter_two",
-                            NagivateType.FILTER
+                            NavigateType.FILTER
                         ),
                         NavigateModel(
                             context.getString(R.string.title_ratio),
                             "ic_ratio",
-                            NagivateType.RATIO
+                            NavigateType.RATIO
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_text),
                             "ic_bottom_text_two",
-                            NagivateType.TEXT
+                            NavigateType.TEXT
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_sticker),
                             "ic_bottom_sticker_two",
-                            NagivateType.STICKER
+                            NavigateType.STICKER
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_adjust),
                             "ic_bottom_adjust_two",
-                            NagivateType.ADJUST
+                            NavigateType.ADJUST
                         ),
                     )
 
@@ -295,26 +295,26 @@ class EditorOptions {
                         NavigateModel(
                             context.getString(R.string.title_navigate_add_photo),
                             "ic_bottom_add_image_two",
-                            NagivateType.ADDPHOTO
+                            NavigateType.ADDPHOTO
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_frame),
                             "ic_bottom_frame_two",
-                            NagivateType.FRAME
+                            NavigateType.FRAME
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_style),
-                            "ic_bottom_style_two", NagivateType.STYLE
+                            "ic_bottom_style_two", NavigateType.STYLE
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_background),
                             "ic_bottom_background_two",
-                            NagivateType.BACKGROUND
+                            NavigateType.BACKGROUND
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_effect),
                             "ic_bottom_effect_two",
-                            NagivateType.EFFECT
+                            NavigateType.EFFECT
                         ),
                     )
                 }
@@ -324,32 +324,32 @@ class EditorOptions {
                         NavigateModel(
                             context.getString(R.string.title_navigate_background),
                             "ic_bottom_background_two",
-                            NagivateType.BACKGROUND
+                            NavigateType.BACKGROUND
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_filter),
                             "ic_bottom_filter_two",
-                            NagivateType.FILTER
+                            NavigateType.FILTER
                         ),
                         NavigateModel(
                             context.getString(R.string.title_ratio),
                             "ic_ratio",
-                            NagivateType.RATIO
+                            NavigateType.RATIO
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_text),
                             "ic_bottom_text_two",
-                            NagivateType.TEXT
+                            NavigateType.TEXT
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_sticker),
                             "ic_bottom_sticker_two",
-                            NagivateType.STICKER
+                            NavigateType.STICKER
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_adjust),
                             "ic_bottom_adjust_two",
-                            NagivateType.ADJUST
+                            NavigateType.ADJUST
                         ),
                     )
                 }
@@ -360,27 +360,27 @@ class EditorOptions {
                         NavigateModel(
                             context.getString(R.string.title_navigate_cut),
                             "ic_bottom_cut_two",
-                            NagivateType.CUT
+                            NavigateType.CUT
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_reset),
                             "ic_bottom_reset_two",
-                            NagivateType.RESET
+                            NavigateType.RESET
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_undo),
                             "ic_bottom_undo_two",
-                            NagivateType.UNDO
+                            NavigateType.UNDO
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_redo),
                             "ic_bottom_redo_two",
-                            NagivateType.REDO
+                            NavigateType.REDO
                         ),
                         NavigateModel(
                             context.getString(R.string.title_navigate_eraser),
                             "ic_bottom_eraser_two",
-                            NagivateType.ERASER
+                            NavigateType.ERASER
                         ),
                     )
                 }
@@ -397,22 +397,22 @@ class EditorOptions {
                 NavigateSizeItem(
                     R.string.title_navigate_filter,
                     R.drawable.ic_bottom_filter_two,
-                    NagivateType.FILTER
+                    NavigateType.FILTER
                 ),
                 NavigateSizeItem(
                     R.string.title_cutout_effect_border,
                     R.drawable.ic_style_border_two,
-                    NagivateType.BORDER
+                    NavigateType.BORDER
                 ),
                 NavigateSizeItem(
                     R.string.title_cutout_effect_bokeh,
                     R.drawable.ic_style_bokeh_two,
-                    NagivateType.BOKEH
+                    NavigateType.BOKEH
                 ),
                 NavigateSizeItem(
                     R.string.title_cutout_effect_space,
                     R.drawable.ic_style_space_two,
-                    NagivateType.SPACE
+                    NavigateType.SPACE
                 ),
             )
         }

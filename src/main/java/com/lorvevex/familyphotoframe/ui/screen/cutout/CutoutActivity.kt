@@ -25,7 +25,7 @@ import com.lorvevex.familyphotoframe.callback.BackgroundMode
 import com.lorvevex.familyphotoframe.callback.CutMode
 import com.lorvevex.familyphotoframe.callback.EditorCallback
 import com.lorvevex.familyphotoframe.callback.StyleTarget
-import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateModel
 import com.lorvevex.familyphotoframe.data.remote.response.MoreFrame
 import com.lorvevex.familyphotoframe.data.remote.response.MoreSticker
@@ -303,22 +303,22 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
         // ignored.
         viewModel.setConfirmed(false)
         when (model.type) {
-            NagivateType.STYLE -> {
+            NavigateType.STYLE -> {
                 setSaveMenuVisible(false)
                 showStyleView(styleView, container_full_without_toolbar)
             }
 
-            NagivateType.ADDPHOTO -> {
+            NavigateType.ADDPHOTO -> {
                 val intent = Intent(this, MultiselectorActivity::class.java)
                 intent.putExtra("SCREEN_TYPE", EditorMode.CUTOUTADDIMAGE)
                 addImageLauncher.launch(intent)
             }
 
-            NagivateType.FRAME -> {
+            NavigateType.FRAME -> {
                 addViewAnimated(frameView, false)
             }
 
-            NagivateType.EFFECT -> {
+            NavigateType.EFFECT -> {
                 // The cutout needs at least as many faces as selectedFrame holds, or at least one
                 // face when no value is set yet.
                 if(callbackTV.getSelectedIndex() < (viewModel.selectedFrame.value ?: 1)){
@@ -353,7 +353,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
 
             }
 
-            NagivateType.BACKGROUND -> {
+            NavigateType.BACKGROUND -> {
                 showBackgroundFragment()
             }
 

@@ -28,7 +28,7 @@ import com.lorvevex.familyphotoframe.data.model.AdjustValue
 import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
 import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterParam as AdjustItem
 import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterType as AdjustType
-import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.SubNavigateModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.SubNavigateType
@@ -410,14 +410,14 @@ class PlayFrameActivity :
         // instead.
         if (bitmapCount == 0) {
             when (model.type) {
-                NagivateType.FRAME -> addViewBottom(frameView, false)
+                NavigateType.FRAME -> addViewBottom(frameView, false)
                 else -> Toast.makeText(this, getString(R.string.require_image), Toast.LENGTH_SHORT).show()
             }
         } else {
             when (model.type) {
-                NagivateType.FRAME -> addViewBottom(frameView, false)
-                NagivateType.STICKER -> addViewBottom(stickerView, false)
-                NagivateType.ADJUST -> {
+                NavigateType.FRAME -> addViewBottom(frameView, false)
+                NavigateType.STICKER -> addViewBottom(stickerView, false)
+                NavigateType.ADJUST -> {
                     addViewBottom(adjustView, false)
                     adjustView.applyAdjustableView(
                         callbackTV.getTemplateView(isApplyAll) as AdjustableView,
@@ -425,17 +425,17 @@ class PlayFrameActivity :
                     )
                 }
 
-                NagivateType.FILTER -> {
+                NavigateType.FILTER -> {
                     addViewBottom(filterView, false)
                     viewModel.prepareEffectPreview(isApplyAll, BlendFilterMode.FILTER)
                 }
 
-                NagivateType.BLEND -> {
+                NavigateType.BLEND -> {
                     addViewBottom(blendView, false)
                     viewModel.prepareEffectPreview(isApplyAll, BlendFilterMode.BLEND)
                 }
 
-                NagivateType.TEXT -> {
+                NavigateType.TEXT -> {
                     callbackTV.onTextCleared()
                 }
 

@@ -35,7 +35,7 @@ import com.lorvevex.familyphotoframe.data.model.AdjustValue
 import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
 import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterParam
 import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterType
-import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.RatioModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.RatioType
@@ -785,27 +785,27 @@ class FreeStyleActivity : ModelBaseActivity<PhotoEditorBaseBinding, FreeStyleVie
         } else {
             when (item.type) {
 
-                NagivateType.BACKGROUND -> showBackgroundOptions()
-                NagivateType.TEXT ->
+                NavigateType.BACKGROUND -> showBackgroundOptions()
+                NavigateType.TEXT ->
                     callbackTV.onTextCleared()
 
-                NagivateType.ADJUST -> {
+                NavigateType.ADJUST -> {
                     (callbackTV.getStickerPanel(isApplyAll) as? AdjustableView)?.let {
                         addViewBottom(adjustView, false)
                         adjustView.applyAdjustableView(it, isApplyAll)
                     }
                 }
 
-                NagivateType.FILTER -> {
+                NavigateType.FILTER -> {
                     setProgressVisible(true)
                     addViewBottom(filterView, false)
                 }
 
-                NagivateType.STICKER -> {
+                NavigateType.STICKER -> {
                     addViewBottom(stickerView, false)
                 }
 
-                NagivateType.RATIO -> {
+                NavigateType.RATIO -> {
                     addViewBottom(ratioView, false)
                 }
 

@@ -36,7 +36,7 @@ import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode
 import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushSettings as DrawOption
 import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterParam
 import com.lorvevex.familyphotoframe.data.model.`object`.model.FilterType
-import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateModel
 import com.lorvevex.familyphotoframe.data.remote.response.MoreSticker
 import com.lorvevex.familyphotoframe.databinding.PhotoEditorBaseBinding
@@ -770,7 +770,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
             // Only FILTER, ADJUST and STICKER fall through to the shared addViewAnimated below.
             // Every other branch shows its own UI and returns.
             val view = when (model.type) {
-                NagivateType.DRAW -> {
+                NavigateType.DRAW -> {
                     findViewById<Toolbar>(R.id.toolbar).setGone()
                     val params = findViewById<RelativeLayout>(R.id.rlMain).layoutParams as ConstraintLayout.LayoutParams
                     // While drawing, the toolbar is hidden and rlMain is anchored to
@@ -784,31 +784,31 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                     return
                 }
 
-                NagivateType.FILTER -> {
+                NavigateType.FILTER -> {
                     filterView
                 }
 
-                NagivateType.ADJUST -> {
+                NavigateType.ADJUST -> {
                     adjustView
                 }
 
-                NagivateType.LIGHTFX -> {
+                NavigateType.LIGHTFX -> {
                     addViewAnimated(blendView, false)
                     viewModel.loadEffectPreviews(isApplyAll, BlendFilterMode.BLEND)
                     return
                 }
 
-                NagivateType.STICKER -> {
+                NavigateType.STICKER -> {
                     stickerView
                 }
 
-                NagivateType.TEXT -> {
+                NavigateType.TEXT -> {
                     callbackTV.onTextCleared()
 
                     return
                 }
 
-                NagivateType.MIRROR -> {
+                NavigateType.MIRROR -> {
                     // The editor is opened only when a current bitmap exists. The blend selection
                     // is cleared either way.
                     viewModel.getCurrentBitmap()?.let {
@@ -825,7 +825,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                     return
                 }
 
-                NagivateType.PHOTOMIX -> {
+                NavigateType.PHOTOMIX -> {
                     MediaHelper.init(this)
                     viewModel.getCurrentBitmap()?.let {
                         MainApplication.getInstance().setThirdBitmap(it)
@@ -835,7 +835,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
                     return
                 }
 
-                NagivateType.BACKGROUND -> {
+                NavigateType.BACKGROUND -> {
                     showBackgroundFragment()
                     return
                 }

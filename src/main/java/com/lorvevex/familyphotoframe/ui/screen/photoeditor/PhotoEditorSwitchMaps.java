@@ -3,10 +3,10 @@ package com.lorvevex.familyphotoframe.ui.screen.photoeditor;
 import com.lorvevex.familyphotoframe.callback.StyleTarget;
 import com.lorvevex.familyphotoframe.data.model.LayoutModel.BlendFilterMode;
 import com.lorvevex.familyphotoframe.data.model.object.model.FilterType;
-import com.lorvevex.familyphotoframe.data.model.object.model.NagivateType;
+import com.lorvevex.familyphotoframe.data.model.object.model.NavigateType;
 
 /**
- * Lookup tables indexed by ordinal for FilterType, BlendFilterMode, NagivateType and StyleTarget.
+ * Lookup tables indexed by ordinal for FilterType, BlendFilterMode, NavigateType and StyleTarget.
  * Each listed constant gets a case number from 1 upward, and the others stay 0.
  */
 public final class PhotoEditorSwitchMaps {
@@ -37,17 +37,17 @@ public final class PhotoEditorSwitchMaps {
         $EnumSwitchMapping$1 = new int[BlendFilterMode.values().length];
         $EnumSwitchMapping$1[BlendFilterMode.BLEND.ordinal()] = 1;
         $EnumSwitchMapping$1[BlendFilterMode.FILTER.ordinal()] = 2;
-        // Only these nine NagivateType constants get numbers, and any other constant reads 0.
-        $EnumSwitchMapping$2 = new int[NagivateType.values().length];
-        $EnumSwitchMapping$2[NagivateType.FILTER.ordinal()] = 1;
-        $EnumSwitchMapping$2[NagivateType.PHOTOMIX.ordinal()] = 2;
-        $EnumSwitchMapping$2[NagivateType.LIGHTFX.ordinal()] = 3;
-        $EnumSwitchMapping$2[NagivateType.TEXT.ordinal()] = 4;
-        $EnumSwitchMapping$2[NagivateType.STICKER.ordinal()] = 5;
-        $EnumSwitchMapping$2[NagivateType.ADJUST.ordinal()] = 6;
-        $EnumSwitchMapping$2[NagivateType.MIRROR.ordinal()] = 7;
-        $EnumSwitchMapping$2[NagivateType.DRAW.ordinal()] = 8;
-        $EnumSwitchMapping$2[NagivateType.BACKGROUND.ordinal()] = 9;
+        // Only these nine NavigateType constants get numbers, and any other constant reads 0.
+        $EnumSwitchMapping$2 = new int[NavigateType.values().length];
+        $EnumSwitchMapping$2[NavigateType.FILTER.ordinal()] = 1;
+        $EnumSwitchMapping$2[NavigateType.PHOTOMIX.ordinal()] = 2;
+        $EnumSwitchMapping$2[NavigateType.LIGHTFX.ordinal()] = 3;
+        $EnumSwitchMapping$2[NavigateType.TEXT.ordinal()] = 4;
+        $EnumSwitchMapping$2[NavigateType.STICKER.ordinal()] = 5;
+        $EnumSwitchMapping$2[NavigateType.ADJUST.ordinal()] = 6;
+        $EnumSwitchMapping$2[NavigateType.MIRROR.ordinal()] = 7;
+        $EnumSwitchMapping$2[NavigateType.DRAW.ordinal()] = 8;
+        $EnumSwitchMapping$2[NavigateType.BACKGROUND.ordinal()] = 9;
         $EnumSwitchMapping$3 = new int[StyleTarget.values().length];
         $EnumSwitchMapping$3[StyleTarget.BACKGROUND.ordinal()] = 1;
         $EnumSwitchMapping$3[StyleTarget.MAINBAACKGROUND.ordinal()] = 2;

@@ -20,7 +20,7 @@ import com.lorvevex.familyphotoframe.callback.ChoiceType
 import com.lorvevex.familyphotoframe.callback.CutMode
 import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.DrawNavigateType
-import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateSizeItem
 import com.lorvevex.familyphotoframe.ui.customview.CutoutView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.BlendControlView
@@ -181,7 +181,7 @@ class CutoutScreensTest {
         val activity = Robolectric.buildActivity(CutoutActivity::class.java, intent).setup().get()
         idle()
         val tools = activity.findViewById<android.view.ViewGroup>(ViewIds.container_bottom_navigate).getChildAt(0) as NavigatePanel
-        tools.navigateMainCallback.onModelChanged(tools.listFunction.first { it.type == NagivateType.BACKGROUND })
+        tools.navigateMainCallback.onModelChanged(tools.listFunction.first { it.type == NavigateType.BACKGROUND })
         idle()
         assertEquals(listOf("More", "Color", "texture"), backgroundTypes(activity).keys.toList())
     }
@@ -196,7 +196,7 @@ class CutoutScreensTest {
 
         val effects = activity.findViewById<RecyclerView>(ViewIds.rv_cutout_effect)
         val items = (effects.adapter as ColorStyleAdapter).items
-        val border = items.indexOfFirst { (it as NavigateSizeItem).navigateType == NagivateType.BORDER }
+        val border = items.indexOfFirst { (it as NavigateSizeItem).navigateType == NavigateType.BORDER }
         effects.itemAt(border).performClick()
         idle()
         val panel = activity.findViewById<View>(ViewIds.container_bottom_navigate).let { it as android.view.ViewGroup }

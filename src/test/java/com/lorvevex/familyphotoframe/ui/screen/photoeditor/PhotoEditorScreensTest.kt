@@ -23,7 +23,7 @@ import com.lorvevex.familyphotoframe.R
 import com.lorvevex.familyphotoframe.ViewIds
 import com.lorvevex.familyphotoframe.data.model.`object`.model.DrawNavigateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.LayoutType
-import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateType
 import com.lorvevex.familyphotoframe.shadows.ShadowGPUImage
 import com.lorvevex.familyphotoframe.ui.customview.adjust.DrawCustomView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.FilterAdjustView
@@ -109,7 +109,7 @@ class PhotoEditorScreensTest {
     private fun bottomPanel(activity: Activity) = activity.findViewById<FrameLayout>(ViewIds.container_bottom).getChildAt(0)
 
     /** Taps a tool of the editor's bottom bar. */
-    private fun tool(activity: PhotoEditorActivity, type: NagivateType) {
+    private fun tool(activity: PhotoEditorActivity, type: NavigateType) {
         val tools = activity.findViewById<FrameLayout>(ViewIds.container_bottom_navigate).getChildAt(0) as NavigatePanel
         tools.navigateMainCallback.onModelChanged(tools.listFunction.first { it.type == type })
         idle()
@@ -142,7 +142,7 @@ class PhotoEditorScreensTest {
     @Test
     fun aPenStrokeCoversThePhotoAndTheEraserUncoversIt() {
         val activity = openEditor(Color.RED)
-        tool(activity, NagivateType.DRAW)
+        tool(activity, NavigateType.DRAW)
         val view = editView(activity)
         stroke(view)
         val drawn = save(activity)
@@ -158,7 +158,7 @@ class PhotoEditorScreensTest {
     @Test
     fun aFilterPickedInTheFilterPanelReachesTheRenderer() {
         val activity = openEditor(Color.RED)
-        tool(activity, NagivateType.FILTER)
+        tool(activity, NavigateType.FILTER)
         val panel = bottomPanel(activity) as FilterAdjustView
         ShadowGPUImage.reset()
         panel.filterCallback.onFilterSelected(3, panel.listFunction[3])
@@ -172,7 +172,7 @@ class PhotoEditorScreensTest {
     @Test
     fun backgroundOpensTheListOfGalleryColourAndTextures_andATextureFillsTheBackground() {
         val activity = openEditor(Color.RED)
-        tool(activity, NagivateType.BACKGROUND)
+        tool(activity, NavigateType.BACKGROUND)
         val types = backgroundTypes(activity)
         assertEquals(listOf("More", "Color", "texture"), types.keys.toList())
 
@@ -191,7 +191,7 @@ class PhotoEditorScreensTest {
     @Test
     fun photoMixLaysTheGalleryPhotoOverTheCurrentOneAtTheChosenOpacityAndHandsItBack() {
         val editor = openEditor(Color.RED)
-        tool(editor, NagivateType.PHOTOMIX)
+        tool(editor, NavigateType.PHOTOMIX)
         val request = shadowOf(editor).nextStartedActivityForResult
         assertEquals(PhotoMixEditorActivity::class.java.name, request.intent.component?.className)
 
@@ -264,7 +264,7 @@ class PhotoEditorScreensTest {
     fun onANarrowScreenTheStickerPanelSitsBelowThePicture_aTappedStickerIsAdded_andCancelClosesIt() {
         val activity = openEditor(Color.RED)
         val tools = activity.findViewById<FrameLayout>(ViewIds.container_bottom_navigate).getChildAt(0) as NavigatePanel
-        val stickerTool = tools.listFunction.indexOfFirst { it.type == NagivateType.STICKER }
+        val stickerTool = tools.listFunction.indexOfFirst { it.type == NavigateType.STICKER }
         fun openStickers(): StickerView {
             tools.rv_bottom.scrollToPosition(stickerTool)
             idle()

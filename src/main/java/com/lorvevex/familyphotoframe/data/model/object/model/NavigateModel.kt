@@ -6,5 +6,5 @@ package com.lorvevex.familyphotoframe.data.model.`object`.model
 data class NavigateModel(
     val titleResId: String?,
     val iconPResId: String?,
-    val type: NagivateType?
+    val type: NavigateType?
 )

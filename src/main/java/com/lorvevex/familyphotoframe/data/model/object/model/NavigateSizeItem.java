@@ -1,16 +1,16 @@
 package com.lorvevex.familyphotoframe.data.model.object.model;
 
 /**
- * A Size tagged with a NagivateType; width and height are stored unchanged by Size.
+ * A Size tagged with a NavigateType; width and height are stored unchanged by Size.
  */
 public final class NavigateSizeItem extends Size {
-    private final NagivateType navigateType;
+    private final NavigateType navigateType;
 
-    public final NagivateType getNavigateType() {
+    public final NavigateType getNavigateType() {
         return this.navigateType;
     }
 
-    public NavigateSizeItem(int width,  int height,  NagivateType navigateType) {
+    public NavigateSizeItem(int width,  int height,  NavigateType navigateType) {
         super(width, height);
         this.navigateType = navigateType;
     }

@@ -21,7 +21,7 @@ import com.lorvevex.familyphotoframe.animation.FrameAnimHost
 import com.lorvevex.familyphotoframe.animation.DialogHost.NavigationAction
 import com.lorvevex.familyphotoframe.data.model.LayoutModel
 import com.lorvevex.familyphotoframe.data.model.`object`.model.Size as ItemSelectableModel
-import com.lorvevex.familyphotoframe.data.model.`object`.model.NagivateType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateSizeItem
 import com.lorvevex.familyphotoframe.data.model.`object`.model.Size
 import com.lorvevex.familyphotoframe.databinding.CutoutEffectBaseBinding
@@ -158,18 +158,18 @@ class CutoutEffectActivity :
                 // below do nothing, but isRendering has already been cleared.
                 val step = (size as NavigateSizeItem).navigateType
                 when (step) {
-                    NagivateType.FILTER -> filterView.let { addViewAnimated(it, false) }
-                    NagivateType.BORDER -> {
+                    NavigateType.FILTER -> filterView.let { addViewAnimated(it, false) }
+                    NavigateType.BORDER -> {
                         // One blendView serves BORDER, BLEND and LIGHTFX. The mode must be set
                         // before the panel is shown, or it keeps the last mode used.
                         blendView.setBlendMode(FilterType.BORDER)
                         blendView.let { addViewAnimated(it, false) }
                     }
-                    NagivateType.BOKEH -> {
+                    NavigateType.BOKEH -> {
                         blendView.setBlendMode(FilterType.BLEND)
                         blendView.let { addViewAnimated(it, false) }
                     }
-                    NagivateType.SPACE -> {
+                    NavigateType.SPACE -> {
                         blendView.setBlendMode(FilterType.LIGHTFX)
                         blendView.let { addViewAnimated(it, false) }
                     }

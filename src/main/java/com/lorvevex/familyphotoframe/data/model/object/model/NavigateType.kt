@@ -7,7 +7,7 @@ import android.os.Parcelable
  * No constant has mode 20 or 21. Parcelling uses the constant name, so the mode numbers do not
  * affect it.
  */
-enum class NagivateType(private val mode: Int) : Parcelable {
+enum class NavigateType(private val mode: Int) : Parcelable {
     FRAME (0),  // Khung
     FILTER(1),  // Hieu ung
     BLEND (2),  // hoa tiet
@@ -41,19 +41,19 @@ enum class NagivateType(private val mode: Int) : Parcelable {
         dest.writeString(name)
     }
 
-    class NagivateTypeCreator : Parcelable.Creator<NagivateType> {
-        override fun createFromParcel(parcel: Parcel?): NagivateType {
+    class NavigateTypeCreator : Parcelable.Creator<NavigateType> {
+        override fun createFromParcel(parcel: Parcel?): NavigateType {
             // Throws on a null parcel or string, or on an unknown name.
             return valueOf(parcel?.readString()!!)
         }
 
-        override fun newArray(size: Int): Array<NagivateType?> {
+        override fun newArray(size: Int): Array<NavigateType?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<NagivateType> = NagivateTypeCreator()
+        val CREATOR: Parcelable.Creator<NavigateType> = NavigateTypeCreator()
     }
 }
