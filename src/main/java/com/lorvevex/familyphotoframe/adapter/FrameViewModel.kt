@@ -172,32 +172,32 @@ abstract class FrameViewModel : ViewModel() {
 
 
     fun loadOrRetry(
-        actyviy: Activity,
+        activity: Activity,
         stickers: MoreSticker,
-        onSuccess: () -> Unit
+        onNoInternet: () -> Unit
     ) {
         // Asset images load synchronously at screen width with no connectivity check. A null
         // imgUrl becomes an empty path.
         if (stickers.isLocalRes == true) {
             bitmap.value =
                 MediaHelper.loadAssetBitmap(
-                    actyviy,
+                    activity,
                     stickers.imgUrl ?: "",
-                    actyviy.resources.displayMetrics.widthPixels.toFloat()
+                    activity.resources.displayMetrics.widthPixels.toFloat()
                 )
             return
         } else if (stickers.isLocalRes == true) {
-            loadPreview(actyviy,stickers)
+            loadPreview(activity,stickers)
             return
         }
-        // The caller's onSuccess runs when the connectivity check fails. loadPreview runs when it
+        // The caller's onNoInternet runs when the connectivity check fails. loadPreview runs when it
         // passes.
         NetworkUtils.checkInternetAsync(
             {
-                loadPreview(actyviy,stickers)
+                loadPreview(activity,stickers)
             },
-            onSuccess,
-            actyviy
+            onNoInternet,
+            activity
         )
     }
 
