@@ -37,7 +37,7 @@ import com.lorvevex.familyphotoframe.ui.screen.multiselector.adapter.AlbumAdapte
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.adapter.AlbumDetailAdapter
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.adapter.SubListAdapter
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.capture.MultiselectorImageUtils
-import com.lorvevex.familyphotoframe.ui.screen.multiselector.capture.SlcMpFilePickerUtils
+import com.lorvevex.familyphotoframe.ui.screen.multiselector.capture.CaptureLauncher
 import com.lorvevex.familyphotoframe.ui.screen.photoeditor.PhotoEditorActivity
 import com.lorvevex.familyphotoframe.utils.MediaHelper
 import com.lorvevex.familyphotoframe.utils.ads.AdViewHelper
@@ -595,7 +595,7 @@ class MultiselectorActivity : BaseActivity<AlbumBaseBinding, MultiselectorActivi
         // This must run during initViews, before requestCameraPermission can use
         // registerTakePhotoResultLauncher on Q and later.
         val context = applicationContext ?: return
-        registerTakePhotoResultLauncher = SlcMpFilePickerUtils.registerLauncher(
+        registerTakePhotoResultLauncher = CaptureLauncher.registerLauncher(
             context,
             this,
         ) { uri ->
