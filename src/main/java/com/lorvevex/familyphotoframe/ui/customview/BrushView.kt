@@ -145,7 +145,7 @@ class BrushView @JvmOverloads constructor(
 
     private fun configurePaint() {
         // Any in-progress path is discarded here. Every setBrushDrawingMode(true), including those
-        // from setBrushSize and setCurrentGliter, restarts the current path.
+        // from setBrushSize and setCurrentGlitter, restarts the current path.
         currentPath = Path()
         shapePath = Path()
 
@@ -401,8 +401,7 @@ class BrushView @JvmOverloads constructor(
             matrix.postRotate(angles.toFloat())
             val alpha = random.nextFloat() + 0.2f;
             drawingPaint.alpha = (alpha * 255).toInt()
-            val currentGliterStr = currentGliter
-            val bm = MediaHelper.loadAssetBitmap(context, currentGliterStr, brushSize * 2)
+            val bm = MediaHelper.loadAssetBitmap(context, currentGlitter, brushSize * 2)
             if (bm != null) {
                 // Rotating through the matrix makes a new bitmap whose bounds grow to fit the
                 // rotated image.
@@ -505,7 +504,7 @@ class BrushView @JvmOverloads constructor(
         when (typeIndex) {
             1 -> {
                 brushDrawMode = true
-                setCurrentGliter(config.glitter.name)
+                setCurrentGlitter(config.glitter.name)
                 drawingPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
             }
 
@@ -543,7 +542,7 @@ class BrushView @JvmOverloads constructor(
         setBrushSize(config.size)
     }
 
-    fun setCurrentGliter(glitter: String?) {
+    fun setCurrentGlitter(glitter: String?) {
         brushConfig?.glitter = LabelInfo(glitter)
         setBrushDrawingMode(true)
     }
@@ -577,7 +576,7 @@ class BrushView @JvmOverloads constructor(
         setBrushDrawingMode(true)
     }
 
-    val currentGliter: String get() = brushConfig?.glitter?.name ?: ""
+    val currentGlitter: String get() = brushConfig?.glitter?.name ?: ""
 
     companion object {
         const val DEFAULT_BRUSHSIZE = 25f

@@ -56,7 +56,7 @@ open class CutoutView2 @JvmOverloads constructor(context: Context, attributeSet:
         private var backupStack = Stack<StrokePath>()
         private val redoStack = Stack<StrokePath?>()
 
-        var tranformMatrix = Matrix()
+        var transformMatrix = Matrix()
 
 
 
@@ -164,14 +164,14 @@ open class CutoutView2 @JvmOverloads constructor(context: Context, attributeSet:
             return brushDrawingMode
         }
 
-        fun setCuoutViewChangeListener(listener: CutListener?) {
+        fun setCutoutViewChangeListener(listener: CutListener?) {
             this.listener = listener
         }
 
         fun setDrawing(drawing: Boolean) {}
 
         fun getBitmapRect(): RectF {
-            return computeBitmapRect(tranformMatrix)
+            return computeBitmapRect(transformMatrix)
         }
 
         @VisibleForTesting
@@ -249,7 +249,7 @@ open class CutoutView2 @JvmOverloads constructor(context: Context, attributeSet:
             if(undoStack.isEmpty())
                 return null;
 
-            // Strokes are in view coordinates, and the source below is drawn with tranformMatrix,
+            // Strokes are in view coordinates, and the source below is drawn with transformMatrix,
             // so both line up at view size, not source size.
             for (path in undoStack) {
                 if (path != null) {
@@ -263,7 +263,7 @@ open class CutoutView2 @JvmOverloads constructor(context: Context, attributeSet:
                 bitmap.height,
                 Bitmap.Config.ARGB_8888);
             val imageCanvas = Canvas(maskedBitmap);
-            imageCanvas.drawBitmap(this.sourceBitmap!!, tranformMatrix, null);
+            imageCanvas.drawBitmap(this.sourceBitmap!!, transformMatrix, null);
             imageCanvas.drawBitmap(bitmap, 0f, 0f, maskPaint);
             maskPaint.xfermode = null;
 
@@ -272,7 +272,7 @@ open class CutoutView2 @JvmOverloads constructor(context: Context, attributeSet:
 
         override fun onDraw(canvas: Canvas) {
             if(sourceBitmap != null){
-                canvas.drawBitmap(sourceBitmap!!, tranformMatrix , null);
+                canvas.drawBitmap(sourceBitmap!!, transformMatrix , null);
             }
             // Strokes go into a layer at alpha 90 of 255 (about 35%), so they tint the photo. The
             // CLEAR eraser only wipes that layer, never the source bitmap.
@@ -507,12 +507,12 @@ open class CutoutView2 @JvmOverloads constructor(context: Context, attributeSet:
                 dy = ( bitmapHeight - sourceHeight * widthScale) / 2.0f;
             }
 
-            tranformMatrix = Matrix()
-            tranformMatrix.postTranslate(dx, dy);
+            transformMatrix = Matrix()
+            transformMatrix.postTranslate(dx, dy);
             // preScale after postTranslate means points are scaled first and then shifted, so dx
             // and dy are in view pixels, not source pixels.
-            tranformMatrix.preScale(scale, scale)
-            computeBitmapRect(tranformMatrix);
+            transformMatrix.preScale(scale, scale)
+            computeBitmapRect(transformMatrix);
             invalidate();
         }
 

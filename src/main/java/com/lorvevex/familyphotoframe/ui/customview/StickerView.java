@@ -993,10 +993,10 @@ public class StickerView extends EditableImageView {
         invalidate();
     }
 
-    public void setBitmapWithFlag(Bitmap bitmap, boolean isNeedToSetFirtRatio) {
+    public void setBitmapWithFlag(Bitmap bitmap, boolean isNeedToSetFirstRatio) {
         if (bitmap == null)
             return;
-        if (isNeedToSetFirtRatio) {
+        if (isNeedToSetFirstRatio) {
             setBitmapWithType(bitmap, EditorMode.FRAME);
         } else {
             // Keeps the current matrix and swaps only the bitmap; limits and baseSize follow the

@@ -39,8 +39,8 @@ class FrameMapper(context: Context) {
                 val listPoint2 = arrayListOf<Point2>()
                 dataCoord?.forEach {
                     // The first part is x and the second is y.
-                    val dataByPoinnt = it.split("-").map { it.trim() }
-                    listPoint2.add(Point2(dataByPoinnt[0].toFloat(), dataByPoinnt[1].toFloat()))
+                    val pointParts = it.split("-").map { it.trim() }
+                    listPoint2.add(Point2(pointParts[0].toFloat(), pointParts[1].toFloat()))
                 }
                 if (listPoint2.size < 3) return@forEachObject
                 // Points are given in a 400x600 space and stored as percentages
@@ -83,8 +83,8 @@ class FrameMapper(context: Context) {
                     dataCoordinates.data?.split(",")?.map { it.trim() }
                 val listPoint2 = arrayListOf<Point2>()
                 dataCoord?.forEach {
-                    val dataByPoinnt = it.split("-").map { it.trim() }
-                    listPoint2.add(Point2(dataByPoinnt[0].toFloat(), dataByPoinnt[1].toFloat()))
+                    val pointParts = it.split("-").map { it.trim() }
+                    listPoint2.add(Point2(pointParts[0].toFloat(), pointParts[1].toFloat()))
                 }
                 if (listPoint2.size < 3) return@forEachObject
                 // Points are given in a 400x600 space and stored as percentages
@@ -92,7 +92,7 @@ class FrameMapper(context: Context) {
                     SubFrameItem(
                         (listPoint2[2].y - listPoint2[0].y) / 600f * 100f,
                         (listPoint2[0].x) / 400f * 100f,
-                        (listPoint2[0].y.toFloat()) / 600f * 100f,
+                        (listPoint2[0].y) / 600f * 100f,
                         (listPoint2[1].x - listPoint2[0].x) / 400f * 100f
                     )
                 )

@@ -754,7 +754,7 @@ public class ImageViewTouch extends ImageViewBase {
         scaleImageListener = listener;
     }
 
-    public void setCustomeLongClickListener(CustomLongClickListener i) {
+    public void setCustomLongClickListener(CustomLongClickListener i) {
 
     }
 

@@ -59,13 +59,13 @@ public final class MirrorImageView extends ImageViewTouch implements MirrorCallb
 
     /**
      * Never notifies mirrorCallback, so a move received through onTranslate is not sent back out.
-     * dployX is the vertical distance.
+     * disY is the vertical distance.
      */
-    private final boolean translateByDisplayType(float disX, float dployX) {
+    private final boolean translateByDisplayType(float disX, float disY) {
         if (this.getDisplayType() == DisplayType.HORIZONTAL) {
             this.translateHorizontal(disX);
         } else if (this.getDisplayType() == DisplayType.VERTICAL) {
-            this.translateVertical(dployX);
+            this.translateVertical(disY);
         }
         this.invalidate();
         return true;

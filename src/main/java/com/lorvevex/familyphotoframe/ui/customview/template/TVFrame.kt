@@ -267,7 +267,7 @@ class TVFrame : BaseTemplateView, EditorActionListener {
             m_vws[i] = view
             m_vws[i].setIndex(i)
             view.touchStateListener = FrameTouchListener()
-            view.setCustomeLongClickListener(FrameLongClickListener())
+            view.setCustomLongClickListener(FrameLongClickListener())
             view.scaleType = ImageView.ScaleType.MATRIX
         }
 

@@ -128,7 +128,7 @@ class TemplateFrameView @JvmOverloads constructor(
      * Scales against the screen height in pixels, not this view's height: a height of 40 on a 1920
      * px tall screen gives 40 / 100 * 1920 = 768.
      */
-    val heigthCurrentSize: Float
+    val heightCurrentSize: Float
         get() = mSubItems[indexCurrent].height / 100 * context.resources.displayMetrics.heightPixels
 
     val widthCurrentSize: Float
