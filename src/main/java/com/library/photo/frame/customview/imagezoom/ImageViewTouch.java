@@ -18,13 +18,13 @@ import android.view.ViewConfiguration;
 
 public class ImageViewTouch extends ImageViewBase {
     /**
-     * LONG_CLICK and SHORT_CLICK are Handler message codes. NONE, ONE and TWO are touch modes. The
-     * values overlap but live in separate fields.
+     * MSG_TOUCH_DOWN and MSG_TOUCH_UP are Handler message codes. NONE, ONE and TWO are touch
+     * modes. The values overlap but live in separate fields.
      */
-    private static final int LONG_CLICK = 0;
+    private static final int MSG_TOUCH_DOWN = 0;
     private static final int NONE = 0;
     private static final int ONE = 1;
-    private static final int SHORT_CLICK = 1;
+    private static final int MSG_TOUCH_UP = 1;
     private static final int TWO = 2;
     private DoubleTapListener doubleTapListener;
     private SingleTapListener singleTapListener;
@@ -324,7 +324,7 @@ public class ImageViewTouch extends ImageViewBase {
                 // after a press delay.
                 if( viewRect.contains( event.getX() + viewRect.left, event.getY() + viewRect.top ) )
                 {
-                    handler.sendEmptyMessage(LONG_CLICK);
+                    handler.sendEmptyMessage(MSG_TOUCH_DOWN);
 
                 }
 
@@ -355,7 +355,7 @@ public class ImageViewTouch extends ImageViewBase {
                 }
 
                 if(viewRect.contains( event.getX() + viewRect.left, event.getY() + viewRect.top )) {
-                    handler.sendEmptyMessage(SHORT_CLICK);
+                    handler.sendEmptyMessage(MSG_TOUCH_UP);
                 }
                 break;
 
@@ -820,7 +820,7 @@ public class ImageViewTouch extends ImageViewBase {
         @Override
         public void handleMessage(Message msg) {
 
-            if (msg.what == LONG_CLICK) {
+            if (msg.what == MSG_TOUCH_DOWN) {
                 longPressed = true;
                 pressCount = 0;
                 if (null != touchStateListener)
@@ -829,7 +829,7 @@ public class ImageViewTouch extends ImageViewBase {
                 }
 
             }
-            else if (msg.what == SHORT_CLICK)
+            else if (msg.what == MSG_TOUCH_UP)
             {
                 longPressed = false;
                 pressCount = 0;
