@@ -159,7 +159,7 @@ abstract class BaseActivity<ViewBinding : ViewDataBinding, ViewModel : FrameView
 
         // A layout without R.id.container gives null here, and the spinner is then not added to
         // any view.
-        val container = root.findViewById<FrameLayout>(R.id.container) as FrameLayout ?
+        val container: FrameLayout? = root.findViewById(R.id.container)
         container?.addView(mLoadingDialog)
         //set loading view gone
         mLoadingDialog.setVisibility(View.GONE)
@@ -191,11 +191,11 @@ abstract class BaseActivity<ViewBinding : ViewDataBinding, ViewModel : FrameView
     }
 
     fun findFragment(tag: String): Fragment?{
-        val fragmentManager = supportFragmentManager as FragmentManager
+        val fragmentManager = supportFragmentManager
         return fragmentManager.findFragmentByTag(tag)
     }
     fun addFragment(fragment: Fragment, tag: String, addToBackStack: Boolean, direction: SlideDirection){
-        val fragmentManager = supportFragmentManager as FragmentManager
+        val fragmentManager = supportFragmentManager
         val ft = fragmentManager.beginTransaction()
         applyTransitionAnimation(ft, direction)
         // The current layout must contain R.id.container, or the fragment manager fails when it
@@ -204,7 +204,7 @@ abstract class BaseActivity<ViewBinding : ViewDataBinding, ViewModel : FrameView
         commitTransaction(ft, addToBackStack)
     }
     fun addFragmentToBottom(fragment: Fragment, tag: String, addToBackStack: Boolean, direction: SlideDirection){
-        val fragmentManager = supportFragmentManager as FragmentManager
+        val fragmentManager = supportFragmentManager
         val ft = fragmentManager.beginTransaction()
         applyTransitionAnimation(ft, direction)
         ft.add(R.id.container_bottom_fragment, fragment, tag)

@@ -189,13 +189,13 @@ interface DialogHost {
                     }
                 })
             }
-            val tvMessage: TextView = confirmDialog.findViewById(R.id.tv_message) as TextView
+            val tvMessage: TextView = confirmDialog.findViewById(R.id.tv_message)
             tvMessage.text = message
 
-            val tvTitle: TextView = confirmDialog.findViewById(R.id.tv_title) as TextView
+            val tvTitle: TextView = confirmDialog.findViewById(R.id.tv_title)
             tvTitle.text = title
 
-            val okDialog: RoundedButton = confirmDialog.findViewById(R.id.btn_positive) as RoundedButton
+            val okDialog: RoundedButton = confirmDialog.findViewById(R.id.btn_positive)
             // The dismiss comes before onPositive, so the callback runs with this dialog already
             // closing and may open another.
             okDialog.setOnClickListener {
@@ -206,7 +206,7 @@ interface DialogHost {
             }
             okDialog.text = positiveText
 
-            val noDialog: TextView = confirmDialog.findViewById(R.id.btn_negative) as TextView
+            val noDialog: TextView = confirmDialog.findViewById(R.id.btn_negative)
             noDialog.setOnClickListener {
                 if (dismissOnNegative) {
                     confirmDialog.dismiss()
@@ -218,7 +218,7 @@ interface DialogHost {
 
             // The close icon shares the negative path, so dismissOnNegative and onNegative apply
             // to it too.
-            val ivClose: ImageView = confirmDialog.findViewById(R.id.iv_close) as ImageView
+            val ivClose: ImageView = confirmDialog.findViewById(R.id.iv_close)
             ivClose.setOnClickListener {
                 if (dismissOnNegative) {
                     confirmDialog.dismiss()
@@ -347,7 +347,7 @@ interface DialogHost {
                 }
             })
 
-            val btnCutoutRemoveBG: RoundedButton = confirmDialog.findViewById(R.id.btn_option_1) as RoundedButton
+            val btnCutoutRemoveBG: RoundedButton = confirmDialog.findViewById(R.id.btn_option_1)
             // Each option dismisses before running its callback, unless keepOpen is set.
             btnCutoutRemoveBG.setOnClickListener {
                 if (!keepOpen) {
@@ -357,7 +357,7 @@ interface DialogHost {
             }
             btnCutoutRemoveBG.text = option1Text
 
-            val btnCutoutByHand: RoundedButton = confirmDialog.findViewById(R.id.btn_option_2) as RoundedButton
+            val btnCutoutByHand: RoundedButton = confirmDialog.findViewById(R.id.btn_option_2)
             btnCutoutByHand.setOnClickListener {
                 if (!keepOpen) {
                     confirmDialog.dismiss()
@@ -366,7 +366,7 @@ interface DialogHost {
             }
             btnCutoutByHand.text = option2Text
 
-            val ivClose: ImageView = confirmDialog.findViewById(R.id.iv_close) as ImageView
+            val ivClose: ImageView = confirmDialog.findViewById(R.id.iv_close)
             // The close icon only dismisses; neither option callback runs.
             ivClose.setOnClickListener {
                 confirmDialog.dismiss()
