@@ -87,7 +87,7 @@ interface FrameAnimHost {
                         // addView throws if the view still has a parent, so it is detached from
                         // wherever it sits now.
                         view.parent?.let { (it as ViewGroup).removeView(view) }
-                        (host.mainLayout as ViewGroup).addView(view, 0, ViewGroup.LayoutParams(-1, -1))
+                        (host.mainLayout as ViewGroup).addView(view, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                         view.bringToFront()
                         view.startAnimation(it)
                         host.mainLayout?.invalidate()

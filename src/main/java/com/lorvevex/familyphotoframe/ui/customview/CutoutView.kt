@@ -57,7 +57,7 @@ class CutoutView : RelativeLayout {
         brushDrawingView!!.id = viewId
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         // -1 is RelativeLayout.TRUE, which switches the rule on.
-        params.addRule(CENTER_IN_PARENT, -1)
+        params.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE)
         addView(brushDrawingView, params)
     }
 

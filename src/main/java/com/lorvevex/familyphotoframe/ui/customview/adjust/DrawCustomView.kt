@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Message
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.GridLayoutManager
@@ -75,7 +76,7 @@ class DrawCustomView @JvmOverloads constructor(
     }
 
     init {
-        addView(controlsContainer.root, -1, -1)
+        addView(controlsContainer.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         sbStrength.visibility = View.VISIBLE
         sbStrength.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {

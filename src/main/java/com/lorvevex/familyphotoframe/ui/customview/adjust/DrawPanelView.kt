@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Message
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvevex.familyphotoframe.R
@@ -46,7 +47,7 @@ class DrawPanelView : BindingFrameView<DrawNavigateModel, AbstractStylishListBin
     )
 
     init {
-        addView(controlsContainer.root, -1, -1)
+        addView(controlsContainer.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     lateinit var listFunction: List<DrawNavigateModel>

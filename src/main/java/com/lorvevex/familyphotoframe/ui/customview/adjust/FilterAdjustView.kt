@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Message
 import android.util.AttributeSet
 import android.util.Log
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -86,7 +87,7 @@ class FilterAdjustView @JvmOverloads constructor(
 
 
     init {
-        addView(controlsContainer.root, -1, -1)
+        addView(controlsContainer.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
     }
 

@@ -70,7 +70,7 @@ class FrameSelectView @JvmOverloads constructor(
     lateinit var frameCallbackMain: MoreFrameListener
 
     init {
-        addView(controlsContainer, -1, -1)
+        addView(controlsContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
     }
 

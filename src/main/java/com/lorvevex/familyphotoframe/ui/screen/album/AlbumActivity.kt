@@ -191,7 +191,7 @@ class AlbumActivity : BaseActivity<LibraryBinding, AlbumViewModel>(), ValueListe
                 confirmDialog!!.setConfirmClickListener(null)
                 // The same dialog instance is kept open to show the result instead of being
                 // dismissed.
-                confirmDialog!!.changeAlertType(2)
+                confirmDialog!!.changeAlertType(ConfirmDialog.SUCCESS_TYPE)
             }
             viewModel!!.loadPhotos()
             updateTitle(false)
@@ -240,7 +240,7 @@ class AlbumActivity : BaseActivity<LibraryBinding, AlbumViewModel>(), ValueListe
             // A new dialog is built on every click. The deleteDone observer updates whichever one
             // was created last.
             confirmDialog =
-                ConfirmDialog(this, 3)
+                ConfirmDialog(this, ConfirmDialog.WARNING_TYPE)
             if (confirmDialog != null) {
                 confirmDialog!!.setTitleText(getString(R.string.are_you_sure))
                 confirmDialog!!

@@ -108,7 +108,7 @@ class ImagePreviewActivity : BaseActivity<ActivityImagePreviewBinding, ImagePrev
     fun showDeleteDialog() {
         confirmDialog = ConfirmDialog(
             this@ImagePreviewActivity,
-            3
+            ConfirmDialog.WARNING_TYPE
         )
         run {
             confirmDialog!!.setTitleText(getString(R.string.are_you_sure))
@@ -143,13 +143,13 @@ class ImagePreviewActivity : BaseActivity<ActivityImagePreviewBinding, ImagePrev
                             val intent: Intent =
                                 Intent(this@ImagePreviewActivity, AlbumActivity::class.java)
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            setResult(-1, intent)
+                            setResult(RESULT_OK, intent)
                             startActivity(intent)
                             finish()
                         }
                         // -1 is Activity.RESULT_OK, reported to the caller after every confirmed
                         // delete.
-                        setResult(-1, getIntent())
+                        setResult(RESULT_OK, getIntent())
                         // Turn the same dialog into the "deleted" notice
                         confirmDialog.setTitleText(getString(R.string.deleted))
                         confirmDialog.setContentText(getString(R.string.noti_content_delete))
@@ -158,7 +158,7 @@ class ImagePreviewActivity : BaseActivity<ActivityImagePreviewBinding, ImagePrev
                         // no longer runs the delete.
                         confirmDialog.setConfirmClickListener(null)
                         confirmDialog.changeAlertType(
-                            2
+                            ConfirmDialog.SUCCESS_TYPE
                         )
                     }
                 })
@@ -170,7 +170,7 @@ class ImagePreviewActivity : BaseActivity<ActivityImagePreviewBinding, ImagePrev
         val intent = Intent("android.intent.action.ATTACH_DATA")
         intent.addCategory("android.intent.category.DEFAULT")
         val uri: Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             uri =
                 FileProvider.getUriForFile(this, "com.lorvevex.familyphotoframe.provider", File(currentPath))

@@ -207,7 +207,7 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
     }
 
     fun showDeleteDialog() {
-        dialog = ConfirmDialog(this, 3)
+        dialog = ConfirmDialog(this, ConfirmDialog.WARNING_TYPE)
         dialog?.let { confirmDialog ->
             confirmDialog.setTitleText(getString(R.string.are_you_sure))
             confirmDialog.setContentText(getString(R.string.message_content))
@@ -265,7 +265,7 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
                             startActivity(intent)
                         }
                     })
-                    dialog.changeAlertType(2)
+                    dialog.changeAlertType(ConfirmDialog.SUCCESS_TYPE)
                 }
             })
             confirmDialog.show()
