@@ -385,6 +385,11 @@ class AlbumActivity : BaseActivity<LibraryBinding, AlbumViewModel>(), ValueListe
         }
     }
 
+    override fun onDestroy() {
+        nativeAds.forEach { it.destroy() }
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         if (resumeRefresh) {
