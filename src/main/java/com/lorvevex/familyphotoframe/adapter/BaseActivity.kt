@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -15,6 +16,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.google.android.gms.ads.AdView
 import com.lorvevex.familyphotoframe.BR
@@ -188,6 +190,12 @@ abstract class BaseActivity<ViewBinding : ViewDataBinding, ViewModel : FrameView
         wm.getDefaultDisplay().getMetrics(metrics);
         metrics.scaledDensity = config.fontScale * metrics.density;
         baseContext.resources.updateConfiguration(config,metrics)
+    }
+
+    /** Ends the loading view on each message of [messages] and shows a non-blank one as a toast. */
+    fun showMessages(messages: LiveData<String?>) = messages.observe(this) { msg ->
+        viewModel.hideLoading()
+        if (!msg.isNullOrBlank()) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     fun findFragment(tag: String): Fragment?{

@@ -463,10 +463,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
     }
 
     private fun observeViewModel() {
-        viewModel.message.observe(this) { msg ->
-            viewModel.hideLoading()
-            if (!msg.isNullOrBlank()) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
-        }
+        showMessages(viewModel.message)
 
         viewModel.state.observe(this) { state ->
             when (state) {

@@ -146,10 +146,7 @@ class PlayFrameActivity :
             frameList.observe(this@PlayFrameActivity, FrameListObserver(this, this@PlayFrameActivity))
             loadingState.observe(this@PlayFrameActivity, LoadingObserver(this))
             selection.observe(this@PlayFrameActivity, SelectionObserver)
-            errorMessage.observe(this@PlayFrameActivity) { msg ->
-                viewModel.hideLoading()
-                if (!msg.isNullOrBlank()) Toast.makeText(this@PlayFrameActivity, msg, Toast.LENGTH_SHORT).show()
-            }
+            showMessages(errorMessage)
         }
     }
 

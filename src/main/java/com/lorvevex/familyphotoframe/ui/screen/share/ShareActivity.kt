@@ -13,7 +13,6 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
@@ -193,9 +192,7 @@ class ShareActivity : BaseActivity<ShareBinding, ShareActivityViewModel>(),
 
         }
         getViewModel3().screenData.observe(this, ScreenEventObserver)
-        getViewModel3().message.observe(this) {
-            if (!it.isNullOrBlank()) Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
-        }
+        showMessages(getViewModel3().message)
         // Starts the save. Its result arrives through shareResult, observed above.
         getViewModel3().saveBitmap(MainApplication.instance.thirdBitmap, this)
     }

@@ -8,7 +8,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.FrameLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
@@ -204,10 +203,7 @@ class CutoutEffectActivity :
 
     private fun bindViewModel() {
         viewModel.let { viewModel ->
-            viewModel.message.observe(this) { msg ->
-                viewModel.hideLoading()
-                if (!msg.isNullOrBlank()) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
-            }
+            showMessages(viewModel.message)
             viewModel.getUiState().observe(this, Observer { state ->
                 when (state) {
                     is EffectBitmapState -> {
