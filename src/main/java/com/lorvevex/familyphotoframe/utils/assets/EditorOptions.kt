@@ -573,13 +573,13 @@ class EditorOptions {
                     createFaceParts(Gender.WOMEN)
                 ),
                 DecorationGroup(
-                    R.string.title_style_kid_boy,
+                    R.string.title_style_kid_girl,
                     R.drawable.ic_style_kid_girl_two,
                     Gender.KIDGIRL,
                     createFaceParts(Gender.KIDGIRL)
                 ),
                 DecorationGroup(
-                    R.string.title_style_kid_girl,
+                    R.string.title_style_kid_boy,
                     R.drawable.ic_style_kid_boy_two,
                     Gender.KIDBOY,
                     createFaceParts(Gender.KIDBOY)

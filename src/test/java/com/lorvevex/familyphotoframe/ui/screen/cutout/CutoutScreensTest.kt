@@ -20,11 +20,13 @@ import com.lorvevex.familyphotoframe.callback.ChoiceType
 import com.lorvevex.familyphotoframe.callback.CutMode
 import com.lorvevex.familyphotoframe.data.model.LayoutModel.BrushType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.DrawNavigateType
+import com.lorvevex.familyphotoframe.data.model.`object`.model.Gender
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateType
 import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateSizeItem
 import com.lorvevex.familyphotoframe.ui.customview.CutoutView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.BlendControlView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.DrawPanelView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.StylePanelView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigatePanel
 import com.lorvevex.familyphotoframe.ui.customview.adapter.ColorStyleAdapter
 import com.lorvevex.familyphotoframe.ui.screen.cutout.choose.CutoutChooseActivity
@@ -33,6 +35,7 @@ import com.lorvevex.familyphotoframe.ui.screen.cutout.effect.CutoutEffectActivit
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.EditorMode
 import com.lorvevex.familyphotoframe.ui.screen.multiselector.MultiselectorActivity
 import com.lorvevex.familyphotoframe.ui.screen.share.ShareActivity
+import com.lorvevex.familyphotoframe.utils.ClickTracker
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -184,6 +187,33 @@ class CutoutScreensTest {
         tools.navigateMainCallback.onModelChanged(tools.listFunction.first { it.type == NavigateType.BACKGROUND })
         idle()
         assertEquals(listOf("More", "Color", "texture"), backgroundTypes(activity).keys.toList())
+    }
+
+    /** The cut screen on the first bundled background, once its tool bar is up. */
+    private fun openCutoutScreen(): CutoutActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CutoutActivity::class.java)
+            .putExtra("key_cutout_type", CutMode.CUT_LOCAL)
+            .putExtra("key_index_background", 1)
+        ClickTracker.lastClickTime = 0
+        return Robolectric.buildActivity(CutoutActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun CutoutActivity.tapTool(type: NavigateType) {
+        val tools = findViewById<android.view.ViewGroup>(ViewIds.container_bottom_navigate).getChildAt(0) as NavigatePanel
+        tapAt(tools.rv_bottom.findViewHolderForAdapterPosition(tools.listFunction.indexOfFirst { it.type == type })!!.itemView)
+    }
+
+    @Test
+    fun theStyleGroupLabelledGirlHoldsTheGirlsStyles() {
+        val activity = openCutoutScreen()
+        activity.tapTool(NavigateType.STYLE)
+        val panel = activity.findViewById<android.view.ViewGroup>(ViewIds.container_full_without_toolbar)
+            .let { full -> (0 until full.childCount).map { full.getChildAt(it) } }.filterIsInstance<StylePanelView>().single()
+        val groups = panel.rv_human
+        val girl = (0 until groups.adapter!!.itemCount).map { groups.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<android.widget.TextView>(ViewIds.txt_bottom_type).text == "Girl" }
+        tapAt(girl)
+        assertEquals(Gender.KIDGIRL, panel.currentStyle?.gender)
     }
 
     @Test
