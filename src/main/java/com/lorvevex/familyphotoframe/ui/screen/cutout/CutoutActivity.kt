@@ -227,7 +227,7 @@ class CutoutActivity : ModelBaseActivity<BaseTemplateCutoutBinding, CutoutViewMo
                     removeViewBottom(frameView)
                 }
 
-                override fun onFrameRemoved(model: MoreFrame) {
+                override fun onFrameRemoved(model: MoreFrame?) {
                     removeViewBottom(frameView)
                 }
             }

@@ -26,6 +26,7 @@ import com.lorvevex.familyphotoframe.data.model.`object`.model.NavigateSizeItem
 import com.lorvevex.familyphotoframe.ui.customview.CutoutView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.BlendControlView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.DrawPanelView
+import com.lorvevex.familyphotoframe.ui.customview.adjust.FrameSelectView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.StylePanelView
 import com.lorvevex.familyphotoframe.ui.customview.adjust.NavigatePanel
 import com.lorvevex.familyphotoframe.ui.customview.adapter.ColorStyleAdapter
@@ -214,6 +215,16 @@ class CutoutScreensTest {
             .single { it.findViewById<android.widget.TextView>(ViewIds.txt_bottom_type).text == "Girl" }
         tapAt(girl)
         assertEquals(Gender.KIDGIRL, panel.currentStyle?.gender)
+    }
+
+    @Test
+    fun theFramePanelClosesOnItsDoneButtonBeforeAnyFrameIsPicked() {
+        val activity = openCutoutScreen()
+        activity.tapTool(NavigateType.FRAME)
+        val panel = activity.findViewById<android.view.ViewGroup>(ViewIds.container_bottom)
+            .let { bottom -> (0 until bottom.childCount).map { bottom.getChildAt(it) } }.filterIsInstance<FrameSelectView>().single()
+        tapAt(panel.findViewById(ViewIds.iv_done))
+        assertTrue(panel.parent == null)
     }
 
     @Test
