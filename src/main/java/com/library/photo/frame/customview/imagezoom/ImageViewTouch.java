@@ -902,8 +902,7 @@ public class ImageViewTouch extends ImageViewBase {
                 case HORIZON:
                 case VERTICAL:
 
-                    getMatrixRotation( imageMatrix );
-                    postRotate( 0, getBitmapRect().centerX(), getBitmapRect().centerY() );
+                    postRotate( -getMatrixRotation( imageMatrix ), getBitmapRect().centerX(), getBitmapRect().centerY() );
 
                     break;
 
