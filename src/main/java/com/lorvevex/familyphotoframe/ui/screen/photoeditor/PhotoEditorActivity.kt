@@ -306,6 +306,7 @@ class PhotoEditorActivity : ModelBaseActivity<PhotoEditorBaseBinding, PhotoEdito
             getRefreshEvent().observe(this@PhotoEditorActivity) {
                 viewModel.refresh()
             }
+            showMessages(message)
         }
     }
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
                     photoEdit.invalidate()
 
                     // Uses the view's laid-out size. A zero width or height makes createBitmap
-                    // throw, which the catch below swallows.
+                    // throw, which the catch below reports.
                     val resultBitmap = Bitmap.createBitmap(
                         photoEdit.width, photoEdit.height, Bitmap.Config.ARGB_8888
                     )
@@ -54,7 +54,7 @@ import kotlinx.coroutines.withContext
                     getSavedBitmap().value = resultBitmap
                 }
             } catch (e: Exception) {
-                // Rendering failures are ignored
+                message.value = e.message
             }
         }
     }
