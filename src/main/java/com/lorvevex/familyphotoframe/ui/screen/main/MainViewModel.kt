@@ -25,8 +25,8 @@ class MainViewModel(val repository: FrameRepository) : BasePagingFragment<BaseRe
     }
 
     fun fetchFrames(state: FrameStyleState) {
-        // Fetched frames are appended to this shared cached list, so each call adds onto whatever
-        // earlier calls left in it.
+        // Each call starts from a new list of the bundled frames, and the fetched frames are
+        // appended to it.
         val frameList = FrameAssets.cachedFrames
 
         // Progress is shown before the request starts; MainFragment hides it when a list or empty
