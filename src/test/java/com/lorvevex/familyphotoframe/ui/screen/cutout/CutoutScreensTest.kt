@@ -204,12 +204,15 @@ class CutoutScreensTest {
         tapAt(tools.rv_bottom.findViewHolderForAdapterPosition(tools.listFunction.indexOfFirst { it.type == type })!!.itemView)
     }
 
+    /** The one [T] that stands in the container [containerId]. */
+    private inline fun <reified T : View> CutoutActivity.panelIn(containerId: Int): T =
+        findViewById<android.view.ViewGroup>(containerId).let { c -> (0 until c.childCount).map { c.getChildAt(it) } }.filterIsInstance<T>().single()
+
     @Test
     fun theStyleGroupLabelledGirlHoldsTheGirlsStyles() {
         val activity = openCutoutScreen()
         activity.tapTool(NavigateType.STYLE)
-        val panel = activity.findViewById<android.view.ViewGroup>(ViewIds.container_full_without_toolbar)
-            .let { full -> (0 until full.childCount).map { full.getChildAt(it) } }.filterIsInstance<StylePanelView>().single()
+        val panel = activity.panelIn<StylePanelView>(ViewIds.container_full_without_toolbar)
         val groups = panel.rv_human
         val girl = (0 until groups.adapter!!.itemCount).map { groups.findViewHolderForAdapterPosition(it)!!.itemView }
             .single { it.findViewById<android.widget.TextView>(ViewIds.txt_bottom_type).text == "Girl" }
@@ -221,8 +224,7 @@ class CutoutScreensTest {
     fun theFramePanelClosesOnItsDoneButtonBeforeAnyFrameIsPicked() {
         val activity = openCutoutScreen()
         activity.tapTool(NavigateType.FRAME)
-        val panel = activity.findViewById<android.view.ViewGroup>(ViewIds.container_bottom)
-            .let { bottom -> (0 until bottom.childCount).map { bottom.getChildAt(it) } }.filterIsInstance<FrameSelectView>().single()
+        val panel = activity.panelIn<FrameSelectView>(ViewIds.container_bottom)
         tapAt(panel.findViewById(ViewIds.iv_done))
         assertTrue(panel.parent == null)
     }
