@@ -902,7 +902,7 @@ public class ImageViewTouch extends ImageViewBase {
                 case HORIZON:
                 case VERTICAL:
 
-                    postRotate( -getMatrixRotation( imageMatrix ), getBitmapRect().centerX(), getBitmapRect().centerY() );
+                    rotateTo( 0, getBitmapRect().centerX(), getBitmapRect().centerY() );
 
                     break;
 

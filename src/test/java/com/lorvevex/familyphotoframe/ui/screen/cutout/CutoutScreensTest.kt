@@ -179,11 +179,7 @@ class CutoutScreensTest {
 
     @Test
     fun backgroundOpensTheListOfGalleryColourAndTextures() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), CutoutActivity::class.java)
-            .putExtra("key_cutout_type", CutMode.CUT_LOCAL)
-            .putExtra("key_index_background", 1)
-        val activity = Robolectric.buildActivity(CutoutActivity::class.java, intent).setup().get()
-        idle()
+        val activity = openCutoutScreen()
         val tools = activity.findViewById<android.view.ViewGroup>(ViewIds.container_bottom_navigate).getChildAt(0) as NavigatePanel
         tools.navigateMainCallback.onModelChanged(tools.listFunction.first { it.type == NavigateType.BACKGROUND })
         idle()
