@@ -162,7 +162,7 @@ class PhotoEditorScreensTest {
         val panel = bottomPanel(activity) as FilterAdjustView
         ShadowGPUImage.reset()
         panel.filterCallback.onFilterSelected(3, panel.listFunction[3])
-        waitFor("the filtered photo") { ShadowGPUImage.lastFilter != null }
+        waitFor("the filtered photo") { ShadowGPUImage.lastFilter != null && activity.viewModel.progressVisible.value == false }
 
         val chain = (ShadowGPUImage.lastFilter as GPUImageFilterGroup).filters
         assertTrue(chain.any { it is LocalLookupFilter })
